@@ -1,0 +1,5 @@
+package com.tencent.b.serverlist;
+
+public interface OperatorChangeListener {
+  public abstract void onChanged();
+}

@@ -1,0 +1,841 @@
+package com.tencent.bus.resid;
+
+/**
+ * Holds int ids that other code refers to by name. Fields given a value on their own line are
+ * compile-time constants, so javac copies the number into every class that reads them. After
+ * changing one of those values, recompile the readers too, or they keep the old number.
+ */
+public final class ResourceIds {
+	/**
+	 * A constant expression, so it can serve as a switch case label. Its value is fixed at compile
+	 * time in any class that uses it.
+	 */
+	public static final int abus_account_cancel_btn=2131099664;
+
+	public static final int abus_account_container=2131099660;
+
+	public static final int abus_account_qq=2131099663;
+
+	public static final int abus_account_weixin=2131099661;
+
+	public static final int abus_alert_off_title=2131099894;
+
+	/**
+	 * A blank final that gets its value in the static block below. It is not a constant
+	 * expression, so it cannot be a switch case label. Readers fetch it at run time, and the first
+	 * such read triggers initialization of this class.
+	 */
+	public static final int abus_brief_segment_icon;
+
+	public static final int abus_collection_add_btn=2131099671;
+
+	public static final int abus_collection_toast=2131099699;
+
+	public static final int abus_debug_settings=2131099735;
+
+	public static final int abus_dialog_header_sepline=2131099934;
+
+	public static final int abus_feedback_contact=2131099754;
+
+	public static final int abus_headerbar_about=2131099732;
+
+	public static final int abus_headerbar_center_tv=2131099700;
+
+	/**
+	 * Assigned in the static block, like every field here declared without a value. Renaming it
+	 * means renaming it there too, or the class fails to compile.
+	 */
+	public static final int abus_headerbar_discover_routlst;
+
+	public static final int abus_headerbar_error_report_detail=2131099683;
+
+	public static final int abus_headerbar_favor=2131099696;
+
+	public static final int abus_headerbar_feedback=2131099753;
+
+	/**
+	 * Set in the static block, unlike its sibling abus_headerbar_left_tv. So only the _tv field
+	 * can appear in a case label.
+	 */
+	public static final int abus_headerbar_left_container;
+
+	public static final int abus_headerbar_left_tv=2131099701;
+
+	public static final int abus_headerbar_notice=2131099765;
+
+	public static final int abus_headerbar_protocol=2131099772;
+
+	public static final int abus_headerbar_reslst;
+
+	/**
+	 * Set in the static block, unlike abus_headerbar_right_tv. The same switch limit applies to
+	 * this field but not to that one.
+	 */
+	public static final int abus_headerbar_right_container;
+
+	public static final int abus_headerbar_right_tv=2131099702;
+
+	public static final int abus_headerbar_setting=2131099778;
+
+	public static final int abus_headerbar_station_home=2131099863;
+
+	public static final int abus_icon=2131099733;
+
+	public static final int abus_me_about=2131099789;
+
+	public static final int abus_me_alertoff=2131099760;
+
+	public static final int abus_me_feedback=2131099787;
+
+	public static final int abus_me_notice=2131099759;
+
+	public static final int abus_me_setting=2131099761;
+
+	public static final int abus_me_userhelp=2131099788;
+
+	public static final int abus_mine_about_appnameversion=2131099734;
+
+	public static final int abus_mine_about_protocol=2131099742;
+
+	public static final int abus_mine_city_button_select=2131099751;
+
+	public static final int abus_mine_city_checkbox=2131099777;
+
+	public static final int abus_mine_city_name=2131099750;
+
+	public static final int abus_mine_citydownload_titlebar=2131099748;
+
+	public static final int abus_mine_citylist=2131099749;
+
+	public static final int abus_mine_download_progress=2131099752;
+
+	public static final int abus_mine_noticelist=2131099766;
+
+	public static final int abus_mine_noticelist_empty=2131099767;
+
+	public static final int abus_mine_protocol_webview=2131099773;
+
+	public static final int abus_mine_provider=2131099776;
+
+	public static final int abus_mine_selectcity_titlebar=2131099774;
+
+	public static final int abus_nortinfo_close=2131099901;
+
+	public static final int abus_off_alert_icon=2131099893;
+
+	public static final int abus_refresh_select=2131099904;
+
+	public static final int abus_refreshtime_radio_10=2131099779;
+
+	public static final int abus_refreshtime_radio_20=2131099781;
+
+	public static final int abus_refreshtime_radio_30=2131099783;
+
+	public static final int abus_refreshtime_radio_man=2131099785;
+
+	/**
+	 * This field and the other abus_route_* fields down to abus_route_segment_icon are all
+	 * assigned at run time in the static block.
+	 */
+	public static final int abus_route_busline_container;
+
+	public static final int abus_route_line;
+
+	public static final int abus_route_line_bottom;
+
+	public static final int abus_route_line_top;
+
+	public static final int abus_route_segement_item;
+
+	public static final int abus_route_segment_icon;
+
+	public static final int abus_share_cancel_btn=2131099859;
+
+	public static final int abus_share_container=2131099857;
+
+	public static final int abus_share_grid=2131099858;
+
+	public static final int abus_share_grid_name=2131099856;
+
+	public static final int abus_shareapk=2131099743;
+
+	public static final int abus_show_newer=2131099747;
+
+	public static final int abus_station_bus_stop=2131099862;
+
+	public static final int abus_station_titlebar_more=2131099908;
+
+	public static final int abus_time=2131099849;
+
+	public static final int abus_toast_text=2131099910;
+
+	public static final int abus_update=2131099744;
+
+	public static final int abus_user_info=2131099957;
+
+	public static final int alarm_checkbox=2131099918;
+
+	public static final int alert_off_config=2131099916;
+
+	public static final int alert_off_header=2131099915;
+
+	public static final int alert_off_list=2131099920;
+
+	public static final int alert_off_next=2131099923;
+
+	public static final int alert_off_station=2131099922;
+
+	public static final int alert_on_direction=2131099927;
+
+	public static final int alert_on_distance=2131099928;
+
+	public static final int alert_on_id=2131099925;
+
+	public static final int alert_on_stop=2131099926;
+
+	public static final int alert_on_title=2131099924;
+
+	public static final int alertoff_config_sepline=2131099919;
+
+	public static final int alter_status_select=2131099888;
+
+	public static final int anchored=2131099654;
+
+	public static final int arrow;
+
+	public static final int back=2131099713;
+
+	public static final int both=2131099651;
+
+	public static final int brief;
+
+	public static final int briefview=2131099898;
+
+	public static final int btn_hor_sep_line=2131099662;
+
+	public static final int bus_arrived=2131099876;
+
+	public static final int bus_arriving_down=2131099875;
+
+	public static final int bus_arriving_up=2131099877;
+
+	public static final int bus_count=2131099847;
+
+	public static final int bus_icon=2131099871;
+
+	public static final int bus_status=2131099707;
+
+	public static final int busline_direction=2131099921;
+
+	public static final int busline_name;
+
+	public static final int busline_to_name;
+
+	public static final int busname=2131099992;
+
+	/**
+	 * Set in the static block, while button_positive is a constant. Code that switches on both
+	 * buttons can use only button_positive as a case label.
+	 */
+	public static final int button_negative;
+
+	public static final int button_positive=2131099937;
+
+	public static final int center_menu_delete=2131099932;
+
+	public static final int center_menu_modify=2131099931;
+
+	public static final int change_flag=2131099666;
+
+	public static final int check=2131099998;
+
+	public static final int close=2131099909;
+
+	public static final int collapsed=2131099653;
+
+	public static final int collection_guide=2131099697;
+
+	public static final int collection_mgr_btn=2131099680;
+
+	public static final int collection_mgr_layout=2131099679;
+
+	public static final int collection_mgr_list=2131099682;
+
+	public static final int collection_name=2131099678;
+
+	public static final int collection_toast_addbtn=2131099677;
+
+	public static final int collection_toast_tv=2131099676;
+
+	public static final int container=2131099914;
+
+	public static final int content=2131099665;
+
+	public static final int content_view=2131099935;
+
+	public static final int currcity=2131099756;
+
+	public static final int data_error_report=2131099897;
+
+	public static final int dialog_message_text=2131099939;
+
+	public static final int dialog_title=2131099933;
+
+	public static final int dialog_title_text=2131099940;
+
+	public static final int disabled=2131099648;
+
+	public static final int discover_title_bar=2131099941;
+
+	public static final int distance=2131099708;
+
+	public static final int distance_info_value=2131099848;
+
+	public static final int drawer=2131099836;
+
+	public static final int edit=2131099685;
+
+	public static final int end_point_bg_selector;
+
+	public static final int end_time=2131099907;
+
+	public static final int expandable=2131099657;
+
+	public static final int expandable_toggle_button=2131099656;
+
+	public static final int expanded=2131099652;
+
+	public static final int favor_icon_selector;
+
+	public static final int first_bus=2131099721;
+
+	public static final int focus_status_select=2131099887;
+
+	/**
+	 * from, to, fromTextView, toTextView, from_layout and to_layout are all assigned in the static
+	 * block. Any switch over them needs if/else comparisons instead of case labels.
+	 */
+	public static final int from;
+
+	public static final int fromTextView;
+
+	public static final int from_hint=2131099842;
+
+	public static final int from_layout;
+
+	public static final int fuc_btn_layout=2131099936;
+
+	public static final int headerbar=2131099763;
+
+	public static final int hidden=2131099655;
+
+	public static final int hint_words=2131099684;
+
+	public static final int ibus_me_download_city=2131099757;
+
+	public static final int ibus_me_login=2131099953;
+
+	public static final int ibus_me_select_city=2131099755;
+
+	public static final int icon;
+
+	public static final int icon_bus=2131099706;
+
+	public static final int icon_selector;
+
+	public static final int iconlayout=2131099834;
+
+	public static final int ifromto=2131099844;
+
+	public static final int indicator;
+
+	public static final int info=2131099999;
+
+	public static final int input;
+
+	public static final int input_aid_layout;
+
+	public static final int input_box;
+
+	public static final int last_bus_time=2131099885;
+
+	public static final int last_bus_time_container=2131099883;
+
+	public static final int left_layout;
+
+	public static final int left_view;
+
+	public static final int line_name=2131099714;
+
+	public static final int line_status=2131099710;
+
+	public static final int list;
+
+	public static final int listview;
+
+	public static final int loading=2131099686;
+
+	public static final int loading_progress_bar=2131099950;
+
+	public static final int loading_text=2131099952;
+
+	public static final int loading_tips=2131099951;
+
+	public static final int loading_view=2131100004;
+
+	public static final int locate=2131099964;
+
+	public static final int locationAPI=2131099738;
+
+	public static final int locationMock=2131099739;
+
+	public static final int locationType=2131099737;
+
+	public static final int login_imageview=2131099954;
+
+	public static final int login_tip=2131099956;
+
+	public static final int login_title=2131099955;
+
+	public static final int lowerline=2131099873;
+
+	public static final int map_btn=2131099882;
+
+	public static final int map_fragment;
+
+	public static final int map_paused=2131099758;
+
+	public static final int map_view;
+
+	public static final int map_widget_view=2131100005;
+
+	public static final int menu=2131099890;
+
+	public static final int menuContainer=2131099889;
+
+	public static final int menu_info=2131099891;
+
+	public static final int menu_map=2131099895;
+
+	public static final int menu_off_alert=2131099892;
+
+	public static final int menu_share=2131099896;
+
+	public static final int mgr_headerbar=2131099681;
+
+	public static final int name=2131099668;
+
+	public static final int name1;
+
+	public static final int name2;
+
+	public static final int nearby_loading;
+
+	public static final int nearbylinesinfo=2131099690;
+
+	public static final int new_city_slogan=2131099775;
+
+	public static final int new_cout_notice=2131099746;
+
+	public static final int new_cout_setting=2131099762;
+
+	public static final int new_flag=2131099667;
+
+	public static final int next_three_bus=2131099886;
+
+	public static final int next_three_bus_count=2131099884;
+
+	public static final int no_result_match_text;
+
+	public static final int no_rt_info_view=2131099695;
+
+	public static final int no_rtinfo_tips=2131099900;
+
+	public static final int notice_content=2131099770;
+
+	public static final int notice_item=2131099764;
+
+	public static final int noticetime=2131099769;
+
+	public static final int noticetitle=2131099768;
+
+	public static final int np__decrement=2131099659;
+
+	public static final int np__increment=2131099658;
+
+	public static final int other_busline;
+
+	public static final int other_busline_rt;
+
+	public static final int overlay;
+
+	/**
+	 * All poi_* fields here are assigned in the static block rather than inline.
+	 */
+	public static final int poi_info;
+
+	public static final int poi_name;
+
+	public static final int poi_search_confirm_loading;
+
+	public static final int poi_search_content;
+
+	public static final int poi_search_list;
+
+	public static final int poi_suggestion_atm;
+
+	public static final int poi_suggestion_recharge;
+
+	public static final int poi_suggestion_toilet;
+
+	public static final int poi_tab_view;
+
+	public static final int price;
+
+	public static final int price_sep;
+
+	public static final int pullDownFromTop=2131099649;
+
+	public static final int pullUpFromBottom=2131099650;
+
+	public static final int pull_to_refresh_header_arrow=2131099978;
+
+	public static final int pull_to_refresh_header_lastmodified=2131099981;
+
+	public static final int pull_to_refresh_header_progressbar=2131099979;
+
+	public static final int pull_to_refresh_header_tips=2131099980;
+
+	public static final int refresh=2131099718;
+
+	public static final int refresh_ico_10=2131099780;
+
+	public static final int refresh_ico_20=2131099782;
+
+	public static final int refresh_ico_30=2131099784;
+
+	public static final int refresh_ico_man=2131099786;
+
+	public static final int result_list_item;
+
+	public static final int rightpart=2131099878;
+
+	public static final int route_brief;
+
+	public static final int route_detail;
+
+	public static final int route_detail_header;
+
+	public static final int route_detail_title;
+
+	public static final int route_history_list;
+
+	public static final int route_list;
+
+	public static final int route_search_history_sepline;
+
+	public static final int route_search_page;
+
+	public static final int rt_status_selector=2131099670;
+
+	public static final int scale_view=2131099961;
+
+	public static final int search_bar;
+
+	public static final int search_bar_close=2131099855;
+
+	public static final int search_bar_left_icon=2131099851;
+
+	public static final int search_bar_list=2131099852;
+
+	public static final int search_bar_search=2131099850;
+
+	public static final int search_bar_sepline=2131099854;
+
+	public static final int search_bar_title=2131099853;
+
+	public static final int search_result_loading;
+
+	public static final int search_route_result_loading;
+
+	public static final int second_bus=2131099723;
+
+	public static final int segment_name;
+
+	public static final int select=2131099994;
+
+	public static final int select_layout=2131099815;
+
+	public static final int sep_first=2131099722;
+
+	public static final int sep_line=2131099899;
+
+	public static final int sep_second=2131099724;
+
+	public static final int showDebugLog=2131099740;
+
+	public static final int showlicense=2131099736;
+
+	public static final int sliding_layout;
+
+	public static final int slidingview;
+
+	public static final int solution_content;
+
+	public static final int solution_feature_desc;
+
+	public static final int solution_summary;
+
+	public static final int start_point_bg_selector;
+
+	public static final int start_stopname=2131099903;
+
+	public static final int start_time=2131099906;
+
+	public static final int startstop_container=2131099902;
+
+	public static final int station_brief_view;
+
+	public static final int station_down;
+
+	public static final int station_error_report_miss_station=2131099866;
+
+	public static final int station_error_report_price=2131099865;
+
+	public static final int station_error_report_surplus_station=2131099867;
+
+	public static final int station_error_report_time=2131099864;
+
+	public static final int station_fragment=2131099712;
+
+	public static final int station_icon=2131099874;
+
+	public static final int station_id=2131099719;
+
+	public static final int station_name=2131099673;
+
+	public static final int station_name0=2131099995;
+
+	public static final int station_name1=2131099996;
+
+	public static final int station_name2=2131099997;
+
+	public static final int station_nums;
+
+	public static final int station_refresh=2131099675;
+
+	public static final int station_status_select=2131099879;
+
+	public static final int station_up;
+
+	public static final int station_up_rtinfo_distance;
+
+	public static final int station_up_rtinfo_time;
+
+	public static final int status=2131099720;
+
+	public static final int status_bar=2131099703;
+
+	public static final int status_bar_close=2131099705;
+
+	public static final int status_text=2131099704;
+
+	public static final int stop_detail_headerbar;
+
+	public static final int stop_name=2131099715;
+
+	public static final int stopname=2131099993;
+
+	public static final int stopname0=2131099880;
+
+	public static final int stopname1=2131099881;
+
+	public static final int sub_left=2131099870;
+
+	public static final int sub_right=2131099717;
+
+	public static final int subname=2131099771;
+
+	public static final int subname_to=2131099948;
+
+	public static final int summary=2131099803;
+
+	public static final int switcher=2131099989;
+
+	public static final int switcher_layout;
+
+	public static final int sync_img=2131099959;
+
+	public static final int sync_layout=2131099958;
+
+	public static final int sync_text=2131099960;
+
+	public static final int tab_view_seperate_line;
+
+	public static final int tencent_map_view=2131100003;
+
+	public static final int third_bus=2131099725;
+
+	public static final int time;
+
+	public static final int title;
+
+	public static final int title_bar;
+
+	public static final int title_bar_layout;
+
+	public static final int titlebar=2131099905;
+
+	public static final int to;
+
+	public static final int toStop=2131099669;
+
+	public static final int toTextView;
+
+	public static final int to_hint=2131099843;
+
+	public static final int to_layout;
+
+	public static final int toast_not_set_focus_stop=2131099868;
+
+	public static final int top_flag=2131099672;
+
+	public static final int transfer_icon;
+
+	public static final int transfer_point_name;
+
+	public static final int transfer_point_preview=2131099835;
+
+	public static final int tv=2131099949;
+
+	public static final int updateText=2131099745;
+
+	public static final int update_time=2131099674;
+
+	public static final int upperline=2131099872;
+
+	public static final int useOnlineService=2131099741;
+
+	public static final int user_favor_list=2131099698;
+
+	public static final int user_guide_pager=2131099730;
+
+	public static final int vibrator_checkbox=2131099917;
+
+	public static final int view_pager=2131099869;
+
+	public static final int viewpager;
+
+	public static final int walk;
+
+	public static final int walk_distance=2131099911;
+
+	public static final int walk_guide_titlebar=2131099913;
+
+	public static final int walk_time=2131099912;
+
+	public static final int zoom_in=2131099962;
+
+	public static final int zoom_out=2131099963;
+
+	static {
+		// Every blank final declared above must be assigned exactly once in this block. A missing
+		// or repeated assignment is a compile error. Moving a value out of here into its
+		// declaration turns that field into a compile-time constant. From then on, javac inlines
+		// it into callers and it becomes usable in case labels.
+		abus_brief_segment_icon=2131099801;
+		abus_headerbar_discover_routlst=2131099943;
+		abus_headerbar_left_container=2131099688;
+		abus_headerbar_reslst=2131099930;
+		abus_headerbar_right_container=2131099689;
+		abus_route_busline_container=2131099818;
+		abus_route_line=2131099819;
+		abus_route_line_bottom=2131099832;
+		abus_route_line_top=2131099831;
+		abus_route_segement_item=2131099830;
+		abus_route_segment_icon=2131099833;
+		arrow=2131099800;
+		brief=2131099947;
+		busline_name=2131099822;
+		busline_to_name=2131099823;
+		button_negative=2131099938;
+		end_point_bg_selector=2131099987;
+		favor_icon_selector=2131099793;
+		from=2131099693;
+		fromTextView=2131099984;
+		from_layout=2131099982;
+		icon=2131099828;
+		icon_selector=2131099799;
+		indicator=2131099814;
+		input=2131099687;
+		input_aid_layout=2131099966;
+		input_box=2131099944;
+		left_layout=2131099840;
+		left_view=2131099841;
+		list=2131099692;
+		listview=2131099791;
+		map_fragment=2131099711;
+		map_view=2131099716;
+		name1=2131099845;
+		name2=2131099846;
+		nearby_loading=2131099794;
+		no_result_match_text=2131099691;
+		other_busline=2131099826;
+		other_busline_rt=2131099825;
+		// overlay is assigned here, so its value is read at run time and never copied into other
+		// classes at compile time.
+		overlay=2131099792;
+		poi_info=2131099975;
+		poi_name=2131099974;
+		poi_search_confirm_loading=2131099971;
+		poi_search_content=2131099972;
+		poi_search_list=2131099973;
+		poi_suggestion_atm=2131099969;
+		poi_suggestion_recharge=2131099967;
+		poi_suggestion_toilet=2131099968;
+		poi_tab_view=2131099797;
+		price=2131099806;
+		price_sep=2131099805;
+		result_list_item=2131099929;
+		route_brief=2131099837;
+		route_detail=2131099838;
+		route_detail_header=2131099812;
+		route_detail_title=2131099811;
+		route_history_list=2131099991;
+		route_list=2131099945;
+		route_search_history_sepline=2131099990;
+		route_search_page=2131099942;
+		search_bar=2131099795;
+		search_result_loading=2131099970;
+		search_route_result_loading=2131099946;
+		segment_name=2131099802;
+		sliding_layout=2131099810;
+		slidingview=2131099798;
+		solution_content=2131099809;
+		solution_feature_desc=2131099807;
+		solution_summary=2131099808;
+		start_point_bg_selector=2131099983;
+		station_brief_view=2131099790;
+		station_down=2131099827;
+		station_nums=2131099824;
+		station_up=2131099817;
+		station_up_rtinfo_distance=2131099820;
+		station_up_rtinfo_time=2131099821;
+		stop_detail_headerbar=2131099796;
+		switcher_layout=2131099988;
+		tab_view_seperate_line=2131099976;
+		time=2131099709;
+		title=2131099816;
+		title_bar=2131099965;
+		title_bar_layout=2131099839;
+		to=2131099694;
+		toTextView=2131099985;
+		to_layout=2131099986;
+		transfer_icon=2131099977;
+		transfer_point_name=2131099829;
+		viewpager=2131099813;
+		// walk is the last assignment. Java runs a static block only once, when the class is
+		// initialized, so these values do not change after that.
+		walk=2131099804;
+	}
+}

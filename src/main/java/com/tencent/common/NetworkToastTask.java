@@ -1,0 +1,21 @@
+package com.tencent.common;
+
+import android.content.Context;
+
+import com.tencent.common.util.base.k;
+
+final class NetworkToastTask implements Runnable {
+
+    final Context context;
+
+    NetworkToastTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        // The toast is built by ToastShower, which reads context from this task. It is passed to
+        // k.a and not run here.
+        k.a(new ToastShower(this));
+    }
+}

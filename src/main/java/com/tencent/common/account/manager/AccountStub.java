@@ -1,0 +1,4 @@
+package com.tencent.common.account.manager;
+
+class AccountStub {
+}

@@ -1,0 +1,8 @@
+package com.tencent.common.data.search;
+
+/**
+ * Package-private and empty, with no fields or methods.
+ */
+class PoiSearchHelper {
+
+}

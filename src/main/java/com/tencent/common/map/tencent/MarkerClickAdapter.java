@@ -1,0 +1,30 @@
+package com.tencent.common.map.tencent;
+
+import com.tencent.common.overlay.ItemFilter;
+import com.tencent.common.overlay.MapItem;
+import com.tencent.tencentmap.mapsdk.maps.model.l;
+import com.tencent.tencentmap.mapsdk.maps.p;
+
+class MarkerClickAdapter implements p {
+
+	final TencentMapAdapter owner;
+
+	final ItemFilter listener;
+
+	MarkerClickAdapter(TencentMapAdapter owner, ItemFilter listener) {
+		this.owner = owner;
+		this.listener = listener;
+	}
+
+	@Override
+	public boolean a(l markerWrapper) {
+		// Markers not created through createMarker map to null, which is passed to the filter as
+		// is.
+		if (listener != null)
+			listener.accept((MapItem) owner.markerMap.get(markerWrapper));
+
+		// Always false for every marker.
+		return false;
+	}
+
+}

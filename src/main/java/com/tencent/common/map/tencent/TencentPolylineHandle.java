@@ -1,0 +1,18 @@
+package com.tencent.common.map.tencent;
+
+import com.tencent.common.overlay.ItemListener;
+import com.tencent.tencentmap.mapsdk.maps.model.q;
+
+public class TencentPolylineHandle implements ItemListener {
+	/**
+	 * Null when polyline creation failed; visibility and removal calls skip it.
+	 */
+	public q polyline;
+	final TencentMapAdapter owner;
+
+    public TencentPolylineHandle(TencentMapAdapter owner) {
+        super();
+        this.owner = owner;
+    }
+
+}

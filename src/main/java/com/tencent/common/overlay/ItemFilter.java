@@ -1,0 +1,6 @@
+package com.tencent.common.overlay;
+
+public interface ItemFilter {
+
+    boolean accept(MapItem item);
+}

@@ -1,0 +1,4 @@
+package com.tencent.common.overlay;
+
+public interface ItemListener {
+}

@@ -1,0 +1,6 @@
+package com.tencent.common.overlay;
+
+public interface OverlayListener {
+
+    void onTileChanged(TileInfo current);
+}

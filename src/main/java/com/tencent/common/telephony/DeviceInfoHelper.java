@@ -1,0 +1,50 @@
+package com.tencent.common.telephony;
+
+import android.location.Location;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+public class DeviceInfoHelper {
+
+    public static DeviceInfoHelper getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * Coordinates are in units of 1e-7 degrees; for example, 399000000 becomes 39.9. Only
+     * results[0] is scaled by 10, and any further entries stay as computed.
+     */
+    public void distanceMeters(int startLat, int startLng, int endLat, int endLng, float[] results) {
+        Location.distanceBetween(startLat / 1E7D, startLng / 1E7D, endLat / 1E7D, endLng / 1E7D, results);
+        results[0] *= 10.0F;
+    }
+
+    private String getSubscriberIdFromHolder() {
+        SimHelper h = SimHelper.getInstance();
+        return h.getSubscriberId2();
+    }
+
+    /**
+     * Never returns null or empty: "0" replaces a missing id and is also returned on any
+     * exception, including when SimHelper was never initialized. Blacklisted models read the id
+     * through SimHelper instead.
+     */
+    public String getSubscriberIdSafe(TelephonyManager telephonyManager) {
+        String str = "0";
+        try {
+            if (DeviceModelFlags.isInBlacklist) {
+                str = getInstance().getSubscriberIdFromHolder();
+            } else {
+                str = telephonyManager.getSubscriberId();
+            }
+            if (TextUtils.isEmpty(str)) {
+                str = "0";
+            }
+        } catch (Exception e) {
+            str = "0";
+        }
+
+        return str;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqbus.abus.common.stats;
+
+/**
+ * Declares no members, so it carries no events or state.
+ */
+public final class EmptyStatsB {
+}

@@ -1,0 +1,5 @@
+package com.tencent.qqbus.abus.common.stats;
+
+public final class ExtraStats {
+
+}

@@ -1,0 +1,22 @@
+package com.tencent.qqbus.abus.favor;
+
+import com.tencent.qqbus.abus.common.ui.AnimationEndCallback;
+
+/**
+ * Defers the item click at the captured position until the animation has finished.
+ */
+class RetryCallback implements AnimationEndCallback {
+    
+    final CollectionFragment fragment;
+    final int position;
+
+    RetryCallback(CollectionFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onFinished() {
+        fragment.handleItemClick(position);
+    }
+}

@@ -1,0 +1,31 @@
+package com.tencent.qqbus.abus.main;
+
+import android.support.v4.view.cc;
+
+class GuidePageChangeListener implements cc {
+    final GuidePagerController outer;
+
+    GuidePageChangeListener(GuidePagerController guidePagerController) {
+        outer = guidePagerController;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+
+    @Override
+    public void a(int pageIndex) {
+        // Index 3 is the blank extra page and index 2 the last real page. Landing on it ends the
+        // guide.
+        if (pageIndex == (outer.hasExtraPage ? 3 : 2)) {
+            outer.finishGuide();
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.tencent.qqbus.abus.mine.citydownload;
+
+/**
+ * Passes each binder call on to the ServiceOffline given at construction.
+ */
+class OfflineServiceImpl
+extends OfflineServiceStub {
+    final ServiceOffline service;
+
+    OfflineServiceImpl(ServiceOffline service) {
+        this.service = service;
+    }
+
+    @Override
+    public void startDownload(String city) {
+        this.service.handleDownload(city);
+    }
+
+    @Override
+    public void pauseDownload(String city) {
+        this.service.pauseDownload(city);
+    }
+
+    @Override
+    public void resumeDownload(String city) {
+        this.service.resumeDownload(city);
+    }
+
+    @Override
+    public void cancelDownload(String city) {
+        this.service.handleDownload(city);
+    }
+}

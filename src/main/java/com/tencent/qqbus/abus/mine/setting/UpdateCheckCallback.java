@@ -1,0 +1,32 @@
+package com.tencent.qqbus.abus.mine.setting;
+
+import com.tencent.common.account.manager.AccountListener;
+import com.tencent.common.proto.message.Address;
+import com.tencent.common.util.base.ThreadUtils;
+
+/**
+ * Login listener for the feedback flow. Success opens feedback on the UI thread, and both error
+ * callbacks do nothing.
+ */
+class UpdateCheckCallback implements AccountListener {
+
+    final FeedbackClickListener owner;
+
+    UpdateCheckCallback(FeedbackClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAccountUpdated(Address uAddress) {
+        ThreadUtils.runOnUiThread(new OpenFeedbackTask(this));
+    }
+
+    @Override
+    public void onErrorCode(int resultCode) {
+    }
+
+    @Override
+    public void onErrorMessage(String resultMessage) {
+    }
+
+}

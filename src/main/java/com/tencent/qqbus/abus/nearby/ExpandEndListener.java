@@ -1,0 +1,19 @@
+package com.tencent.qqbus.abus.nearby;
+
+import android.view.animation.Animation;
+
+import com.tencent.common.listener.SimpleAnimationListener;
+
+class ExpandEndListener extends SimpleAnimationListener {
+    final AnimatedPanel owner;
+
+    ExpandEndListener(AnimatedPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        // The view stays VISIBLE at full height. This only unblocks further collapse or expand.
+        owner.animating = false;
+    }
+}

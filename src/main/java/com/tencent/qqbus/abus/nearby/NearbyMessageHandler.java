@@ -1,0 +1,37 @@
+package com.tencent.qqbus.abus.nearby;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.common.proto.message.PageRange;
+import com.tencent.common.overlay.TileInfo;
+import com.tencent.qqbus.abus.common.location.LocationManager2;
+
+class NearbyMessageHandler extends Handler {
+
+	final NearbyPage page;
+
+	NearbyMessageHandler(NearbyPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The message code picks the query origin: 1 uses the current location, 2 the map's centre
+		// tile, 3 a PageRange carried in msg.obj with the flag set to true.
+		switch (msg.what) {
+		case 1:
+			NearbyPage.updateNearbyPoi(
+					this.page,
+					LocationManager2.getInstance().getLocationPoint(), false);
+			break;
+		case 2:
+			TileInfo tile = this.page.mapHolder.mapEngine.getController().getCenterTile();
+			NearbyPage.updateNearbyPoi(this.page, tile.coordinate, false);
+			break;
+		case 3:
+			NearbyPage.updateNearbyPoi(this.page, (PageRange) msg.obj, true);
+			break;
+		}
+	}
+}

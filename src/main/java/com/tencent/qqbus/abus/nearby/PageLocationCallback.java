@@ -1,0 +1,55 @@
+package com.tencent.qqbus.abus.nearby;
+
+import com.tencent.common.proto.message.PageRange;
+import com.tencent.qqbus.abus.common.location.LocationInfo;
+import com.tencent.qqbus.abus.common.location.LocationListener;
+import com.tencent.qqbus.abus.common.location.LocationManager2;
+import com.tencent.qqbus.abus.main.plugin.city_check.CityCheckPlugin;
+import com.tencent.qqbus.abus.module.city.CityCodeProvider;
+
+class PageLocationCallback implements LocationListener {
+    final NearbyPage page;
+
+    PageLocationCallback(NearbyPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onLocationChanged(LocationInfo location) {
+        // Only the first non-null fix is used. locationHandled blocks later calls even before the
+        // listener is removed.
+        if (location != null && !page.locationHandled) {
+            PageRange center = location.latLng;
+            boolean cityAvailable = CityCheckPlugin.isCityAvailable(center);
+
+            // cityState为城市检测状态, 小于0代表还未检测城市状态
+            if (page.cityState < 0) {
+                // Set only the first time. Later changes come only from the fallback below.
+                page.cityState = cityAvailable ? 1 : 0;
+            }
+
+            // 定位城市不可用或与当前城市不同时, 使用当前城市中心点
+            String currentCode = CityCodeProvider.getCurrentCityCode();
+            String locateCode = CityCodeProvider.getLocationCityCode();
+            // getCurrentCityCode must not return null here.
+            if (!cityAvailable || !currentCode.equals(locateCode)) {
+                // Falls back to the selected city's centre and treats that city as available.
+                // Without a centre, the located point and the state are kept.
+                PageRange range = page.getSelectedCityCenter();
+                if (range != null) {
+                    center = range;
+                    page.cityState = 1;
+                }
+            }
+
+            // The second argument is true only when cityState is 1.
+            page.moveToLocation(center, page.cityState > 0);
+            page.locationHandled = true;
+            if (page.locationHandled) {
+                page.hideLoading();
+                // 移除位置变化监听
+                LocationManager2.getInstance().removeListener(page.locationListener);
+            }
+        }
+    }
+}

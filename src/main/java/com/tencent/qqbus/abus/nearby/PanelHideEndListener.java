@@ -1,0 +1,22 @@
+package com.tencent.qqbus.abus.nearby;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.tencent.common.listener.SimpleAnimationListener;
+
+/**
+ * Ends INVISIBLE rather than GONE, so the view keeps its layout space after sliding out.
+ */
+class PanelHideEndListener extends SimpleAnimationListener {
+    final AnimatedPanel owner;
+
+    PanelHideEndListener(AnimatedPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        owner.view.setVisibility(View.INVISIBLE);
+    }
+}

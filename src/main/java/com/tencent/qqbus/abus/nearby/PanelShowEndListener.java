@@ -1,0 +1,22 @@
+package com.tencent.qqbus.abus.nearby;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.tencent.common.listener.SimpleAnimationListener;
+
+/**
+ * Sets VISIBLE again when the slide-in ends. slideIn() already set it before starting.
+ */
+class PanelShowEndListener extends SimpleAnimationListener {
+    final AnimatedPanel owner;
+
+    PanelShowEndListener(AnimatedPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        owner.view.setVisibility(View.VISIBLE);
+    }
+}

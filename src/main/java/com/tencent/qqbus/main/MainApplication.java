@@ -1,0 +1,64 @@
+package com.tencent.qqbus.main;
+
+import android.os.Build;
+
+import com.tencent.qqbus.abus.QQBusApplication;
+import com.tencent.qqbus.abus.discover.DiscoverSearchControl;
+import com.tencent.qqbus.abus.module.report.ReportActions;
+
+public class MainApplication extends QQBusApplication {
+
+	private boolean isInBackground = true;
+
+	private LifecycleHandler lifecycleCallbacks;
+
+	/**
+	 * Set by MainActivity.exitApp just before the process is killed.
+	 */
+	public static boolean isExiting = false;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		// Search is paused when the app is created and resumed in release().
+		DiscoverSearchControl.pauseSearch();
+		// Activity lifecycle callbacks need API 14, hence the version check.
+		if (Build.VERSION.SDK_INT >= 14) {
+			registerLifecycleCallbacks();
+		}
+	}
+
+	private void registerLifecycleCallbacks() {
+		lifecycleCallbacks = new LifecycleHandler();
+		lifecycleCallbacks.setListener(new AppLifecycleListener(this));
+		registerActivityLifecycleCallbacks(lifecycleCallbacks);
+	}
+
+	@Override
+	public void release() {
+		DiscoverSearchControl.resumeSearch();
+		super.release();
+	}
+
+	/** 上报退出应用到后台 **/
+	public static void scheduleNetworkCheck() {
+		ReportActions.reportBackground();
+		getInstance().release();
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	protected void enterForeground() {
+		if (!isInBackground) {
+			ReportActions.reportStartup();
+		}
+	}
+
+	protected void enterBackground() {
+		isInBackground = false;
+		if (!isExiting) {
+			ReportActions.reportForeground();
+		}
+	}
+
+}

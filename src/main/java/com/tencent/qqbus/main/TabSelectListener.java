@@ -1,0 +1,20 @@
+package com.tencent.qqbus.main;
+
+import com.tencent.common.widget.TabChangeListener;
+
+/**
+ * Forwards tab selections to MainActivity.selectPage, which also caches the index.
+ */
+class TabSelectListener implements TabChangeListener {
+
+	final MainActivity activity;
+
+	TabSelectListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTabSelected(int index) {
+		activity.selectPage(index);
+	}
+}

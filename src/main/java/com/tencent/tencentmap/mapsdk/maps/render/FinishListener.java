@@ -1,0 +1,5 @@
+package com.tencent.tencentmap.mapsdk.maps.render;
+
+public interface FinishListener {
+    void onFinish();
+}

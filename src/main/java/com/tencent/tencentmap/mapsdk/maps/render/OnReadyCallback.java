@@ -1,0 +1,9 @@
+package com.tencent.tencentmap.mapsdk.maps.render;
+
+/**
+ * Registered on the view through setOnReadyCallback; PendingCameraCallback implements it.
+ */
+public abstract interface OnReadyCallback
+{
+  public abstract void onReady();
+}

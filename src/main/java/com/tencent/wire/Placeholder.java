@@ -1,0 +1,7 @@
+package com.tencent.wire;
+
+/**
+ * Placeholder 空缺实现
+ */
+public class Placeholder {
+}

@@ -1,0 +1,26 @@
+package oicq.wlogin_sdk.packet;
+
+public class EchoPayloadRequest extends BasePacket {
+    int payloadLength = 0;
+
+    public EchoPayloadRequest() {
+        command = 0x0109;
+    }
+
+    /**
+     * Sends the data unchanged with no length prefix, and null becomes an empty body.
+     */
+    public byte[] buildPacket(byte[] data) {
+        if (data == null) {
+            data = new byte[0];
+        }
+        payloadLength = data.length;
+        byte[] pkt = new byte[payloadLength];
+        int pos = 0;
+        System.arraycopy(data, 0, pkt, pos, data.length);
+        writeHeader(command);
+        writeBody(pkt, payloadLength);
+        finish();
+        return toBytes();
+    }
+}
