@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.res.R;
+import com.tencent.qqbus.R;
 
 import java.util.Date;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.R;
+import com.tencent.qqbus.R;
 
 import java.text.DateFormat;
 import java.util.Date;

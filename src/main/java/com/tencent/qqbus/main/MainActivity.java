@@ -306,7 +306,7 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 		
 		currentFragment = newFragment;
 		currentFragment.onPageShow();
-		tx.b();
+		tx.commit();
 	}
 
 	private void reportPageSelected(int index) {

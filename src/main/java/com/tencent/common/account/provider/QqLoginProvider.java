@@ -8,7 +8,7 @@ import com.tencent.common.proto.message.Address;
 import com.tencent.common.protocol.UserType;
 import com.tencent.common.util.base.StringUtils;
 import com.tencent.connect.UserInfo;
-import com.tencent.map.R;
+import com.tencent.qqbus.R;
 import com.tencent.tauth.Tencent;
 
 public class QqLoginProvider extends LoginProvider {

@@ -3,7 +3,7 @@ package com.tencent.common.account.provider;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.tencent.map.R;
+import com.tencent.qqbus.R;
 import com.tencent.tauth.Tencent;
 
 public class ShareHelper {

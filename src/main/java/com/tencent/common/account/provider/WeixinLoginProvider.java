@@ -15,7 +15,7 @@ import com.tencent.common.packet.RequestPacket;
 import com.tencent.common.protocol.UserType;
 import com.tencent.common.telephony.DeviceInfo;
 import com.tencent.common.util.base.StringUtils;
-import com.tencent.map.R;
+import com.tencent.qqbus.R;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;

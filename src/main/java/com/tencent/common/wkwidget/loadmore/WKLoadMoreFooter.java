@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.e.c;
-import com.tencent.e.d;
-import com.tencent.e.e;
+import com.tencent.qqbus.resources.ViewIds;
+import com.tencent.qqbus.resources.LayoutIds;
+import com.tencent.qqbus.resources.StringIds;
 
 /**
  * Footer row for the load-more list. It shows a spinner with a loading text, or a tap-to-load
@@ -39,29 +39,29 @@ public class WKLoadMoreFooter extends LinearLayout
   {
     LayoutInflater    inflater = LayoutInflater.from(context);
     // The layout is inflated into this view, so it must come before the findViewById calls below.
-    inflater.inflate(d.load_more_footer, this);
+    inflater.inflate(LayoutIds.load_more_footer, this);
     
-    progressBar = (ProgressBar)findViewById(c.loading_progress_bar);
-    tipsView = (TextView)findViewById(c.loading_tips);
+    progressBar = (ProgressBar)findViewById(ViewIds.loading_progress_bar);
+    tipsView = (TextView)findViewById(ViewIds.loading_tips);
   }
   
   public void showLoading()
   {
     progressBar.setVisibility(View.VISIBLE);
-    tipsView.setText(e.load_more_footer_loading);
+    tipsView.setText(StringIds.load_more_footer_loading);
   }
   
   public void showClickToLoad()
   {
     // GONE also frees the spinner's space, so the text sits alone.
     progressBar.setVisibility(View.GONE);
-    tipsView.setText(e.load_more_footer_click);
+    tipsView.setText(StringIds.load_more_footer_click);
   }
   
   public void showNoMore()
   {
     progressBar.setVisibility(View.GONE);
-    tipsView.setText(e.load_more_footer_nomore);
+    tipsView.setText(StringIds.load_more_footer_nomore);
   }
 
 }

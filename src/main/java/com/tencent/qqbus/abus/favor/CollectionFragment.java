@@ -124,7 +124,7 @@ public class CollectionFragment extends BaseFragment {
                 flags != 0);
         setupViews();
         initFavorList();
-        listHelper.init(P.getApplicationContext(),true);
+        listHelper.init(getActivity().getApplicationContext(),true);
         listHelper.start();
         // The snapshot is taken after the list is first filled, giving the tracker its baseline of
         // valid favorites.
@@ -150,7 +150,7 @@ public class CollectionFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new CollectionAdapter(b(), stateTracker);
+        adapter = new CollectionAdapter(getActivity(), stateTracker);
         adapter.setCallback(new FavorListCallback(this));
     }
 
@@ -218,7 +218,7 @@ public class CollectionFragment extends BaseFragment {
             // with the rest.
             if (item != null) {
                 View flag = item.findViewById(Id.new_flag);
-                Animation anim = AnimationUtils.loadAnimation(P,
+                Animation anim = AnimationUtils.loadAnimation(getActivity(),
                         AnimationIds.fade_out);
                 flag.clearAnimation();
                 flag.startAnimation(anim);
@@ -234,7 +234,7 @@ public class CollectionFragment extends BaseFragment {
      */
     private void sendClearNewTagBroadcast() {
         Intent i = new Intent("ACTION_FAVOR_CLEAR_NEW_TAG");
-        LocalBroadcastManager.getInstance(P).sendBroadcast(i);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
     }
 
     /**
@@ -281,7 +281,7 @@ public class CollectionFragment extends BaseFragment {
     private void tryAddFavor(String busId, String stopName,
                              String displayName) {
         if (FavoriteManager.getInstance().containsFavorite(busId)) {
-            AbusToast.showText(P, "您已关注" + displayName
+            AbusToast.showText(getActivity(), "您已关注" + displayName
                     + "，不能重复添加！");
         } else {
             // A new favorite turns the alert setting on. The favorite is stored before fetchLine
@@ -553,7 +553,7 @@ public class CollectionFragment extends BaseFragment {
         StatsReporter.reportCount(CommonEmptyReminder1Stats.SHOW);
         if (alertTutorial == null) {
             alertTutorial = new CollectionGuidePopup(
-                    P, headerBar);
+                    getActivity(), headerBar);
         }
         alertTutorial
                 .setAddButtonListener(new ShowPanelClickListener(this));
@@ -678,7 +678,7 @@ public class CollectionFragment extends BaseFragment {
 
     private void openAlertConfig(String pageTitle, String source) {
         Intent intent = new Intent();
-        intent.setClass(P, AlertOffConfigActivity.class);
+        intent.setClass(getActivity(), AlertOffConfigActivity.class);
         intent.putExtra("SHOW_CONFIG_TITLE", false);
         intent.putExtra("source", source);
         // The value passed as pageTitle is sent as FOCUS_LINE_ID, and only when it is non-empty.
@@ -686,7 +686,7 @@ public class CollectionFragment extends BaseFragment {
             intent.putExtra("FOCUS_LINE_ID", pageTitle);
         }
         a(intent);
-        P.overridePendingTransition(AnimationIds.fade_in,
+        getActivity().overridePendingTransition(AnimationIds.fade_in,
                 AnimationIds.no_anim);
 
     }
@@ -727,9 +727,9 @@ public class CollectionFragment extends BaseFragment {
         listView.setMode(com.tencent.common.wkwidget.Mode.BOTH);
         listView.setOnRefreshListener(scrollListener);
         WKRotateHeaderView header = new WKRotateHeaderView(
-               P );
+               getActivity() );
         WKOverScrollLayout footer = new WKOverScrollLayout(
-               P );
+               getActivity() );
         listView.setRefreshLayouts(header, footer);
     }
 
@@ -738,20 +738,20 @@ public class CollectionFragment extends BaseFragment {
      */
     final void openSortPage() {
         Intent intent = new Intent();
-        intent.setClass(P, CollectionSortActivity.class);
+        intent.setClass(getActivity(), CollectionSortActivity.class);
         // The current cluster list travels as serialized bytes, matching what applyClusterResult
         // parses.
         intent.putExtra("COLLECTION_CLUSTER_LIST", MessageUtils.toBytes(adapter.getClusterList()));
         a(intent, 5);
         // 界面切换
-        P.overridePendingTransition(AnimationIds.fade_in,
+        getActivity().overridePendingTransition(AnimationIds.fade_in,
                 AnimationIds.no_anim);
     }
 
     private void initListView() {
         listView = (WKListView) rootView
                 .findViewById(Id.user_favor_list);
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         footerView = inflater.inflate(
                 Layout.abus_collection_footerview, null);
         footerView.setOnClickListener(new OpenClickListener(this));
@@ -771,7 +771,7 @@ public class CollectionFragment extends BaseFragment {
 
     private void showItemMenu(BusRouteInfo data, int position) {
         if (itemMenu == null) {
-            itemMenu = new CenterMenu(P, listView);
+            itemMenu = new CenterMenu(getActivity(), listView);
         }
         StatsReporter.reportCount(HomeMenuStats.SHOW_MENU);
 
@@ -789,7 +789,7 @@ public class CollectionFragment extends BaseFragment {
     }
 
     private void playSlideInAnimation() {
-        P.overridePendingTransition(AnimationIds.slide_in_bottom,
+        getActivity().overridePendingTransition(AnimationIds.slide_in_bottom,
                 AnimationIds.no_anim);
     }
 
@@ -800,7 +800,7 @@ public class CollectionFragment extends BaseFragment {
      */
     private void openBusLineDetail(BusRouteInfo data, String message) {
         Intent intent = new Intent();
-        intent.setClass(P, BusLineDetailActivity.class);
+        intent.setClass(getActivity(), BusLineDetailActivity.class);
         intent.putExtra("BUS_LINE_ID", data.getLineId());
         intent.putExtra("EXTRA_PARAM_STOP_FROM_ID", data.getStopFromId());
         intent.putExtra("EXTRA_MESSAGE", message);
@@ -810,7 +810,7 @@ public class CollectionFragment extends BaseFragment {
 
     private void openSelectStop(BusRouteInfo data) {
         Intent intent = new Intent();
-        intent.setClass(P, SelectStopOnActivity.class);
+        intent.setClass(getActivity(), SelectStopOnActivity.class);
         SelectionState state = new SelectionState();
         state.setLineId(data.getLineId());
         state.setTitle(a(StringResourceIds.select_on_stop));
@@ -860,7 +860,7 @@ public class CollectionFragment extends BaseFragment {
                     "SHOW_COLLECTION_GUIDE",
                     Long.valueOf(System.currentTimeMillis()));
             if (confirmDialog == null) {
-                confirmDialog = new ConfirmDialog(P);
+                confirmDialog = new ConfirmDialog(getActivity());
             }
             confirmDialog.setMessage(msgId);
             confirmDialog.setCancelText(StringResourceIds.cancel);
@@ -1087,9 +1087,9 @@ public class CollectionFragment extends BaseFragment {
         Intent intent = new Intent();
         intent.putExtra("source", src);
         intent.putExtra("REQUEST_ADD_OFF_STOP", alertOnly);
-        intent.setClass(P, AddFavorPage.class);
+        intent.setClass(getActivity(), AddFavorPage.class);
         a(intent, requestCode);
-        P.overridePendingTransition(AnimationIds.fade_in,
+        getActivity().overridePendingTransition(AnimationIds.fade_in,
                 AnimationIds.no_anim);
     }
 

@@ -1,8 +1,8 @@
 package com.tencent.qqbus.abus.main;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
-class GuidePageChangeListener implements cc {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final GuidePagerController outer;
 
     GuidePageChangeListener(GuidePagerController guidePagerController) {
@@ -10,17 +10,17 @@ class GuidePageChangeListener implements cc {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int pageIndex) {
+    public void onPageSelected(int pageIndex) {
         // Index 3 is the blank extra page and index 2 the last real page. Landing on it ends the
         // guide.
         if (pageIndex == (outer.hasExtraPage ? 3 : 2)) {

@@ -64,7 +64,7 @@ public class GuidePagerController {
         createPages();
         addPageListener();
 
-        pager.a(new GuidePageChangeListener(this));
+        pager.setOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
     // 设置页面适配器

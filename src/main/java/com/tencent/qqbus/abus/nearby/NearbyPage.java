@@ -47,8 +47,8 @@ import com.tencent.qqbus.abus.module.buslist.SlidingUpBusStopDetailView;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
 import com.tencent.bus.resid.AnimRes;
-import com.tencent.res.DimenIds;
-import com.tencent.res.LayoutIds;
+import com.tencent.bus.resid.DimenRes;
+import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
 import com.tencent.tencentmap.mapsdk.maps.b_2;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
@@ -174,7 +174,7 @@ public class NearbyPage extends BaseFragment {
 		}
 		
 		poiOverlayManager.setPoiSelectListener(new PoiSelectBridge(this));
-		poiOverlayManager.setBottomMargin((int) activity.getResources().getDimension(DimenIds.abus_tabbar_height));
+		poiOverlayManager.setBottomMargin((int) activity.getResources().getDimension(DimenRes.abus_tabbar_height));
 	}
 
 	private void initDetailPanel(View view) {
@@ -299,7 +299,7 @@ public class NearbyPage extends BaseFragment {
 			if (markersVisible) {
 				markersVisible = !markersVisible;
 				poiOverlayManager.hideMarkers();
-				int margin = (int) activity.getResources().getDimension(DimenIds.abus_tabbar_height);
+				int margin = (int) activity.getResources().getDimension(DimenRes.abus_tabbar_height);
 				detailPanel.updateBottomMargin(true, margin);
 				if (details != null && details.size() > 0) {
 					toast.setText3("放大地图查看该区域公交站").show();
@@ -328,7 +328,7 @@ public class NearbyPage extends BaseFragment {
 				unavailableShown = !unavailableShown;
 				String text = String.format("%s暂未提供实时服务，敬请期待", cityName);
 
-				int margin = (int) activity.getResources().getDimension(DimenIds.abus_tabbar_height);
+				int margin = (int) activity.getResources().getDimension(DimenRes.abus_tabbar_height);
 				detailPanel.updateBottomMargin(true, margin);
 
 				if (System.currentTimeMillis() - lastResumeTime > 3000L) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.qqbus.Resources.LayoutIds;
-import com.tencent.qqbus.Resources.ViewIds;
+import com.tencent.qqbus.resources.LayoutIds;
+import com.tencent.qqbus.resources.ViewIds;
 
 /**
  * 操作菜单

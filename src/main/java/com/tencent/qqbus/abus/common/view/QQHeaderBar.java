@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.tencent.common.proto.MessageUtils;
 import com.tencent.common.protocol.Item;
-import com.tencent.qqbus.Resources.ColorResources;
-import com.tencent.qqbus.Resources.LayoutIds;
-import com.tencent.qqbus.Resources.StyleableIds;
-import com.tencent.qqbus.Resources.ViewIds;
+import com.tencent.qqbus.resources.ColorResources;
+import com.tencent.qqbus.resources.LayoutIds;
+import com.tencent.qqbus.resources.StyleableIds;
+import com.tencent.qqbus.resources.ViewIds;
 import com.tencent.qqbus.abus.common.ui.ViewHeightAnimator;
 
 /**

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.tencent.common.protocol.Detail;
 import com.tencent.common.protocol.Document;
-import com.tencent.qqbus.Resources.DrawableResources;
-import com.tencent.qqbus.Resources.LayoutIds;
-import com.tencent.qqbus.Resources.ViewIds;
+import com.tencent.qqbus.resources.DrawableResources;
+import com.tencent.qqbus.resources.LayoutIds;
+import com.tencent.qqbus.resources.ViewIds;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 
 /**

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.tencent.qqbus.Resources.LayoutIds;
-import com.tencent.qqbus.Resources.StyleableIds;
-import com.tencent.qqbus.Resources.ViewIds;
+import com.tencent.qqbus.resources.LayoutIds;
+import com.tencent.qqbus.resources.StyleableIds;
+import com.tencent.qqbus.resources.ViewIds;
 
 public class QQLoadingView extends FrameLayout{
 	TextView loadingText;

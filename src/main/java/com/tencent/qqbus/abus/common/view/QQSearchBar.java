@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.qqbus.Resources.LayoutIds;
-import com.tencent.qqbus.Resources.ViewIds;
+import com.tencent.qqbus.resources.LayoutIds;
+import com.tencent.qqbus.resources.ViewIds;
 
 /**
  * 搜索框

@@ -10,7 +10,7 @@ import com.tencent.qqbus.abus.common.view.ConfirmDialog;
 import com.tencent.qqbus.abus.discover.query.SearchHistoryManager;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.bus.resid.LayoutIds;
-import com.tencent.resid.StringIds;
+import com.tencent.bus.resid.StringIds;
 
 import java.util.ArrayList;
 

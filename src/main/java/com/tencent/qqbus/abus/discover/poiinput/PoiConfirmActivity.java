@@ -22,7 +22,7 @@ import com.tencent.bus.resid.AnimRes;
 import com.tencent.bus.resid.ColorRes;
 import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
-import com.tencent.resid.StringIds;
+import com.tencent.bus.resid.StringIds;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import com.tencent.qqbus.abus.nearby.AnimatedPanel;
 import com.tencent.bus.resid.AnimRes;
 import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
-import com.tencent.resid.StringIds;
+import com.tencent.bus.resid.StringIds;
 
 /**
  * Search input page: shows history and suggestions and returns the chosen place as a serialized

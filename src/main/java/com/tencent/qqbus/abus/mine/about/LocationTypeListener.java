@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.mine.about;
 
 import android.widget.RadioGroup;
 
-import com.tencent.qqbus.abus.ViewIds;
+import com.tencent.qqbus.resources.ViewIds;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.abus.common.location.NullLocationProvider;
 

@@ -10,9 +10,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 
 import com.tencent.common.adapter.ListAdapter2;
-import com.tencent.qqbus.abus.LayoutIds;
+import com.tencent.qqbus.resources.LayoutIds;
 import com.tencent.qqbus.abus.StringResourceIds;
-import com.tencent.qqbus.abus.ViewIds;
+import com.tencent.qqbus.resources.ViewIds;
 import com.tencent.qqbus.abus.common.stats.OfflineMapEvents;
 import com.tencent.qqbus.abus.common.stats.StatsReporter;
 import com.tencent.qqbus.abus.common.view.ConfirmDialog;

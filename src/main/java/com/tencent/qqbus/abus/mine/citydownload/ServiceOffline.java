@@ -127,7 +127,7 @@ public class ServiceOffline extends Service implements b
 	 */
 	private void broadcastDataChange() {
 		Intent intent = new Intent("DOWNLOAD_DATA_CHANGE");
-		LocalBroadcastManager.getInstance(this).a(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	@Override

@@ -42,7 +42,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         final Intent intent = new Intent();
         intent.setAction("ACTION_SELECT_CITY_CHANGE");
         LocalBroadcastManager.getInstance(city)
-                .a(intent);
+                .sendBroadcast(intent);
     }
 
 }

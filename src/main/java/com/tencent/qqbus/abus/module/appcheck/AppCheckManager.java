@@ -426,7 +426,7 @@ public class AppCheckManager {
     {
         Intent intent = new Intent();
         intent.setAction("ACTION_APP_CHECKER_OK");
-        LocalBroadcastManager.getInstance(mContext).a(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     public void setManualCheck(boolean manualCheck)

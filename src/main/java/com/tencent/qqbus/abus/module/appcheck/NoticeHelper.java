@@ -24,7 +24,7 @@ public class NoticeHelper {
         broadcast.setAction("ACTION_PUSH_MESSAGE_TO_TITLE_BAR");
         broadcast.putExtra("NOTICE", MessageUtils.toBytes(notice));
         broadcast.putExtra("INTENT", buildNoticeIntent(notice));
-        LocalBroadcastManager.getInstance(context).a(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     /**

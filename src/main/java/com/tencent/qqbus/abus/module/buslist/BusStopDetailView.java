@@ -26,7 +26,7 @@ import com.tencent.qqbus.abus.common.stats.StatsReporter;
 import com.tencent.qqbus.abus.common.ui.ActivityResultCallback;
 import com.tencent.qqbus.abus.discover.route.routesearch.RouteResultActivity;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
-import com.tencent.resid.LayoutIds;
+import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
 
 import java.util.ArrayList;

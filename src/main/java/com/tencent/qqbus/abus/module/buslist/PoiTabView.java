@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.tencent.resid.LayoutIds;
+import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
 
 /**

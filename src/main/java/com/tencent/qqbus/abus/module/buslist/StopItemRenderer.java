@@ -10,7 +10,7 @@ import com.tencent.common.data.state.BusRouteInfo;
 import com.tencent.common.widget.QQSelectLayout;
 import com.tencent.qqbus.abus.common.favorite.FavoriteManager;
 import com.tencent.qqbus.abus.module.BusItemViewBinder;
-import com.tencent.resid.LayoutIds;
+import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
 
 /**

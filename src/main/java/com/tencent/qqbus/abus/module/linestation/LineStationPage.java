@@ -261,7 +261,7 @@ class LineStationPage {
     private void sendFavorSyncBroadcast() {
         // Receivers must register for this exact action string.
         Intent intent = new Intent("ACTION_FAVOR_LINES_SYNC_OK");
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 

@@ -1,14 +1,14 @@
 package com.tencent.qqbus.abus.module.linestation;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 import com.tencent.qqbus.abus.common.stats.RouteDetailStats;
 import com.tencent.qqbus.abus.common.stats.StatsReporter;
 
 /**
- * Only a(int) has behavior. The other two callbacks are empty.
+ * Only onPageSelected(int) has behavior. The other two callbacks are empty.
  */
-class PageChangeListener implements cc {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final BusLineStationPage page;
 
     PageChangeListener(BusLineStationPage page) {
@@ -16,11 +16,11 @@ class PageChangeListener implements cc {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     /**
@@ -28,7 +28,7 @@ class PageChangeListener implements cc {
      * request is made.
      */
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         StatsReporter.isFirstToday(RouteDetailStats.detailSwitchDirection);
         page.indicatorView.selectPoint(arg0);
         page.currentPage = page.pageList.get(arg0);

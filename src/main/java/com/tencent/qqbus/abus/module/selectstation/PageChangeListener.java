@@ -1,11 +1,11 @@
 package com.tencent.qqbus.abus.module.selectstation;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the indicator and the activity's current page in step with the pager.
  */
-class PageChangeListener implements cc {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final SelectBusStationActivity activity;
 
     PageChangeListener(SelectBusStationActivity activity) {
@@ -13,16 +13,16 @@ class PageChangeListener implements cc {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.indicator.selectPoint(position);
         // The page is looked up by child index, which matches the position only while the child
         // order matches the page order.

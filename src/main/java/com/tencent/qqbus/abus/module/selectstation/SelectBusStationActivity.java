@@ -63,7 +63,7 @@ public class SelectBusStationActivity extends Activity {
 
     private void initViewPager() {
         viewPager = (ViewPager) findViewById(ViewIds.view_pager);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**

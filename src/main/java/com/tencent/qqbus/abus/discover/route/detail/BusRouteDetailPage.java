@@ -318,12 +318,12 @@ public class BusRouteDetailPage extends Activity {
             bindRouteDetail(page, route);
             routeViews.add(page);
         }
-        viewPager.a(new RoutePagerAdapter(this));
-        viewPager.a(selected);
+        viewPager.setAdapter(new RoutePagerAdapter(this));
+        viewPager.setCurrentItem(selected);
         startRouteDraw(selected);
         // The page-change listener is attached only after the initial page and its line refresh
         // are set.
-        viewPager.a(new RoutePageChangeListener(this));
+        viewPager.setOnPageChangeListener(new RoutePageChangeListener(this));
     }
 
     private void initSlidingPanel() {

@@ -18,6 +18,6 @@ class RouteSwitchListener implements View.OnClickListener {
         StatsReporter.reportCount(TransferSchemeDetailStats.schemeDetailRefreshCount);
         // Reruns the line refresh for the route on the pager's current page, replacing any running
         // timer.
-        this.page.startRouteDraw(this.page.viewPager.c());
+        this.page.startRouteDraw(this.page.viewPager.getCurrentItem());
     }
 }

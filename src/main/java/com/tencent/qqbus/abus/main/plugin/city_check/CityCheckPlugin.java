@@ -101,7 +101,7 @@ public class CityCheckPlugin implements Plugin {
     void sendBroadcast(Context context, String source) {
         Intent intent = new Intent();
         intent.setAction(source);
-        android.support.v4.content.e.a(context).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     boolean cityChecking = false;

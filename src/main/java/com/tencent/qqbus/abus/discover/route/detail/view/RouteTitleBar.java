@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
-import com.tencent.resid.StyleableIds;
+import com.tencent.qqbus.resources.StyleableIds;
 
 /**
  * 路线titlebar
