@@ -2,7 +2,7 @@ package com.tencent.common;
 
 import android.content.Context;
 
-import com.tencent.common.util.base.k;
+import com.tencent.common.util.base.MainThreadHandler;
 
 final class NetworkToastTask implements Runnable {
 
@@ -16,6 +16,6 @@ final class NetworkToastTask implements Runnable {
     public void run() {
         // The toast is built by ToastShower, which reads context from this task. It is passed to
         // k.a and not run here.
-        k.a(new ToastShower(this));
+        MainThreadHandler.post(new ToastShower(this));
     }
 }

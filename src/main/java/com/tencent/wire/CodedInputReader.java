@@ -49,7 +49,7 @@ public class CodedInputReader {
     public int readTag() throws IOException {
         int v = readRawVarint32();
         // Field number 0 is never valid, so a tag with it is rejected here.
-        if (WireFormat.getTagFieldNumber(v) == 0) {
+        if (WireFormat.getFieldNumber(v) == 0) {
             throw new IOException("Protocol message contained an invalid tag (zero).");
         }
         return v;

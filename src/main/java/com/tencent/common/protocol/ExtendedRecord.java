@@ -2,7 +2,7 @@ package com.tencent.common.protocol;
 
 import com.tencent.wire.CodedInputReader;
 import com.tencent.wire.CodedOutputWriter;
-import com.tencent.wire.WireTags;
+import com.tencent.wire.WireFormat;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -177,7 +177,7 @@ public class ExtendedRecord
       {
         return;
       }
-      switch (WireTags.getFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       // Fields 4 and 7 are skipped like unknown numbers, so they are dropped when the message is
       // written again.

@@ -3,7 +3,7 @@ package com.tencent.common.protocol;
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.wire.CodedInputReader;
 import com.tencent.wire.CodedOutputWriter;
-import com.tencent.wire.WireTags;
+import com.tencent.wire.WireFormat;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -202,7 +202,7 @@ public class LocationRecord
       }
       // Wire types follow the number: 3, 4 and 5 are floats, 6 and 7 doubles, 9 an int32, and 1,
       // 2, 8 and 10 length-prefixed. Unknown numbers are skipped.
-      switch (WireTags.getFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       default: 
         reader.skipField(tag);

@@ -2,7 +2,7 @@ package com.tencent.common.protocol;
 
 import com.tencent.wire.CodedInputReader;
 import com.tencent.wire.CodedOutputWriter;
-import com.tencent.wire.WireTags;
+import com.tencent.wire.WireFormat;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public class MessageBase
       {
         return;
       }
-      switch (WireTags.getFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       default: 
         reader.skipField(tag);

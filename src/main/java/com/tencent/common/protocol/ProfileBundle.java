@@ -2,7 +2,7 @@ package com.tencent.common.protocol;
 
 import com.tencent.wire.CodedInputReader;
 import com.tencent.wire.CodedOutputWriter;
-import com.tencent.wire.WireTags;
+import com.tencent.wire.WireFormat;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -96,7 +96,7 @@ public class ProfileBundle
         // A failed tag read ends parsing quietly with the nested messages read so far.
         return;
       }
-      switch (WireTags.getFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       default: 
         reader.skipField(tag);

@@ -2,7 +2,7 @@ package com.tencent.common.protocol;
 
 import com.tencent.wire.CodedInputReader;
 import com.tencent.wire.CodedOutputWriter;
-import com.tencent.wire.FieldTags;
+import com.tencent.wire.WireFormat;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -93,7 +93,7 @@ public class ReportBatch extends MessageBase
 				return;
 			}
 			
-			switch (FieldTags.getFieldNumber(tag))
+			switch (WireFormat.getFieldNumber(tag))
 			{
 				case 0:
 				{

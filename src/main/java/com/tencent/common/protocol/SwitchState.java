@@ -2,7 +2,7 @@ package com.tencent.common.protocol;
 
 import com.tencent.wire.CodedInputReader;
 import com.tencent.wire.CodedOutputWriter;
-import com.tencent.wire.WireTags;
+import com.tencent.wire.WireFormat;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public class SwitchState
       }
       // Every case goes through a setter, so each field read also sets its presence bit. On
       // repeats, the last value wins.
-      switch (WireTags.getFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       default: 
         reader.skipField(tag);

@@ -243,7 +243,7 @@ public class Address
         // a failed tag read ends parsing
         return;
       }
-      switch (WireFormat.getTagFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       case 0: 
         eof = true;

@@ -73,7 +73,7 @@ public class Itinerary
         // a failed tag read ends parsing
         return;
       }
-      switch (WireFormat.getTagFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       case 0: 
         eof = true;

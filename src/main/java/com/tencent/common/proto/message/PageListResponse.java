@@ -2,7 +2,7 @@ package com.tencent.common.proto.message;
 
 import com.tencent.wire.CodedInputReader;
 import com.tencent.wire.CodedOutputWriter;
-import com.tencent.wire.WireTags;
+import com.tencent.wire.WireFormat;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -132,7 +132,7 @@ public class PageListResponse
       {
         return;
       }
-      switch (WireTags.getFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       case 3: 
       case 4: 

@@ -128,7 +128,7 @@ public class Query
         // a failed tag read ends parsing
         return;
       }
-      switch (WireFormat.getTagFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       case 0: 
         eof = true;

@@ -93,7 +93,7 @@ public class Route2
         // a failed tag read ends parsing
         return;
       }
-      switch (WireFormat.getTagFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       case 0: 
         eof = true;

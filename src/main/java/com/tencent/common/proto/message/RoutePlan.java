@@ -353,7 +353,7 @@ public class RoutePlan
       }
       // Dispatch uses only the field number from the tag. Numbers with no case are skipped rather
       // than rejected.
-      switch (WireFormat.getTagFieldNumber(tag))
+      switch (WireFormat.getFieldNumber(tag))
       {
       case 0: 
         eof = true;

@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.mine.setting;
 
 import com.tencent.common.account.manager.AccountListener;
 import com.tencent.common.proto.message.Address;
-import com.tencent.common.util.base.ThreadUtils;
+import com.tencent.common.util.base.MainThreadHandler;
 
 /**
  * Login listener for the feedback flow. Success opens feedback on the UI thread, and both error
@@ -18,7 +18,7 @@ class UpdateCheckCallback implements AccountListener {
 
     @Override
     public void onAccountUpdated(Address uAddress) {
-        ThreadUtils.runOnUiThread(new OpenFeedbackTask(this));
+        MainThreadHandler.post(new OpenFeedbackTask(this));
     }
 
     @Override

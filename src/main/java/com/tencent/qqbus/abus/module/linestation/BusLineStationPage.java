@@ -18,7 +18,7 @@ import com.tencent.common.route.model.LineIdQuery;
 import com.tencent.common.location.EventListener;
 import com.tencent.common.monitor.ForegroundMonitor;
 import com.tencent.common.util.base.StringUtils;
-import com.tencent.common.util.base.ThreadUtils;
+import com.tencent.common.util.base.MainThreadHandler;
 import com.tencent.common.widget.StationPagerAdapter;
 import com.tencent.nettrace.NetTypeResolver;
 import com.tencent.qqbus.abus.common.BaseFragment;
@@ -462,10 +462,10 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
 
     @Override
     public void onLocationChanged(LocationInfo info) {
-        // Null locations are ignored. The refresh goes through ThreadUtils.post instead of running
+        // Null locations are ignored. The refresh goes through MainThreadHandler.post instead of running
         // inside the callback.
         if (info != null) {
-            ThreadUtils.post(new RefreshRunnable(this));
+            MainThreadHandler.post(new RefreshRunnable(this));
         }
     }
 

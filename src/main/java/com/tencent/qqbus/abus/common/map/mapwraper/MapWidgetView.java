@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.tencent.common.overlay.TileLayer;
-import com.tencent.common.util.base.MainThreadHelper;
+import com.tencent.common.util.base.MainThreadHandler;
 import com.tencent.qqbus.abus.common.location.LocationInfo;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.resources.DrawableResources;
@@ -85,7 +85,7 @@ public class MapWidgetView extends RelativeLayout implements LocateModeListener 
         if(midZ != currentZoom) {
             // currentZoom lags until the post runs, so several calls in between may queue
             // duplicate updates.
-            MainThreadHelper.post(new ZoomRunnable(this, midZ));
+            MainThreadHandler.post(new ZoomRunnable(this, midZ));
 
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.common.protocol.Report;
 import com.tencent.common.util.base.StringUtils;
-import com.tencent.common.util.base.TaskRunner;
+import com.tencent.common.util.base.MainThreadHandler;
 import com.tencent.qqbus.abus.common.config.ShareFlags;
 import com.tencent.qqbus.abus.common.location.LocationInfo;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
@@ -114,7 +114,7 @@ public class CityCheckPlugin implements Plugin {
         // so later calls do nothing.
         if (AppCheckManager.getInstance().isManualCheck() && cityCheckDone && !cityChecking) {
             cityChecking = true;
-            TaskRunner.post(new CityCheckTask(this, context));
+            MainThreadHandler.post(new CityCheckTask(this, context));
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.proto.message.TagList;
 import com.tencent.common.protocol.BusRouteMessage;
 import com.tencent.common.util.Logger;
-import com.tencent.common.util.base.TaskRunner;
+import com.tencent.common.util.base.MainThreadHandler;
 import com.tencent.qqbus.abus.common.location.LocationInfo;
 import com.tencent.qqbus.abus.common.location.LocationListener;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
@@ -126,7 +126,7 @@ public class AlertOffService extends IntentService implements LocationListener {
     private void showAlert(BusRouteInfo lineInfo) {
         BusRouteMessage stopInfo =
                 (BusRouteMessage) lineInfo.getStops().get(lineInfo.getIndex());
-        // The display work is posted through TaskRunner instead of running on this worker thread.
-        TaskRunner.post(new AlertOffShowTask(this, lineInfo, stopInfo));
+        // The display work is posted through MainThreadHandler instead of running on this worker thread.
+        MainThreadHandler.post(new AlertOffShowTask(this, lineInfo, stopInfo));
     }
 }
