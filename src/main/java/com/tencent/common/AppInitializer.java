@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.tencent.common.account.manager.AccountManager;
 import com.tencent.common.service.api.dispatch.ApiDispatcher;
-import com.tencent.common.cache.image.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.bus.line.RouteCacheManager;
 
 public class AppInitializer {

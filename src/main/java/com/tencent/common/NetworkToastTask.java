@@ -14,8 +14,8 @@ final class NetworkToastTask implements Runnable {
 
     @Override
     public void run() {
-        // The toast is built by ToastShower, which reads context from this task. It is passed to
-        // k.a and not run here.
+        // The toast is built by ToastShower, which reads context from this task. It is posted to the
+        // main thread and not run here.
         MainThreadHandler.post(new ToastShower(this));
     }
 }

@@ -551,7 +551,7 @@ public class NetChecker {
 			KeepAliveManager.clearHostPool(record.connection);
 			record.connection = null;
 			record.connectTimeout = (int) record.connectTime;
-			record.readTimeout = (int) record.readTimeout;
+			record.readTimeout = (int) record.firstReadTime;
 			record.sendBytes = 0;
 			record.readCount = 0;
 

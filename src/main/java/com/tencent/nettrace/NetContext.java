@@ -70,6 +70,15 @@ public class NetContext {
 	public static void reportError(String msg) {
 		provider.reportError(msg);
 	}
+
+	private static long recvBytes = 0;
+
+	/**
+	 * Counts the response bytes received by all requests of the process.
+	 */
+	public static synchronized void addRecvBytes(int n) {
+		recvBytes += n;
+	}
 	
 	public static boolean isNetworkAvailable() {
 		// When no network is active, any available network counts. Any exception gives false.

@@ -1,11 +1,11 @@
 package com.tencent.b.http;
 
-import com.tencent.net.BackgroundToken;
+import com.tencent.net.HeaderProperty;
 import com.tencent.nettrace.CancelledException;
 import com.tencent.nettrace.NetChecker;
 import com.tencent.nettrace.NetContext;
 import com.tencent.nettrace.NetException;
-import com.tencent.net.NetResponse;
+import com.tencent.nettrace.TextPayload;
 import com.tencent.nettrace.NetTracer;
 import com.tencent.nettrace.NetUnavailableException;
 import com.tencent.b.serverlist.ServerListManager;
@@ -21,7 +21,7 @@ import java.util.LinkedList;
  */
 class HttpRetry {
     // Unknown strategies fall back to the normal retry visit.
-    public static NetResponse visitWithStrategy(boolean isPost, String url, byte[] data, int strategy, BackgroundToken backgroundToken, CancelToken cancelToken) {
+    public static TextPayload visitWithStrategy(boolean isPost, String url, byte[] data, int strategy, HeaderProperty backgroundToken, CancelToken cancelToken) throws CancelledException, NetUnavailableException {
         try {
             switch (strategy) {
                 case 0:
@@ -46,12 +46,12 @@ class HttpRetry {
         }
     }
 
-    private static NetResponse noneRetryVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload noneRetryVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         NetTracer.log("HttpRetryMethod", "doNoneRetryVist");
         return HttpTransport.doGetOrPost(isPost, url, null, data, true, backgroundToken, cancelToken);
     }
 
-    private static NetResponse speedFirstVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload speedFirstVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         NetTracer.log("HttpRetryMethod", "doSpeedFirstVist url=" + url);
         try {
             // Any failure of the IP attempt, except cancellation or an unavailable network, is
@@ -73,7 +73,7 @@ class HttpRetry {
      * At most two requests: the first by IP address or URL, then, after a wait, one more to the
      * original URL.
      */
-    private static NetResponse onceRetryVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload onceRetryVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         NetTracer.log("HttpRetryMethod", "doOnceRetryVisit url=" + url);
         try {
             if (NetContext.canVisitIp(url)) {
@@ -99,7 +99,7 @@ class HttpRetry {
         }
     }
 
-    private static NetResponse normalRetryVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload normalRetryVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         NetTracer.log("HttpRetryMethod", "doNormalRetryVisit url=" + url);
         try {
             if (NetContext.canVisitIp(url)) {
@@ -120,7 +120,7 @@ class HttpRetry {
         }
     }
 
-    private static NetResponse sameIpRetryVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload sameIpRetryVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         NetTracer.log("HttpRetryMethod", "doNormalRetryVisit url=" + url);
         int retryTimes = NetChecker.getMaxRetryTimes();
         if (NetContext.canVisitIp(url)) {
@@ -153,7 +153,7 @@ class HttpRetry {
         }
     }
 
-    private static NetResponse loopRetryVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload loopRetryVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         NetTracer.log("HttpRetryMethod", "doNormalRetryVisit url=" + url);
         int retryState = 0;
         if (NetContext.canVisitIp(url)) {
@@ -198,7 +198,7 @@ class HttpRetry {
      * the host in the URL and the original host passed alongside. An empty server entry throws
      * IOException, which the callers treat as an ordinary failure and fall back to the URL.
      */
-    private static NetResponse randomIpVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload randomIpVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         HttpUrl httpUrl;
         try {
             httpUrl = new HttpUrl(url);
@@ -219,7 +219,7 @@ class HttpRetry {
      * last one included. Throws NetException when the host has no addresses and IOException when
      * all of them fail.
      */
-    private static NetResponse traverseIpVisit(boolean isPost, String url, byte[] data, boolean serverFirst, BackgroundToken backgroundToken, CancelToken cancelToken) throws Exception {
+    private static TextPayload traverseIpVisit(boolean isPost, String url, byte[] data, boolean serverFirst, HeaderProperty backgroundToken, CancelToken cancelToken) throws Exception {
         LinkedList<String> ips;
         String host;
         try {
@@ -275,7 +275,7 @@ class HttpRetry {
      * first attempt passes true. A retryTimes of 0 or less sends nothing and throws IOException at
      * once.
      */
-    private static NetResponse dnsVisit(boolean isPost, String url, byte[] data, BackgroundToken backgroundToken, CancelToken cancelToken, int retryTimes) throws Exception {
+    private static TextPayload dnsVisit(boolean isPost, String url, byte[] data, HeaderProperty backgroundToken, CancelToken cancelToken, int retryTimes) throws Exception {
         for (int attempt = 0; attempt < retryTimes; attempt++) {
             boolean firstAttempt = attempt == 0;
             try {
@@ -297,7 +297,7 @@ class HttpRetry {
                 }
             }
         }
-        throw new IOException("doDnsVisit NetResponse = null");
+        throw new IOException("doDnsVisit TextPayload = null");
     }
 
     // Rethrows any throwable unchanged, checked ones included, without declaring it.

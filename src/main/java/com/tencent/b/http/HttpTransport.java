@@ -134,7 +134,7 @@ class HttpTransport {
 	 * cancelled, NetException for codes not worth retrying, and IOException "doGetOrPost retry"
 	 * for codes that are. The connection is always disconnected and the token reset on exit.
 	 */
-	public static TextPayload doGetOrPost(final boolean isGetOrPost, final String url, String host, final byte[] postData, final boolean doProxyChecker, final HeaderProperty hashtable, final CancelToken netTaskToken) {
+	public static TextPayload doGetOrPost(final boolean isGetOrPost, final String url, String host, final byte[] postData, final boolean doProxyChecker, final HeaderProperty hashtable, final CancelToken netTaskToken) throws IOException {
 		try {
 			NetTracer.log("doGetOrPost", "isGetOrPost=[" + isGetOrPost + "] url=[" + url + "] postData=[" + postData + "]");
 			if (!NetContext.isNetworkAvailable()) {

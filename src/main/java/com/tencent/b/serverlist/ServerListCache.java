@@ -89,8 +89,8 @@ public class ServerListCache {
                 ip = (String) subset.get(index);
               }
             } else {
-              ip = info.getNearestIp(operator, latitude, longitude);
-              subset = info.getNearestIps(operator, latitude, longitude);
+              ip = info.getNearestIp(operator, longitude, latitude);
+              subset = info.getNearestIps(operator, longitude, latitude);
             }
             if ((StringUtil.isEmpty(ip))
                 || (subset == null) || (subset.size() == 0)

@@ -26,6 +26,12 @@ public class ExtendedRecord
   protected String nickname;
   protected boolean verified;
   
+  public ExtendedRecord setNickname(String value)
+  {
+    this.nickname = value;
+    return this;
+  }
+  
   /**
    * Getters on an unset string or nested message store an empty value. The matching has method
    * then turns true, and that field joins later writeTo output.
@@ -93,6 +99,12 @@ public class ExtendedRecord
     return this.extra != null;
   }
   
+  public ExtendedRecord setCity(String value)
+  {
+    this.city = value;
+    return this;
+  }
+  
   public String getCity()
   {
     if (this.city == null) {
@@ -104,6 +116,12 @@ public class ExtendedRecord
   public boolean hasCity()
   {
     return this.city != null;
+  }
+  
+  public ExtendedRecord setAccount(String value)
+  {
+    this.account = value;
+    return this;
   }
   
   public String getAccount()

@@ -48,6 +48,11 @@ public class Item extends MessageBase {
 		return ((flags & 0x00000010) != 0);
 	}
 
+	public Item setTitle(String value) {
+		title = value;
+		return this;
+	}
+
 	public String getTitle() {
 		// These lazy getters store a default on first call, which makes the matching has method
 		// true, so writeTo then sends that default.
@@ -59,6 +64,11 @@ public class Item extends MessageBase {
 
 	public boolean hasTitle() {
 		return title != null;
+	}
+
+	public Item setAuthor(String value) {
+		author = value;
+		return this;
 	}
 
 	public String getAuthor() {

@@ -37,6 +37,12 @@ public class LocationRecord
    * Reading an unset title stores an empty string, and writeTo then emits an empty field 1.
    * getLabel and getOwnerInfo behave the same way for fields 2 and 10.
    */
+  public LocationRecord setTitle(String value)
+  {
+    this.title = value;
+    return this;
+  }
+  
   public String getTitle()
   {
     if (this.title == null) {
@@ -80,6 +86,12 @@ public class LocationRecord
   public boolean hasAccuracy()
   {
     return (this.presenceBits & 0x4) != 0;
+  }
+  
+  public LocationRecord setLabel(String value)
+  {
+    this.label = value;
+    return this;
   }
   
   public String getLabel()

@@ -25,6 +25,12 @@ public class Segment extends MessageBase
 	
 	private int presenceBits;
 	
+	public Segment setName(String value)
+	{
+		this.name = value;
+		return this;
+	}
+
 	/**
 	 * Stores an empty string, which makes hasName() true and causes writeTo to emit an empty field
 	 * 1.

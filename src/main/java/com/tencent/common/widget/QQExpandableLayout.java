@@ -133,7 +133,7 @@ public class QQExpandableLayout extends LinearLayout {
         
         findParentList();
         
-        Logger.log("cxxd", "ItemView:" + (this.itemView!=null?this.itemView.hashCode():"null") 
+        Logger.info("cxxd", "ItemView:" + (this.itemView!=null?this.itemView.hashCode():"null") 
                 + " ExpandView:" + this.getExpandView().hashCode() 
                 + " UNexpand smooth: " + anim);
         // Cleared before the animation, so isExpanded is already false while the collapse runs.

@@ -76,8 +76,8 @@ public abstract class WKPullToRefreshView extends LinearLayout {
 
     protected void init(Context context, AttributeSet attrs) {
         // Both heights only feed calculateDamping; they do not size the header or footer.
-        headerHeight = (int) DisplayUtils.dipToPx(context, 150.0F);
-        footerHeight = (int) DisplayUtils.dipToPx(context, 150.0F);
+        headerHeight = (int) DisplayUtils.dpToPx(context, 150.0F);
+        footerHeight = (int) DisplayUtils.dpToPx(context, 150.0F);
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 

@@ -1,6 +1,6 @@
 package com.tencent.map.gl;
 
-import com.tencent.tencentmap.mapsdk.maps.render.LruKeys;
+import java.util.LinkedList;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,14 +15,14 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class TextureCache {
 
-	private LruKeys lru;
+	private LinkedList lru;
 	private Hashtable textureIds;
 	private IntBuffer buffer;
 	private int capacity;
 
 	public TextureCache(int capacity) {
 		this.capacity = capacity;
-		lru = new LruKeys(capacity);
+		lru = new LinkedList();
 		textureIds = new Hashtable();
 		ensureBuffer();
 	}

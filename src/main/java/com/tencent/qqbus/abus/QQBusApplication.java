@@ -14,7 +14,7 @@ import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.abus.module.appcheck.AppCheckManager;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.city.CityInitializer;
-import com.tencent.tencentmap.mapsdk.maps.h;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapCore;
 
 public class QQBusApplication extends Application
 {
@@ -34,7 +34,7 @@ public class QQBusApplication extends Application
         CommonManager.init(this);
         scheduleNetworkCheck();
         AppInitializer.init(this);
-        h.a("QQBus");
+        TencentMapCore.setAppName("QQBus");
         CityCodeProvider.init(this);
         FavoriteManager.getInstance().loadFavorites();
         CityInitializer.init(this);

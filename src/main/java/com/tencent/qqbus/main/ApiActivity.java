@@ -12,7 +12,7 @@ import com.tencent.common.protocol.RouteClickAction;
 import com.tencent.common.util.Logger;
 import com.tencent.qqbus.abus.common.stats.GeneralStats;
 import com.tencent.qqbus.abus.common.stats.StatsReporter;
-import com.tencent.qqbus.abus.common.ui.AppStateChecker;
+import com.tencent.qqbus.abus.common.ui.AppStateUtils;
 import com.tencent.qqbus.abus.mine.about.About;
 import com.tencent.qqbus.abus.mine.notice.NoticeDetailPage;
 import com.tencent.qqbus.abus.mine.protocol.WebViewActivity;
@@ -72,7 +72,7 @@ public class ApiActivity extends Activity {
 			int pageType = -1;
 			if (!isMainActivityForeground()) {
 				pageType = 0;
-			} else if (!AppStateChecker.isAppForeground(this)) {
+			} else if (!AppStateUtils.isAppInForeground(this)) {
 				pageType = 1;
 			}
 			StatsReporter.report(GeneralStats.pushExternalMessageClick, "version", notice.getPriority() + "",

@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 
 	private void initMapView() {
 		// 获得内核
-		mapView = ((NearbyPage) pages.get(0)).getMapHolder().getTencentMap();
+		mapView = ((NearbyPage) pages.get(0)).getMapView().getMapView();
 		// Only the first MapView is registered globally; a later one does not replace it.
 		if (MapViewHolder.getMapView() == null) {
 			MapViewHolder.setMapView(mapView);
@@ -195,8 +195,8 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 		CollectionFragment collection = (CollectionFragment) getSupportFragmentManager().findFragmentById(R.id.favor);
 		DiscoverFragment discover = (DiscoverFragment) getSupportFragmentManager().findFragmentById(R.id.discover);
 		MinePage mine = (MinePage) getSupportFragmentManager().findFragmentById(R.id.mine);
-		home.c(true);
-		home.b(true);
+		home.setExpandedMode(true);
+		home.setSkipDefaultText(true);
 		home.setPanelStateListener(this);
 		pages.add(home);
 		pages.add(collection);
@@ -352,7 +352,7 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 	private void saveMapStatus() {
 		if (mapView != null) {
 			// 将地图的中心点，zoom level保存
-			CameraPosition pos = mapView.getMap().getCameraPosition();
+			CameraPosition pos = mapView.getMapController().getCameraPosition();
 			ImageCacheManager.getInstance().put("MAP_CENTER_LONGITUTE", pos.target.longitude);
 			ImageCacheManager.getInstance().put("MAP_CENTER_LATITUE", pos.target.latitude);
 			ImageCacheManager.getInstance().put("MAP_CENTER_SCALE", pos.zoom);
@@ -372,7 +372,7 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 			CameraUpdate c = CameraUpdateFactory.newLatLngZoom(
 					new LatLng(latitude, longitude), scale);
 			if (mapView != null) {
-				mapView.getMap().a(c);
+				mapView.getMapController().moveCamera(c);
 			}
 		}
 	}
@@ -396,9 +396,9 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 			if (CityDownloadManager.getInstance().isDownloading()) {
 				Logger.info("is downloading");
 				ConfirmDialog dialog = new ConfirmDialog(this);
-				dialog.hideTitle();
+				dialog.hideHeader();
 				dialog.setMessage("正在下载离线地图，确认退出程序吗？");
-				dialog.getConfirmButton().setOnClickListener(new DownloadPauseClickListener(this));
+				dialog.getPositiveButton().setOnClickListener(new DownloadPauseClickListener(this));
 				dialog.show();
 			} else {
 				exitApp();

@@ -14,7 +14,7 @@ class TabSelectListener implements TabChangeListener {
 	}
 
 	@Override
-	public void onTabSelected(int index) {
+	public void onTabChanged(int index) {
 		activity.selectPage(index);
 	}
 }

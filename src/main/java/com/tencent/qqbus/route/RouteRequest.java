@@ -5,8 +5,8 @@ import android.graphics.Point;
 import com.tencent.common.CommonManager;
 import com.tencent.common.data.route.format.UrlParams;
 import com.tencent.common.location.MapUrls;
-import com.tencent.common.net.HttpTask;
-import com.tencent.common.net.HttpTaskResult;
+import com.tencent.common.net.ResultCallback;
+import com.tencent.common.net.TaskResult;
 import com.tencent.common.proto.message.RouteSet;
 import com.tencent.common.protocol.Detail;
 import com.tencent.common.util.base.StringUtils;
@@ -15,7 +15,7 @@ import com.tencent.common.util.env.MapProjection;
 /**
  * 单个的路线请求类
  */
-public class RouteRequest extends HttpTask {
+public class RouteRequest extends ResultCallback {
 
 	private RouteCallback callback;
 
@@ -38,14 +38,14 @@ public class RouteRequest extends HttpTask {
 		// Kept so that parseResponse can pass them to the parser for the name fallback.
 		this.start = start;
 		this.end = end;
-		sendRequest(buildUrl(start, end), "QQ Map Mobile", true);
+		request(buildUrl(start, end), "QQ Map Mobile", true);
 	}
 
 	/**
 	 * 将解析后的数据通过回调传给使用者
 	 */
 	@Override
-	public void onCallback(int reason, final Object object) {
+	public void onResult(int reason, final Object object) {
 		if (callback != null) {
 			// The object must be a RouteSet or null. It is null on failure and may also be null
 			// when reason is 0.
@@ -57,16 +57,16 @@ public class RouteRequest extends HttpTask {
 	 * 实现该方法，解析响应的字节数据，并创建解析后的路线数据
 	 */
 	@Override
-	public HttpTaskResult parseResponse(boolean process, byte[] data, String charset) {
+	public TaskResult parseResponse(boolean process, byte[] data, String charset) {
 		int reason = 0;
 		RouteSet routeSet = null;
 		// A cancelled or unprocessed response reports reason 1 with no route set.
-		if (process && !isCanceled()) {
+		if (process && !isCancelled()) {
 			routeSet = RouteParser.parseBytes(data, start, end);
 		} else {
 			reason = 1;
 		}
-		return new HttpTaskResult(this, reason, routeSet);
+		return new TaskResult(this, reason, routeSet);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.tencent.common.account.provider.WeixinLoginProvider;
 import com.tencent.common.location.EventListener;
 import com.tencent.common.proto.message.Address;
 import com.tencent.common.protocol.UserType;
-import com.tencent.common.store.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.util.base.StringUtils;
 
 /**

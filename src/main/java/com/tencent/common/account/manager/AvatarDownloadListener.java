@@ -3,9 +3,9 @@ package com.tencent.common.account.manager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.tencent.common.net.ResponseData;
+import com.tencent.nettrace.TextPayload;
 import com.tencent.common.net.ResultCallback;
-import com.tencent.common.store.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 
 class AvatarDownloadListener
         extends ResultCallback {
@@ -24,7 +24,7 @@ class AvatarDownloadListener
             return;
         }
 
-        ResponseData resData = (ResponseData) arg;
+        TextPayload resData = (TextPayload) arg;
         if (resData == null || resData.data == null) {
             task.finishWithResult(3);
         } else {

@@ -2,7 +2,7 @@ package com.tencent.common.account.manager;
 
 import com.tencent.common.location.EventDispatcher;
 import com.tencent.common.proto.message.Address;
-import com.tencent.common.store.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.util.base.StringUtils;
 
 public class LoginTask
@@ -23,7 +23,7 @@ public class LoginTask
             finishWithResult(0);
         } else if (account.getStreet() != null && account.getStreet().startsWith("http://")) {
             AvatarDownloadListener listener = new AvatarDownloadListener(this);
-            listener.download(account.getStreet(), "Atlas Client", true);
+            listener.request(account.getStreet(), "Atlas Client", true);
         } else {
             finishWithResult(1);
         }

@@ -47,7 +47,7 @@ public class LoginPacketCodec {
         rspDecoder.a("UTF-8");
         response.readFrom(rspDecoder);
 
-        com.b.a.a.d body = new com.b.a.a.d(response.body);
+        com.b.a.a.d body = new com.b.a.a.d(response.head);
         PacketHead head = new PacketHead();
         head.readFrom(body);
 

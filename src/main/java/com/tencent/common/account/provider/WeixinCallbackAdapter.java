@@ -1,7 +1,7 @@
 package com.tencent.common.account.provider;
 
 import com.tencent.common.account.manager.AccountListener;
-import com.tencent.common.account.service.ApiCallback;
+import com.tencent.common.service.api.dispatch.ApiCallback;
 import com.tencent.common.proto.message.Address;
 import com.tencent.common.protocol.UserType;
 

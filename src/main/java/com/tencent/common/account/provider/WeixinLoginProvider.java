@@ -7,10 +7,10 @@ import com.tencent.common.account.manager.AccountListener;
 import com.tencent.common.account.manager.AccountManager;
 import com.tencent.common.account.protocol.WxLoginRequest;
 import com.tencent.common.account.protocol.WxLoginResponse;
-import com.tencent.common.account.service.ApiDispatcher;
+import com.tencent.common.service.api.dispatch.ApiDispatcher;
 import com.tencent.common.account.service.HttpHelper;
 import com.tencent.common.net.HttpClient;
-import com.tencent.common.net.ResponseData;
+import com.tencent.nettrace.TextPayload;
 import com.tencent.common.packet.RequestPacket;
 import com.tencent.common.protocol.UserType;
 import com.tencent.common.telephony.DeviceInfo;
@@ -62,7 +62,7 @@ public class WeixinLoginProvider extends LoginProvider {
 
         try {
             byte[] buffer = ret.encode("UTF-8");
-            ResponseData resData = HttpClient.post("http://login-gateway.example:8080", buffer);
+            TextPayload resData = HttpClient.post("http://login-gateway.example:8080", buffer);
             RequestPacket response = LoginPacketCodec.parseLoginResponse(resData.data);
 
             WxLoginResponse rsp = new WxLoginResponse();

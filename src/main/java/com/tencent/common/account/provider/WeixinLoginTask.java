@@ -20,7 +20,7 @@ class WeixinLoginTask extends BackgroundTask {
     }
 
     @Override
-    protected Object loginInBackground(Object[] params) {
+    protected Object doInBackground(Object... params) {
         return loginInBackground((Void[]) params);
     }
 

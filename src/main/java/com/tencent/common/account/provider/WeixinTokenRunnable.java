@@ -1,6 +1,6 @@
 package com.tencent.common.account.provider;
 
-import com.tencent.common.account.service.ApiDispatcher;
+import com.tencent.common.service.api.dispatch.ApiDispatcher;
 
 class WeixinTokenRunnable implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.tencent.common.bus.line;
 
 import com.tencent.util.StringUtil;
-import com.tencent.common.bus.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.route.model.LineIdQuery;
 import com.tencent.common.route.model.QueryParams;
 import com.tencent.common.route.search.LineDetailSearcher;

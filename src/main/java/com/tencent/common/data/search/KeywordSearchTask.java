@@ -2,8 +2,8 @@ package com.tencent.common.data.search;
 
 import com.tencent.common.config.ServerConfig;
 import com.tencent.common.protocol.Library;
-import com.tencent.common.task.ResultCallback;
-import com.tencent.common.task.TaskResult;
+import com.tencent.common.net.ResultCallback;
+import com.tencent.common.net.TaskResult;
 import com.tencent.common.util.base.StringUtils;
 
 import java.io.ByteArrayInputStream;
@@ -43,7 +43,7 @@ public class KeywordSearchTask extends ResultCallback {
     }
 
     @Override
-    public TaskResult parse(boolean isSucceed, byte[] data, String encoding) {
+    public TaskResult parseResponse(boolean isSucceed, byte[] data, String encoding) {
         TaskResult result = new TaskResult(this);
         
         // Code 0 on success, 1 on failure. A parse exception is only printed, and the result-code
@@ -66,7 +66,7 @@ public class KeywordSearchTask extends ResultCallback {
     }
 
     @Override
-    public void onComplete(int resultCode, Object resultData) {
+    public void onResult(int resultCode, Object resultData) {
         if (listener != null) {
             // The listener may receive null data even when the result code is 0.
             listener.onResult(resultCode == 0, (ArrayList)resultData);

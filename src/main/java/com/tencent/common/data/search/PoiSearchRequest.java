@@ -1,14 +1,14 @@
 package com.tencent.common.data.search;
 
 import com.tencent.common.protocol.Detail;
-import com.tencent.common.util.base.ByteUtils;
+import com.tencent.common.util.base.ByteDecoder;
 import com.tencent.common.util.base.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.tencent.common.task.ResultCallback;
-import com.tencent.common.task.TaskResult;
+import com.tencent.common.net.ResultCallback;
+import com.tencent.common.net.TaskResult;
 
 class PoiSearchRequest extends ResultCallback {
     final PoiSearchService owner;
@@ -25,19 +25,19 @@ class PoiSearchRequest extends ResultCallback {
     }
 
     @Override
-    public void onComplete(int resultCode, Object resultData) {
+    public void onResult(int resultCode, Object resultData) {
         // Hands the result to the service, which dispatches it to its registered listeners.
         owner.onEvent(resultCode, resultData);
     }
 
     @Override
-    public TaskResult parse(boolean isSucceed, byte[] data, String encoding) {
+    public TaskResult parseResponse(boolean isSucceed, byte[] data, String encoding) {
         int code = 0;
         List dest = null;
         // A failed or cancelled request reports code 1 with null data.
         if (isSucceed && !isCancelled()) {
             try {
-                dest = PoiSearchService.parseResponse(ByteUtils.decode(data), encoding);
+                dest = PoiSearchService.parseResponse(ByteDecoder.decode(data), encoding);
                 // 对poi搜索结果进行过滤
                 dest = filterResults(dest);
             } catch (Exception e) {

@@ -3,12 +3,12 @@ package com.tencent.common.map.tencent;
 import com.tencent.common.overlay.OverlayListener;
 import com.tencent.common.overlay.TileInfo;
 import com.tencent.common.proto.message.PageRange;
-import com.tencent.tencentmap.mapsdk.maps.l;
+import com.tencent.tencentmap.mapsdk.maps.OnCameraChangeListener;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 
 import java.util.Objects;
 
-class CameraChangeAdapter implements l {
+class CameraChangeAdapter implements OnCameraChangeListener {
 
 	final  TencentMapAdapter  owner;
 
@@ -22,7 +22,7 @@ class CameraChangeAdapter implements l {
 	}
 
 	@Override
-	public void a(CameraPosition cameraPosition) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 		// Without a listener nothing is updated, so mapStatus keeps old values until
 		// getCurrentTile runs. Values are written into the owner's shared TileInfo, scaled by 1e6,
 		// before the listener receives that same instance.
@@ -32,10 +32,10 @@ class CameraChangeAdapter implements l {
 						Objects.requireNonNull(owner.overlayStore));
 				owner.mapStatus.coordinate = new PageRange();
 			}
-			owner.mapStatus.coordinate.setStartIndex((int) (cameraPosition.b.b * 1e6));
-			owner.mapStatus.coordinate.setEndIndex((int) (cameraPosition.b.c * 1e6));
+			owner.mapStatus.coordinate.setStartIndex((int) (cameraPosition.target.latitude * 1e6));
+			owner.mapStatus.coordinate.setEndIndex((int) (cameraPosition.target.longitude * 1e6));
 
-			owner.mapStatus.scale = cameraPosition.c;
+			owner.mapStatus.scale = cameraPosition.zoom;
 
 			listener.onTileChanged(owner.mapStatus);
 		}

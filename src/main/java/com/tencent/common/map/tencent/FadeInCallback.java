@@ -1,27 +1,27 @@
 package com.tencent.common.map.tencent;
 
-import com.tencent.tencentmap.mapsdk.maps.model.l;
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerWrapper;
 
 /**
- * Set by animated showMarker; a() repeats the b(true) call showMarker already made, and b() does
- * nothing.
+ * Set by animated showMarker; onAnimationEnd() repeats the setVisible(true) call showMarker already
+ * made, and onAnimationStart() does nothing.
  */
-class FadeInCallback implements com.tencent.tencentmap.mapsdk.maps.model.b {
+class FadeInCallback implements com.tencent.tencentmap.mapsdk.maps.model.MarkerListener {
 	final TencentMapAdapter owner;
-	final  l markerWrapper;
+	final  MarkerWrapper markerWrapper;
 
-	FadeInCallback(TencentMapAdapter owner, l markerWrapper) {
+	FadeInCallback(TencentMapAdapter owner, MarkerWrapper markerWrapper) {
 		this.owner=owner;
 		this.markerWrapper=markerWrapper;
 	}
 
 	@Override
-	public void a() {
-		markerWrapper.b(true);					
+	public void onAnimationEnd() {
+		markerWrapper.setVisible(true);					
 	}
 
 	@Override
-	public void b() {
+	public void onAnimationStart() {
 		
 	}
 

@@ -1,27 +1,27 @@
 package com.tencent.common.map.tencent;
 
-import com.tencent.tencentmap.mapsdk.maps.model.l;
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerWrapper;
 
 /**
- * Set by animated hideMarker; a() makes the b(false) call that hideMarker defers, and b() does
- * nothing.
+ * Set by animated hideMarker; onAnimationEnd() makes the setVisible(false) call that hideMarker
+ * defers, and onAnimationStart() does nothing.
  */
-class FadeOutCallback implements com.tencent.tencentmap.mapsdk.maps.model.b {
+class FadeOutCallback implements com.tencent.tencentmap.mapsdk.maps.model.MarkerListener {
 	final TencentMapAdapter owner;
-	final  l markerWrapper;
+	final  MarkerWrapper markerWrapper;
 
-	FadeOutCallback(TencentMapAdapter owner, l markerWrapper) {
+	FadeOutCallback(TencentMapAdapter owner, MarkerWrapper markerWrapper) {
 		this.owner=owner;
 		this.markerWrapper=markerWrapper;
 	}
 
 	@Override
-	public void a() {
-		markerWrapper.b(false);					
+	public void onAnimationEnd() {
+		markerWrapper.setVisible(false);					
 	}
 
 	@Override
-	public void b() {
+	public void onAnimationStart() {
 		
 	}
 

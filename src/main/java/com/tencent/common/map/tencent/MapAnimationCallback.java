@@ -1,10 +1,10 @@
 package com.tencent.common.map.tencent;
 
 /**
- * Used by animated camera moves; the caller's Runnable runs only from a(), and a null Runnable is
+ * Used by animated camera moves; the caller's Runnable runs only from onFinish(), and a null Runnable is
  * skipped.
  */
-class MapAnimationCallback implements com.tencent.tencentmap.mapsdk.maps.j {
+class MapAnimationCallback implements com.tencent.tencentmap.mapsdk.maps.CameraCallback {
 
 	final TencentMapAdapter owner;
 	final Runnable callback;
@@ -15,7 +15,7 @@ class MapAnimationCallback implements com.tencent.tencentmap.mapsdk.maps.j {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		if (callback != null) {
 		    callback.run();
 		}
@@ -23,7 +23,7 @@ class MapAnimationCallback implements com.tencent.tencentmap.mapsdk.maps.j {
 	}
 
 	@Override
-	public void b() {
+	public void onCancel() {
 		
 	}
 

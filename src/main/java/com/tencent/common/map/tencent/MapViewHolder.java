@@ -11,14 +11,14 @@ public class MapViewHolder {
 	 */
 	private static WeakReference mapViewRef;
 
-	public static com.tencent.tencentmap.mapsdk.maps.h getTencentMap() {
-		com.tencent.tencentmap.mapsdk.maps.h map = null;
+	public static com.tencent.tencentmap.mapsdk.maps.TencentMapCore getTencentMap() {
+		com.tencent.tencentmap.mapsdk.maps.TencentMapCore map = null;
 		if (mapViewRef == null) {
 			map = null;
 		} else {
 			MapView mapView = (MapView) mapViewRef.get();
 			if (mapView != null) {
-				map = mapView.b();
+				map = mapView.getMapController();
 			}
 		}
 

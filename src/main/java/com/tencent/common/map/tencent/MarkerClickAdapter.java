@@ -2,10 +2,10 @@ package com.tencent.common.map.tencent;
 
 import com.tencent.common.overlay.ItemFilter;
 import com.tencent.common.overlay.MapItem;
-import com.tencent.tencentmap.mapsdk.maps.model.l;
-import com.tencent.tencentmap.mapsdk.maps.p;
+import com.tencent.tencentmap.mapsdk.maps.OnMarkerClickListener;
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerWrapper;
 
-class MarkerClickAdapter implements p {
+class MarkerClickAdapter implements OnMarkerClickListener {
 
 	final TencentMapAdapter owner;
 
@@ -17,7 +17,7 @@ class MarkerClickAdapter implements p {
 	}
 
 	@Override
-	public boolean a(l markerWrapper) {
+	public boolean onMarkerClick(MarkerWrapper markerWrapper) {
 		// Markers not created through createMarker map to null, which is passed to the filter as
 		// is.
 		if (listener != null)

@@ -17,7 +17,7 @@ public class TencentAddressResolver implements LabelProvider {
     LatLng labelPoint = new LatLng(geo.getStartIndex() / 1e6, geo
         .getEndIndex() / 1e6);
     return MapViewHolder.getTencentMap() == null ? "未知"
-        : MapViewHolder.getTencentMap().a(labelPoint);
+        : MapViewHolder.getTencentMap().formatLatLng(labelPoint);
 
   }
 }

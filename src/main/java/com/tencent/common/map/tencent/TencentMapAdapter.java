@@ -17,16 +17,21 @@ import com.tencent.common.overlay.OverlayListener;
 import com.tencent.common.overlay.TileInfo;
 import com.tencent.common.overlay.TileLayer;
 import com.tencent.common.proto.message.PageRange;
-import com.tencent.tencentmap.mapsdk.maps.a_2;
-import com.tencent.tencentmap.mapsdk.maps.b_2;
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdate;
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
+import com.tencent.tencentmap.mapsdk.maps.OnCameraChangeListener;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapCore;
+import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor;
+import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
+import com.tencent.tencentmap.mapsdk.maps.model.MapAnimation;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerWrapper;
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
-import com.tencent.tencentmap.mapsdk.maps.model.l;
-import com.tencent.tencentmap.mapsdk.maps.model.q;
-import com.tencent.tencentmap.mapsdk.maps.model.s;
+import com.tencent.tencentmap.mapsdk.maps.model.PolylineWrapper;
+import com.tencent.tencentmap.mapsdk.maps.model.ScaleAnimation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +48,7 @@ public class TencentMapAdapter implements TileLayer {
 	TileInfo mapStatus;
 	CameraChangeAdapter cameraListener;
 	Rect padding;
-	private com.tencent.tencentmap.mapsdk.maps.h tencentMap;
+	private TencentMapCore tencentMap;
 	private Rect bounds;
 	Map markerMap = new HashMap();
 	OverlayBase overlayStore;
@@ -60,12 +65,12 @@ public class TencentMapAdapter implements TileLayer {
 				coord.bottom, coord.right);
 		LatLng labelPoint = getLabel(rangeStart);
 		LatLng labelPoint2 = getLabel(rangeEnd);
-		animateMapUpdate(b_2.a(new LatLngBounds(
-				labelPoint, labelPoint2), screen.left, screen.right, screen.top,
+		animateMapUpdate(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(
+				labelPoint, labelPoint2), screen.left, screen.top, screen.right,
 				screen.bottom), animate, callback);
 	}
 
-	public TencentMapAdapter(com.tencent.tencentmap.mapsdk.maps.h map) {
+	public TencentMapAdapter(TencentMapCore map) {
 		overlayStore = new OverlayBase();
 		tencentMap = map;
 
@@ -82,21 +87,21 @@ public class TencentMapAdapter implements TileLayer {
 	    }
 
 	@Override
-	public void animateToPoint(PageRange geo, float zoom, boolean animate,
+	public void zoomTo(PageRange geo, float zoom, boolean animate,
 			Runnable callback) {
-		animateMapUpdate(b_2.a(getLabel(geo), zoom), animate, callback);
+		animateMapUpdate(CameraUpdateFactory.newLatLngZoom(getLabel(geo), zoom), animate, callback);
 	}
 
-	private void animateMapUpdate(a_2 update, boolean animate,
+	private void animateMapUpdate(CameraUpdate update, boolean animate,
 			Runnable callback) {
 		// Without animation the callback runs synchronously on the calling thread; with animation
-		// it is handed to MapAnimationCallback and runs from its a().
+		// it is handed to MapAnimationCallback and runs from its onFinish().
 		if (animate) {
-			tencentMap.a(update,
+			tencentMap.moveCameraWithCallback(update,
 					new MapAnimationCallback(this,callback));
 		} else {
 
-			tencentMap.a(update);
+			tencentMap.moveCamera(update);
 			if (callback != null) {
 				callback.run();
 			}
@@ -112,17 +117,17 @@ public class TencentMapAdapter implements TileLayer {
 			return;
 		}
 		TencentMarkerHandle markerHandle = (TencentMarkerHandle) item;
-		l markerWrapper = markerHandle.marker;
+		MarkerWrapper markerWrapper = markerHandle.marker;
 
-		// Repeated calls while f() returns true do nothing, so a running animation is not
-		// restarted. b(true) is called before the animation starts.
-		if (!(markerWrapper.f())) {
-			markerWrapper.b(true);
+		// Repeated calls while isVisible() returns true do nothing, so a running animation is not
+		// restarted. setVisible(true) is called before the animation starts.
+		if (!(markerWrapper.isVisible())) {
+			markerWrapper.setVisible(true);
 			if (animate) {
 
-				markerWrapper.a(createFadeInAnimation());
-				markerWrapper.a(new FadeInCallback(this,markerWrapper));
-				markerWrapper.g();
+				markerWrapper.setAnimation(createFadeInAnimation());
+				markerWrapper.setListener(new FadeInCallback(this,markerWrapper));
+				markerWrapper.startAnimation();
 
 			}
 
@@ -131,7 +136,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public void showMarkers(List items, boolean animate) {
+	public void addItems(List items, boolean animate) {
 		for (MapItem item : (List<MapItem>) items) {
 			showMarker(item, animate);
 		}
@@ -146,23 +151,23 @@ public class TencentMapAdapter implements TileLayer {
 			return;
 		}
 		TencentMarkerHandle markerHandle = (TencentMarkerHandle) item;
-		l markerWrapper = markerHandle.marker;
+		MarkerWrapper markerWrapper = markerHandle.marker;
 
-		// Without animation b(false) is called at once; with animation that call is deferred to
-		// FadeOutCallback.a().
-		if (markerWrapper.f()) {
+		// Without animation setVisible(false) is called at once; with animation that call is
+		// deferred to FadeOutCallback.onAnimationEnd().
+		if (markerWrapper.isVisible()) {
 			if (!animate) {
-				markerWrapper.b(false);
+				markerWrapper.setVisible(false);
 			} else {
-				markerWrapper.a(createFadeOutAnimation());
-				markerWrapper.a(new FadeOutCallback(this, markerWrapper));
-				markerWrapper.g();
+				markerWrapper.setAnimation(createFadeOutAnimation());
+				markerWrapper.setListener(new FadeOutCallback(this, markerWrapper));
+				markerWrapper.startAnimation();
 			}
 		}
 	}
 
 	@Override
-	public void hideMarkers(List items, boolean animate) {
+	public void removeItems(List items, boolean animate) {
 		for (MapItem item : (List<MapItem>) items) {
 			hideMarker(item, animate);
 		}
@@ -178,7 +183,7 @@ public class TencentMapAdapter implements TileLayer {
 	public MapItem renderTile(PageRange g,
 			Bitmap b, int xmode, int ymode) {
 		return createMarker(g, xmode, ymode,
-				com.tencent.tencentmap.mapsdk.maps.model.d.a(b), true);
+				BitmapDescriptorFactory.fromBitmap(b), true);
 	}
 
 	public MapItem addMarker(PageRange g,
@@ -190,16 +195,16 @@ public class TencentMapAdapter implements TileLayer {
 
 	public MapItem addMarker(PageRange g,
 			Bitmap b, int xmode, int ymode, boolean show) {
-		return createMarker(g, xmode, ymode, com.tencent.tencentmap.mapsdk.maps.model.d.a(b),
+		return createMarker(g, xmode, ymode, BitmapDescriptorFactory.fromBitmap(b),
 				show);
 	}
 
 	private MapItem createMarker(PageRange g, int xmode,
-			int ymode, com.tencent.tencentmap.mapsdk.maps.model.c bd, boolean show) {
+			int ymode, BitmapDescriptor bd, boolean show) {
 		LatLng labelPoint = getLabel(g);
 		MarkerOptions markerOptions = new MarkerOptions();
-		markerOptions.a(labelPoint);
-		markerOptions.a(bd);
+		markerOptions.position(labelPoint);
+		markerOptions.icon(bd);
 
 		// 设置Marker锚点：按水平、垂直对齐模式分别取 0、0.5 或 1，未知模式取 0
 		float x = 0f;
@@ -221,17 +226,17 @@ public class TencentMapAdapter implements TileLayer {
 		} else if (16 == ymode) {
 			y = 1.0f;
 		}
-		markerOptions.a(x, y);
-		l m = null;
+		markerOptions.anchor(x, y);
+		MarkerWrapper m = null;
 		// If marker creation throws, m stays null; the handle is still returned and stored under a
 		// null key, and isValidMarker rejects it so later show, hide, place and scale calls do
 		// nothing.
 		try {
-			m = tencentMap.a(markerOptions);
-			m.a(false);
+			m = tencentMap.addMarker(markerOptions);
+			m.setDraggable(false);
 			if (show) {
-				m.a(createFadeInAnimation());
-				m.g();
+				m.setAnimation(createFadeInAnimation());
+				m.startAnimation();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -245,20 +250,20 @@ public class TencentMapAdapter implements TileLayer {
 	/**
 	 * Each call builds a new instance, so markers never share an animation object.
 	 */
-	private com.tencent.tencentmap.mapsdk.maps.model.a createFadeInAnimation() {
-		com.tencent.tencentmap.mapsdk.maps.model.a scaleAnimation = new s(0f, 1f, 0f, 1f);
-		scaleAnimation.a(500);
+	private MapAnimation createFadeInAnimation() {
+		MapAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f);
+		scaleAnimation.setDuration(500);
 		AnticipateOvershootInterpolator interpolator = new AnticipateOvershootInterpolator();
-		scaleAnimation.a(interpolator);
+		scaleAnimation.setInterpolator(interpolator);
 		return scaleAnimation;
 
 	}
 
-	private com.tencent.tencentmap.mapsdk.maps.model.a createFadeOutAnimation() {
-		com.tencent.tencentmap.mapsdk.maps.model.a scaleAnimation = new s(1f, 0f, 1f, 0f);
-		scaleAnimation.a(200);
+	private MapAnimation createFadeOutAnimation() {
+		MapAnimation scaleAnimation = new ScaleAnimation(1f, 0f, 1f, 0f);
+		scaleAnimation.setDuration(200);
 		AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-		scaleAnimation.a(interpolator);
+		scaleAnimation.setInterpolator(interpolator);
 
 		return scaleAnimation;
 	}
@@ -273,14 +278,14 @@ public class TencentMapAdapter implements TileLayer {
 			LatLng labelPoint = getLabel(geo);
 			points.add(labelPoint);
 		}
-		lineOptions.a(points);
-		lineOptions.a(color);
-		lineOptions.a(lineWidth);
-		q lineOverlay = null;
+		lineOptions.addAll(points);
+		lineOptions.color(color);
+		lineOptions.width(lineWidth);
+		PolylineWrapper lineOverlay = null;
 		// On failure polyline stays null; setPolylineVisible and removePolyline tolerate that.
 		// Polylines are never added to markerMap.
 		try {
-			lineOverlay = tencentMap.a(lineOptions);
+			lineOverlay = tencentMap.addPolyline(lineOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -294,9 +299,9 @@ public class TencentMapAdapter implements TileLayer {
 
 		if (polylineHandle != null) {
 
-			q polylineWrapper = polylineHandle.polyline;
+			PolylineWrapper polylineWrapper = polylineHandle.polyline;
 			if (polylineWrapper != null) {
-				polylineWrapper.a(visibe);
+				polylineWrapper.setVisible(visibe);
 			}
 		}
 	}
@@ -308,16 +313,16 @@ public class TencentMapAdapter implements TileLayer {
 			return;
 		}
 		TencentMarkerHandle markerHandle = (TencentMarkerHandle) marker;
-		l markerWrapper = markerHandle.marker;
+		MarkerWrapper markerWrapper = markerHandle.marker;
 		LatLng labelPoint = getLabel(geo);
 		// The marker moves at once; animate only replays the fade-in animation at the new
 		// position.
-		markerWrapper.a(labelPoint);
+		markerWrapper.setPosition(labelPoint);
 		if (animate) {
-			com.tencent.tencentmap.mapsdk.maps.model.a animation = createFadeInAnimation();
+			MapAnimation animation = createFadeInAnimation();
 
-			markerWrapper.a(animation);
-			markerWrapper.g();
+			markerWrapper.setAnimation(animation);
+			markerWrapper.startAnimation();
 
 		}
 
@@ -331,7 +336,7 @@ public class TencentMapAdapter implements TileLayer {
 			return false;
 		}
 		TencentMarkerHandle markerHandle = (TencentMarkerHandle) marker;
-		l markerWrapper = markerHandle.marker;
+		MarkerWrapper markerWrapper = markerHandle.marker;
 
 		return markerWrapper != null;
 	}
@@ -342,19 +347,18 @@ public class TencentMapAdapter implements TileLayer {
 			return;
 		}
 		TencentMarkerHandle markerHandle = (TencentMarkerHandle) marker;
-		l markerWrapper = markerHandle.marker;
-		markerWrapper.a(scale);
+		MarkerWrapper markerWrapper = markerHandle.marker;
+		markerWrapper.setRotation(scale);
 
 	}
 
 	public void registerCameraListener() {
 		// cameraListener is null until setCameraChangeListener has run.
-		tencentMap.a(cameraListener);
+		tencentMap.setOnCameraChangeListener(cameraListener);
 	}
 
     public void unregisterCameraListener() {
-        // The cast picks the a() overload that takes l.
-        tencentMap.a((com.tencent.tencentmap.mapsdk.maps.l) null);
+        tencentMap.setOnCameraChangeListener((OnCameraChangeListener) null);
     }
 
 
@@ -363,11 +367,11 @@ public class TencentMapAdapter implements TileLayer {
 		cameraListener = new CameraChangeAdapter(this,l);
 		// Replaces any earlier camera listener; registerCameraListener later re-attaches this same
 		// adapter.
-		tencentMap.a(cameraListener);
+		tencentMap.setOnCameraChangeListener(cameraListener);
 	}
 
 	public void setMarkerClickListener(final ItemFilter l) {
-		tencentMap.a(new MarkerClickAdapter(this,l));
+		tencentMap.setOnMarkerClickListener(new MarkerClickAdapter(this,l));
 
 	}
 
@@ -380,14 +384,14 @@ public class TencentMapAdapter implements TileLayer {
 			mapStatus.coordinate = new PageRange();
 		}
 
-		CameraPosition cameraPosition = tencentMap.b();
+		CameraPosition cameraPosition = tencentMap.getCameraPosition();
 		// Inverse of getLabel: values are multiplied by 1e6 and truncated, e.g. 39.9087654 becomes
 		// 39908765. When the camera position is missing, the last stored values are returned.
-		if (cameraPosition != null && cameraPosition.b != null) {
-			mapStatus.coordinate.setStartIndex((int) (cameraPosition.b.b * 1e6));
-			mapStatus.coordinate.setEndIndex((int) (cameraPosition.b.c * 1e6));
+		if (cameraPosition != null && cameraPosition.target != null) {
+			mapStatus.coordinate.setStartIndex((int) (cameraPosition.target.latitude * 1e6));
+			mapStatus.coordinate.setEndIndex((int) (cameraPosition.target.longitude * 1e6));
 
-			mapStatus.scale = cameraPosition.c;
+			mapStatus.scale = cameraPosition.zoom;
 		} else {
 			Log.e("TencentSDKMapHelper",
 					"TencentMap.getCameraPosition() is null");
@@ -397,35 +401,35 @@ public class TencentMapAdapter implements TileLayer {
 
 	@Override
 	public void clear() {
-		float maxZoom = tencentMap.b().c + 1;
-		maxZoom = (maxZoom >= tencentMap.c()) ? tencentMap
-				.c() : maxZoom;
-		tencentMap.b(b_2
-				.a((int) maxZoom));
+		float maxZoom = tencentMap.getCameraPosition().zoom + 1;
+		maxZoom = (maxZoom >= tencentMap.getMaxZoomLevel()) ? tencentMap
+				.getMaxZoomLevel() : maxZoom;
+		tencentMap.animateCamera(CameraUpdateFactory
+				.zoomTo((int) maxZoom));
 
 	}
 
 	@Override
 	public void refresh() {
-		float minZoom = tencentMap.b().c - 1;
-		minZoom = (minZoom <= tencentMap.d()) ? tencentMap
-				.d() : minZoom;
-		tencentMap.b(b_2
-				.a((int) minZoom));
+		float minZoom = tencentMap.getCameraPosition().zoom - 1;
+		minZoom = (minZoom <= tencentMap.getMinZoomLevel()) ? tencentMap
+				.getMinZoomLevel() : minZoom;
+		tencentMap.animateCamera(CameraUpdateFactory
+				.zoomTo((int) minZoom));
 
 	}
 
 	@Override
 	public float getScale() {
 
-		return tencentMap.c();
+		return tencentMap.getMaxZoomLevel();
 
 	}
 
 	@Override
 	public float getMaxScale() {
 
-		return tencentMap.d();
+		return tencentMap.getMinZoomLevel();
 
 	}
 
@@ -434,11 +438,11 @@ public class TencentMapAdapter implements TileLayer {
 		if (marker != null) {
 			// The marker is dropped from markerMap before a() so click lookups stop resolving it;
 			// the handle keeps its reference.
-			l m = ((TencentMarkerHandle) marker).marker;
+			MarkerWrapper m = ((TencentMarkerHandle) marker).marker;
 			if (m != null) {
-				m.b(false);
+				m.setVisible(false);
 				markerMap.remove(m);
-				m.a();
+				m.remove();
 			}
 
 		}
@@ -446,11 +450,11 @@ public class TencentMapAdapter implements TileLayer {
 
 	public void removePolyline(ItemListener polyline) {
 		if (polyline != null) {
-			q m = ((TencentPolylineHandle) polyline).polyline;
+			PolylineWrapper m = ((TencentPolylineHandle) polyline).polyline;
 			if (m != null) {
-				m.b(false);
+				m.setClickable(false);
 				markerMap.remove(m);
-				m.a();
+				m.remove();
 			}
 
 		}
@@ -478,12 +482,12 @@ public class TencentMapAdapter implements TileLayer {
 
 			bounds = new Rect();
 		}
-		LatLngBounds latLngBounds = tencentMap.h().b().f;
+		LatLngBounds latLngBounds = tencentMap.getProjection().getVisibleRegion().latLngBounds;
 
-		bounds.set((int) (latLngBounds.b.c * 1e6),
-				(int) (latLngBounds.b.b * 1e6),
-				(int) (latLngBounds.c.c * 1e6),
-				(int) (latLngBounds.c.b * 1e6));
+		bounds.set((int) (latLngBounds.southwest.longitude * 1e6),
+				(int) (latLngBounds.southwest.latitude * 1e6),
+				(int) (latLngBounds.northeast.longitude * 1e6),
+				(int) (latLngBounds.northeast.latitude * 1e6));
 
 		return bounds;
 	}

@@ -1,13 +1,13 @@
 package com.tencent.common.map.tencent;
 
 import com.tencent.common.overlay.ItemListener;
-import com.tencent.tencentmap.mapsdk.maps.model.q;
+import com.tencent.tencentmap.mapsdk.maps.model.PolylineWrapper;
 
 public class TencentPolylineHandle implements ItemListener {
 	/**
 	 * Null when polyline creation failed; visibility and removal calls skip it.
 	 */
-	public q polyline;
+	public PolylineWrapper polyline;
 	final TencentMapAdapter owner;
 
     public TencentPolylineHandle(TencentMapAdapter owner) {

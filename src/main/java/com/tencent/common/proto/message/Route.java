@@ -358,12 +358,12 @@ public class Route extends MessageBase {
 
 		if (this.hasSegments()) {
 			for (int i = 0; i < this.segments.size(); i++) {
-				RouteSegment segment = (RouteSegment) this.segments.get(i);
+				Route2 segment = (Route2) this.segments.get(i);
 				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				segment.writeTo(buffer);
 				byte[] bytes = buffer.toByteArray();
 
-				// The field number comes from the runtime type. Any other RouteSegment falls back
+				// The field number comes from the runtime type. Any other Route2 falls back
 				// to 7 and will be read back as a PageListResponse.
 				int val = 7;
 				if (segment instanceof PageListResponse) {

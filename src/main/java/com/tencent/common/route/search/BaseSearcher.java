@@ -2,7 +2,7 @@ package com.tencent.common.route.search;
 
 import com.tencent.util.StringUtil;
 import com.tencent.common.account.manager.AccountManager;
-import com.tencent.common.net.ResponseResult;
+import com.tencent.common.net.TaskResult;
 import com.tencent.common.net.ResultCallback;
 import com.tencent.common.route.model.QueryParams;
 import com.tencent.common.telephony.DeviceInfo;
@@ -39,7 +39,7 @@ public abstract class BaseSearcher extends ResultCallback
     }
 
     @Override
-    public ResponseResult handleResponse(boolean flag, byte abyte0[], String s)
+    public TaskResult parseResponse(boolean flag, byte abyte0[], String s)
     {
         int i;
         
@@ -69,7 +69,7 @@ public abstract class BaseSearcher extends ResultCallback
                 i = 2;
               }
         }
-        return new ResponseResult(this, i, obj);
+        return new TaskResult(this, i, obj);
       }
 
     public void search(QueryParams queryparams) 

@@ -1,7 +1,7 @@
 package com.tencent.common.route.search;
 
 import com.tencent.common.data.state.BusRouteInfo;
-import com.tencent.common.net.ResponseResult;
+import com.tencent.common.net.TaskResult;
 import com.tencent.common.proto.MessageUtils;
 import com.tencent.common.proto.message.Margins;
 import com.tencent.common.proto.message.PageRange;
@@ -40,7 +40,7 @@ public class LineDetailSearcher extends LineUrlBuilder
     }
 
     @Override
-    public ResponseResult handleResponse(boolean flag, byte abyte0[], String s)
+    public TaskResult parseResponse(boolean flag, byte abyte0[], String s)
     {
         ArrayList arraylist;
         int i;
@@ -62,7 +62,7 @@ public class LineDetailSearcher extends LineUrlBuilder
             arraylist = null;
             i = 1;
         }
-        return new ResponseResult(this, i, arraylist);
+        return new TaskResult(this, i, arraylist);
     }
 
     /**

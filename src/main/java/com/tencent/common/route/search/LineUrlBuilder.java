@@ -67,7 +67,7 @@ public class LineUrlBuilder extends BaseSearcher
 
     protected String getBaseUrl() 
     {
-    	return ServerConfig.getBusLineUrl();
+    	return ServerConfig.getBaseUrl();
     }
 
     private String buildQueryByCity(CityQuery cityquery)

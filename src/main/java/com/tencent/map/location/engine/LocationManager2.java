@@ -2,8 +2,6 @@ package com.tencent.map.location.engine;
 
 import android.content.Context;
 
-import com.tencent.map.location.LocationEngine;
-
 /**
  * Singleton facade. Every call goes to the one LocationEngine instance, which is fetched once when
  * the class loads.
@@ -38,7 +36,7 @@ public class LocationManager2 {
 		locator.stop();
 	}
 
-	public LocationState getState() {
+	public LocationResult getState() {
 		return locator.getState();
 	}
 }

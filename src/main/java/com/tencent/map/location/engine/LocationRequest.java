@@ -36,7 +36,7 @@ public class LocationRequest {
 	public void setEnabled(int enable) {
 	}
 
-	public void setCallback(LocationState locationState) {
+	public void setCallback(LocationResult locationState) {
 	}
 
 	public void setPayload(byte[] payload, int length) {

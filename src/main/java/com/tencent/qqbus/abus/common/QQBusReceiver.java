@@ -38,6 +38,8 @@ public class QQBusReceiver extends BroadcastReceiver {
 		// intent with data, so these need their own filter.
 		filter.addDataScheme("file");
 		LocalBroadcastManager.getInstance(QQBusApplication.getAppContext()).registerReceiver(this, filter);
+		// System broadcasts never reach a LocalBroadcastManager receiver: register with the context too.
+		QQBusApplication.getAppContext().registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
 
 		String action[] = {
 				"com.tencent.mm.plugin.openapi.Intent.ACTION_BACK_SOSOMAP",
@@ -62,6 +64,7 @@ public class QQBusReceiver extends BroadcastReceiver {
 		}
 		LocalBroadcastManager.getInstance(QQBusApplication.getAppContext()).registerReceiver(
 				this, filter);
+		QQBusApplication.getAppContext().registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
 	}
 
 	public static QQBusReceiver getInstance() {

@@ -25,6 +25,6 @@ class ActionClickListener implements View.OnClickListener {
         
         fragment.openSelectStop(item);
         // Hidden after the stop page opens, unlike DeleteClickListener, which hides first.
-        fragment.itemMenu.hide();
+        fragment.itemMenu.dismiss();
     }
 }

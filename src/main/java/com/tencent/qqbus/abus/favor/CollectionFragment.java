@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.tencent.common.core.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.proto.MessageUtils;
 import com.tencent.common.proto.message.RecordList;
 import com.tencent.common.bus.line.RouteCacheManager;
@@ -212,8 +212,8 @@ public class CollectionFragment extends BaseFragment {
             // Converts the adapter position to the list view's child index by subtracting the
             // footer padding.
             int actual = position + 0
-                    - listView.getFooterPadding();
-            View item = listView.getItemView(actual);
+                    - listView.getFirstVisiblePosition();
+            View item = listView.getListChildAt(actual);
             // A row that is off screen has no view and gets no fade. Its id is still cleared below
             // with the rest.
             if (item != null) {
@@ -404,8 +404,8 @@ public class CollectionFragment extends BaseFragment {
             deleteFavorAt(position);
         } else {
             int actual = position + 0
-                    - listView.getFooterPadding();
-            final View view = listView.getItemView(actual);
+                    - listView.getFirstVisiblePosition();
+            final View view = listView.getListChildAt(actual);
             // When the row is off screen there is no view to animate, and no removal is started
             // here.
             if (view != null) {
@@ -863,11 +863,11 @@ public class CollectionFragment extends BaseFragment {
                 confirmDialog = new ConfirmDialog(getActivity());
             }
             confirmDialog.setMessage(msgId);
-            confirmDialog.setCancelText(StringResourceIds.cancel);
+            confirmDialog.setNegativeText(StringResourceIds.cancel);
             confirmDialog
-                    .showCancelButton();
-            confirmDialog.setConfirmText(yesTextId);
-            confirmDialog.setOnConfirmListener(new ConfirmCallback(this, busId));
+                    .bindButtons();
+            confirmDialog.setPositiveText(yesTextId);
+            confirmDialog.setCallback(new ConfirmCallback(this, busId));
             confirmDialog.show();
             // The pending 902 message is dropped before a new one is sent, so only the latest
             // timeout applies.

@@ -24,14 +24,14 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden first, so it is gone whether the user confirms or cancels.
-        fragment.itemMenu.hide();
+        fragment.itemMenu.dismiss();
         StatsReporter.reportCount(HomeStats.homeMenuDelete);
 
         ConfirmDialog dialog = new ConfirmDialog(fragment.activity);
-        dialog.applyStyle();
+        dialog.bindButtons();
         dialog.setTitleText(StringResourceIds.delete);
-        dialog.setMessageText(StringResourceIds.remove_favor_line_confirm);
-        dialog.setConfirmCallback(new DeleteConfirmCallback(this));
+        dialog.setMessage(StringResourceIds.remove_favor_line_confirm);
+        dialog.setCallback(new DeleteConfirmCallback(this));
         dialog.show();
     }
 }

@@ -31,7 +31,7 @@ class FavorBroadcastListener implements EventListener {
             Logger.info("FavorPage", "接收广播：立即刷新关注列表数据");
         } else if ("ACTION_PUSH_MESSAGE_TO_TITLE_BAR".equals(action)) {
             // 消息型 push消息广播
-            fragment.headerBar.onPushMessage(intent);
+            fragment.headerBar.showNotice(intent);
         } else if ("ACTION_BUSLINE_RTINFO_UPDATED".equals(action)) {
             // Real-time updates only redraw the current list, without reloading favors as the city
             // and sync actions do.

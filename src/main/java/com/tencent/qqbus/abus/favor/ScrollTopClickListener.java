@@ -13,6 +13,6 @@ class ScrollTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any click scrolls to position 0, the top of the list.
-        fragment.listView.scrollToPosition(0);
+        fragment.listView.setSelection(0);
     }
 }

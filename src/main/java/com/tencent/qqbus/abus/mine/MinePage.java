@@ -349,7 +349,7 @@ public class MinePage extends BaseFragment {
     }
 
     final int getLineCount() {
-        List favoriteLines = FavoriteManager.getInstance().findLinesMatching(CityCodeProvider.getCurrentCity());
+        List favoriteLines = FavoriteManager.getInstance().findLinesMatching(CityCodeProvider.getSelectedCity());
         // A null result counts as no lines.
         return favoriteLines == null ? 0 : favoriteLines.size();
     }
@@ -399,10 +399,10 @@ public class MinePage extends BaseFragment {
 
     final void updateCityName() {
         // An empty city clears the label.
-        if (StringUtils.isEmpty(CityCodeProvider.getCurrentCity())) {
+        if (StringUtils.isEmpty(CityCodeProvider.getSelectedCity())) {
             this.currentCityView.setText("");
         } else {
-            this.currentCityView.setText(CityCodeProvider.getCurrentCity());
+            this.currentCityView.setText(CityCodeProvider.getSelectedCity());
         }
     }
 

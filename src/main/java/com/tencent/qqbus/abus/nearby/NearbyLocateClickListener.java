@@ -16,6 +16,6 @@ class NearbyLocateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the backBtn count, then collapses the sliding detail panel.
         StatsReporter.reportCount(NearbyStopEvents.backBtn);
-        page.detailPanel.slidingView.collapse();
+        page.detailPanel.slidingView.collapsePanel();
     }
 }

@@ -180,7 +180,7 @@ public class NearbyPage extends BaseFragment {
 	private void initDetailPanel(View view) {
 		detailPanel.slidingView = (SlidingUpBusStopDetailView) view.findViewById(ResourceIds.slidingview);
 		detailPanel.slidingView.setPanelListener(new NearbyPanelListener(this));
-		detailPanel.slidingView.releaseVelocityTracker().setPanelListener(new NearbyIntentForwarder(this));
+		detailPanel.slidingView.getDetailView().setActivityLauncher(new NearbyIntentForwarder(this));
 	}
 
 	private void initHeaderBar(View view) {
@@ -302,7 +302,7 @@ public class NearbyPage extends BaseFragment {
 				int margin = (int) activity.getResources().getDimension(DimenRes.abus_tabbar_height);
 				detailPanel.updateBottomMargin(true, margin);
 				if (details != null && details.size() > 0) {
-					toast.setText3("放大地图查看该区域公交站").show();
+					toast.setText("放大地图查看该区域公交站").show();
 				}
 			}
 		} else {

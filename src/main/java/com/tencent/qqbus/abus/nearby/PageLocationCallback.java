@@ -29,7 +29,7 @@ class PageLocationCallback implements LocationListener {
             }
 
             // 定位城市不可用或与当前城市不同时, 使用当前城市中心点
-            String currentCode = CityCodeProvider.getCurrentCityCode();
+            String currentCode = CityCodeProvider.getCityCode();
             String locateCode = CityCodeProvider.getLocationCityCode();
             // getCurrentCityCode must not return null here.
             if (!cityAvailable || !currentCode.equals(locateCode)) {

@@ -11,6 +11,6 @@ class PoiRefreshTask implements Runnable {
     public void run() {
         // The map's bottom margin follows the sliding panel's current height and is applied after
         // a further 100 ms.
-        panel.overlayManager.setBottomMarginDelayed(panel.slidingView.getPanelHeight());
+        panel.overlayManager.setBottomMarginDelayed(panel.slidingView.getPeekHeight());
     }
 }

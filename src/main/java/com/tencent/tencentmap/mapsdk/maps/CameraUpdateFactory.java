@@ -19,7 +19,7 @@ public final class CameraUpdateFactory
     {
         CameraUpdateParams params = new CameraUpdateParams();
         params.type = CameraUpdateParams.ZOOM_TO;
-        params.zoom = level;
+        params.zoomValue = level;
         return new CameraUpdate(params);
     }
 
@@ -27,19 +27,19 @@ public final class CameraUpdateFactory
     {
         CameraUpdateParams params = new CameraUpdateParams();
         params.type = CameraUpdateParams.LAT_LNG;
-        params.latLng = latlng;
+        params.target = latlng;
         return new CameraUpdate(params);
     }
 
     /**
-     * Writes center and zoomLevel, not the latLng and zoom fields used by newLatLng and zoomTo.
-     * Readers must pick fields by type.
+     * Writes zoomTarget and zoomLevel, not the target and zoomValue fields used by newLatLng and
+     * zoomTo. Readers must pick fields by type.
      */
     public static CameraUpdate newLatLngZoom(LatLng latlng, float level)
     {
         CameraUpdateParams params = new CameraUpdateParams();
         params.type = CameraUpdateParams.LAT_LNG_ZOOM;
-        params.center = latlng;
+        params.zoomTarget = latlng;
         params.zoomLevel = level;
         return new CameraUpdate(params);
     }

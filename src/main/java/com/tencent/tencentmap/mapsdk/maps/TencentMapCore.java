@@ -106,14 +106,14 @@ public final class TencentMapCore {
 		return this.cameraEngine.getCameraPosition();
 	}
 
-	public final float getZoomLevel() {
+	public final float getMinZoomLevel() {
 		if (this.cameraEngine == null) {
 			this.cameraEngine = new CameraProxy(this.engine);
 		}
 		return this.cameraEngine.getMinZoom();
 	}
 
-	public final float getRotation() {
+	public final float getMaxZoomLevel() {
 		if (this.cameraEngine == null) {
 			this.cameraEngine = new CameraProxy(this.engine);
 		}

@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.common.config;
 
 import android.content.Context;
 
-import com.tencent.common.data.cache.image.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 
 public class RefreshTimeStore {
     private static String  prefsName       = "abus.refreshtime";

@@ -1,7 +1,7 @@
 package com.tencent.qqbus.abus.common.favorite;
 
 import com.tencent.common.net.ResultCallback;
-import com.tencent.common.config.UrlConfig;
+import com.tencent.common.config.ServerConfig;
 import com.tencent.common.util.Logger;
 
 /**
@@ -29,7 +29,7 @@ public class AddFavoriteTask extends ResultCallback {
 
     private String buildRequestUrl() {
         StringBuilder builder = new StringBuilder();
-        builder.append(UrlConfig.getBaseUrl())
+        builder.append(ServerConfig.getBaseUrl())
                 .append("qt=addfav&")
                 .append("usrid=")
                 .append(userId)
@@ -44,7 +44,7 @@ public class AddFavoriteTask extends ResultCallback {
     }
 
     @Override
-    public void onFinish(int result, Object cookieObject) {
+    public void onResult(int result, Object cookieObject) {
         if (listener != null) {
             listener.onResult(result == 0);
         }

@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.common.favorite;
 
 import com.tencent.common.account.manager.AccountManager;
 import com.tencent.common.data.state.BusRouteInfo;
-import com.tencent.common.storage.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.proto.message.Address;
 import com.tencent.common.util.base.StringUtils;

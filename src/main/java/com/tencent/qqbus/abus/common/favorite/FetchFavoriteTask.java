@@ -1,9 +1,9 @@
 package com.tencent.qqbus.abus.common.favorite;
 
 import com.tencent.common.data.state.BusRouteInfo;
-import com.tencent.common.net.CallbackResult;
+import com.tencent.common.net.TaskResult;
 import com.tencent.common.net.ResultCallback;
-import com.tencent.common.config.UrlConfig;
+import com.tencent.common.config.ServerConfig;
 import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.util.Logger;
 import com.tencent.common.util.base.JsonUtils;
@@ -43,13 +43,13 @@ public class FetchFavoriteTask extends ResultCallback {
     }
 
     @Override
-    public CallbackResult onResponse(boolean success, byte[] bytes, String charSet) {
-        CallbackResult callbackResult = new CallbackResult(this);
+    public TaskResult parseResponse(boolean success, byte[] bytes, String charSet) {
+        TaskResult callbackResult = new TaskResult(this);
         int status = 1;
         if (success) {
             status = 0;
         }
-        callbackResult.status = status;
+        callbackResult.code = status;
 
         if (bytes != null && bytes.length > 0) {
             try {
@@ -119,7 +119,7 @@ public class FetchFavoriteTask extends ResultCallback {
 
     private String buildRequestUrl() {
         StringBuilder builder = new StringBuilder();
-        builder.append(UrlConfig.getBaseUrl())
+        builder.append(ServerConfig.getBaseUrl())
                 .append("qt=getfav&")
                 .append("usrid=")
                 .append(userId);
@@ -130,7 +130,7 @@ public class FetchFavoriteTask extends ResultCallback {
     }
 
     @Override
-    public void onFinish(int result, Object cookieObject) {
+    public void onResult(int result, Object cookieObject) {
         if (listener != null) {
             listener.onResult(result == 0);
         }

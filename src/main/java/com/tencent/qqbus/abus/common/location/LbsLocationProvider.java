@@ -31,8 +31,8 @@ public class LbsLocationProvider extends LocationProvider {
             range.setEndIndex((int)(locationResult.gcjLongitude * 1000000));
             range.setStartIndex((int)(locationResult.gcjLatitude * 1000000));
             result.latLng = range;
-            result.latitude = locationResult.latitude;
-            result.longitude = locationResult.longitude;
+            result.bearing = locationResult.bearing;
+            result.speed = locationResult.speed;
             result.type = 2;
             result.name = locationResult.name;
             result.address = locationResult.address;

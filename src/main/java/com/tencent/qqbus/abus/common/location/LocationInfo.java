@@ -8,8 +8,8 @@ import com.tencent.common.proto.message.PageRange;
  */
 public class LocationInfo {
     public PageRange latLng;
-    public double latitude;
-    public double longitude;
+    public double bearing;
+    public double speed;
     public int type;
     public String name;
     public String address;

@@ -18,7 +18,7 @@ import com.tencent.qqbus.abus.common.map.mapwraper.MyLocationHelper;
 import com.tencent.qqbus.resources.LayoutIds;
 import com.tencent.qqbus.resources.ViewIds;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
-import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapCore;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class WKMapView extends FrameLayout{
 	private MapView mapView;
-    private TencentMap tencentMap;
+    private TencentMapCore tencentMap;
 	private TencentMapAdapter mapController;
 	MapWidgetView widgetView;
 	private MyLocationHelper locationOverlay;
@@ -86,10 +86,10 @@ public class WKMapView extends FrameLayout{
 	 * mapController must exist before setListener, which registers stateListener on it.
 	 */
 	private void initMap(){
-        this.tencentMap = mapView.b();
-        this.tencentMap.g().a( false );
-        this.tencentMap.g().b( false );
-        this.tencentMap.b(false);
+        this.tencentMap = mapView.getMapController();
+        this.tencentMap.getUiSettings().setScrollGesturesEnabled( false );
+        this.tencentMap.getUiSettings().setZoomGesturesEnabled( false );
+        this.tencentMap.setTrafficEnabled(false);
 
         this.mapController = new TencentMapAdapter( tencentMap );
 
@@ -99,7 +99,7 @@ public class WKMapView extends FrameLayout{
 
         followController.addListener( locationOverlay );
 
-        widgetView.attach(mapController, followController, tencentMap.h());
+        widgetView.attach(mapController, followController, tencentMap.getProjection());
         setListener(null);
 	}
     public MapView getMapView(){
@@ -108,7 +108,7 @@ public class WKMapView extends FrameLayout{
     public TencentMapAdapter getMapController(){
         return this.mapController;
     }
-    public TencentMap getTencentMap() {
+    public TencentMapCore getTencentMap() {
         return tencentMap;
     }
     public MapWidgetView getWidgetView(){
@@ -145,7 +145,7 @@ public class WKMapView extends FrameLayout{
         mapController.setCameraChangeListener(stateListener);
         mapController.registerCameraListener();
 
-        mapView.d();
+        mapView.onResume();
 		Logger.info("jdoe", "WKMapView::onResume");
 	}
 
@@ -164,11 +164,11 @@ public class WKMapView extends FrameLayout{
     public void pause(){
         mapController.setCameraChangeListener(null);
         mapController.unregisterCameraListener();
-        mapView.e();
+        mapView.onPause();
 
     }
     
     public void release(){
-        mapView.c();
+        mapView.onDestroy();
     }
 }

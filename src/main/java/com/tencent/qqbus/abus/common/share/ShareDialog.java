@@ -18,7 +18,7 @@ import com.tencent.common.proto.message.Address;
 import com.tencent.common.protocol.UserType;
 import com.tencent.common.account.manager.AccountManager;
 import com.tencent.common.account.provider.ShareHelper;
-import com.tencent.common.social.platform.wechat.ApiDispatcher;
+import com.tencent.common.service.api.dispatch.ApiDispatcher;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.common.stats.LogEvent;
 import com.tencent.qqbus.abus.common.stat.LogEvents;

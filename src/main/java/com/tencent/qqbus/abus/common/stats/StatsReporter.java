@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.common.stats;
 
 import com.tencent.a.f.a;
 import com.tencent.a.f.b;
-import com.tencent.common.cache.image.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.util.Logger;
 
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public class StatsReporter {
 	public static void reportOnceDaily(LogEvent logEvent, String... extraParams) {
 		// The timestamp is stored only after a true result, so a false one leaves the event
 		// eligible on the next call.
-		if (isFirstToday(logEvent)) {
+		if (isNewDay(logEvent)) {
 			if (reportIfFirstToday(logEvent, extraParams)) {
 				Logger.info("stats_report", "当天初次上报"+logEvent.getId()+" "+logEvent.getDescription());
 				ImageCacheManager.getInstance().put(logEvent.getId(), Long.valueOf(System.currentTimeMillis()));
@@ -93,7 +93,14 @@ public class StatsReporter {
 		}
 	}
 	
-	private static boolean isFirstToday(LogEvent logEvent) {
+	/**
+	 * 当天首次上报的统计; 返回值同reportIfFirstToday
+	 */
+	public static boolean isFirstToday(LogEvent logEvent) {
+		return reportIfFirstToday(logEvent);
+	}
+
+	private static boolean isNewDay(LogEvent logEvent) {
 		String key = logEvent.getId(); 
 		boolean isFirstToday = true;
 		// Stored under the bare event id; no entry counts as first today.

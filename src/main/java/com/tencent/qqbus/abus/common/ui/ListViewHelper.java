@@ -20,9 +20,9 @@ public class ListViewHelper {
 
 	public static void scrollToPosition( WKListView lv, int position ){
 		if(DeviceModelFlags.isModelNotInWhitelist()){
-			lv.setState(position);
+			lv.smoothScrollToPosition(position);
 		}else{
-			lv.updateScroll( position );
+			lv.setSelection( position );
 		}
 	}
 }

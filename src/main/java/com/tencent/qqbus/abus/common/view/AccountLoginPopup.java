@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.common.account.manager.AccountListener;
 import com.tencent.common.account.manager.AccountManager;
-import com.tencent.common.account.manager.weixin.ApiDispatcher;
+import com.tencent.common.service.api.dispatch.ApiDispatcher;
 import com.tencent.qqbus.resources.AnimResources;
 import com.tencent.qqbus.resources.LayoutIds;
 import com.tencent.qqbus.resources.ViewIds;

@@ -22,7 +22,7 @@ public class ConfirmDialog extends CustomerDialog {
         bindButtons();
     }
 
-    private void bindButtons() {
+    public void bindButtons() {
         getPositiveButton().setOnClickListener(
                 new ConfirmPositiveListener(this));
         getNegativeButton().setOnClickListener(

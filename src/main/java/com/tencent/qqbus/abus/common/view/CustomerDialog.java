@@ -60,7 +60,7 @@ public abstract class CustomerDialog extends Dialog {
     /**
      * With no clickCallback set, a button click just dismisses the dialog.
      */
-    private void onButtonClick(View view) {
+    void onButtonClick(View view) {
         if (clickCallback != null)
             clickCallback.onViewClick(view);
         else

@@ -16,9 +16,8 @@ class CustomerDialogCancelListener implements
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling replays a click on the target view if there is one; without a target, nothing
-        // happens.
-        View targetView = this.dialog.getTargetView();
+        // Cancelling replays a click on the negative button, so back acts like Cancel.
+        View targetView = this.dialog.getNegativeButton();
         if(targetView != null){
             targetView.performClick();
         }

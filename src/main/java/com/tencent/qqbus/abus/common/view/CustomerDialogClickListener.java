@@ -14,8 +14,8 @@ class CustomerDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Hands the dialog and the tapped view to the shared static handler.
-        CustomerDialog.handleClick(dialog, v);
+        // Hands the tapped view to the dialog's button handler.
+        dialog.onButtonClick(v);
     }
 
 }

@@ -15,7 +15,7 @@ class CustomerDialogContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the same handler as CustomerDialogClickListener; only the tapped view differs.
-        CustomerDialog.handleClick(dialog, v);
+        dialog.onButtonClick(v);
     }
 
 }

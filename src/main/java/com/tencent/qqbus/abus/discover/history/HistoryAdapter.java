@@ -79,7 +79,7 @@ public class HistoryAdapter extends BaseAdapter {
         Detail poi = getPoiAt(index);
         QQListItemView itemView = (QQListItemView) view.findViewById(ResourceIds.result_list_item);
         itemView.setViewType(0);
-        itemView.bindRecord(poi);
+        itemView.bindItem(poi);
         view.setTag(poi);
         return view;
     }

@@ -100,8 +100,8 @@ public class HistoryController {
         if (clearDialog == null) {
             clearDialog = new ConfirmDialog(context);
             clearDialog.setMessage(StringIds.clear_history_confirm_message);
-            clearDialog.initButtons();
-            View negative = clearDialog.getConfirmButton();
+            clearDialog.bindButtons();
+            View negative = clearDialog.getPositiveButton();
             negative.setOnClickListener(new ConfirmClearListener(this));
         }
         // The isShowing check keeps repeated footer taps from showing the dialog twice.

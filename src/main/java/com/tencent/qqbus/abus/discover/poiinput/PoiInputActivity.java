@@ -270,7 +270,7 @@ public class PoiInputActivity extends Activity {
         if (StringUtils.isEmpty(keyword)) {
             return;
         }
-        suggestLoader.search(CityCodeProvider.getCityName(), keyword);
+        suggestLoader.search(CityCodeProvider.getSelectedCity(), keyword);
     }
 
     private void initSuggestLoader() {

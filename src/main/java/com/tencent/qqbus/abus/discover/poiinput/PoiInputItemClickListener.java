@@ -35,7 +35,7 @@ class PoiInputItemClickListener implements AdapterView.OnItemClickListener {
 				} else {
 					// Only the non-confirm path stamps the city alias and records the entry in
 					// history.
-					d.setAlias(CityCodeProvider.getCityAlias());
+					d.setAlias(CityCodeProvider.getCityCode());
 					SearchHistoryManager.getInstance().addHistory(d);
 					if (d.getRank() == -1) {
 						activity.onSearchSubmit(d.getNick(), d.getNick());

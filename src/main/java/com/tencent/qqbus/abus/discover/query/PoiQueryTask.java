@@ -7,7 +7,7 @@ import com.tencent.util.StringUtil;
 import com.tencent.common.config.ServerConfig;
 import com.tencent.common.data.poi.PoiConverter;
 import com.tencent.common.net.ResultCallback;
-import com.tencent.common.net.ResultInfo;
+import com.tencent.common.net.TaskResult;
 import com.tencent.common.protocol.Detail;
 import com.tencent.common.protocol.Document;
 import com.tencent.common.protocol.Response;
@@ -32,7 +32,7 @@ public class PoiQueryTask extends ResultCallback {
 		// page 0 gives "&pn=20&po=0".
 		path.append("qt=query_poi").append("&c=").append(Uri.encode(city)).append("&wd=").append(Uri.encode(keyword)).append("&pn=")
 				.append("" + pageSIze).append("&po=").append("" + pageIndex);
-		sendRequest(path.toString(), "QQ Map Mobile", true);
+		request(path.toString(), "QQ Map Mobile", true);
 	}
 
 	public void queryPoiInArea(String city, String keyword, int pageSIze, int pageIndex, Rect rect) {
@@ -45,12 +45,12 @@ public class PoiQueryTask extends ResultCallback {
 					"," + ((rect.top > rect.bottom ? rect.top : rect.bottom) / 1E6) + "," + (rect.right / 1E6) + 
 					"," + ((rect.top < rect.bottom ? rect.top : rect.bottom) / 1E6));
 		}
-		sendRequest(path.toString(), "QQ Map Mobile", true);
+		request(path.toString(), "QQ Map Mobile", true);
 	}
 
 	@Override
-	public ResultInfo parseResult(boolean success, byte[] result, String extra) {
-		ResultInfo info = new ResultInfo(this);
+	public TaskResult parseResponse(boolean success, byte[] result, String extra) {
+		TaskResult info = new TaskResult(this);
 		// Code 0 means success, 1 a failed request, and 2 (set below) a parse error.
 		info.code = success ? 0 : 1;
 		if (success && result != null) {
@@ -67,8 +67,8 @@ public class PoiQueryTask extends ResultCallback {
 		return info;
 	}
 
-	private ResultInfo buildResult(ResultInfo info, Response response) {
-		// A nonzero bounds status makes parseResult return null instead of a ResultInfo.
+	private TaskResult buildResult(TaskResult info, Response response) {
+		// A nonzero bounds status makes parseResult return null instead of a TaskResult.
 		if (response.getBounds().getStatus() != 0) {
 			info = null;
 		} else {

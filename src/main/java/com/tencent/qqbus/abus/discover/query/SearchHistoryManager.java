@@ -50,7 +50,7 @@ public class SearchHistoryManager {
 
 
     public void save() {
-        ImageCacheManager.getInstance().store(KEY, history);
+        ImageCacheManager.getInstance().save(KEY, history);
     }
 
     public ArrayList getHistory() {

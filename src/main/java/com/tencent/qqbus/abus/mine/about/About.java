@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.common.online.OnlineServiceSwitch;
-import com.tencent.common.storage.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.util.base.MultiTapHandler;
 import com.tencent.qqbus.resources.LayoutIds;
 import com.tencent.qqbus.abus.StringResourceIds;

@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.mine.about;
 
 import android.widget.CompoundButton;
 
-import com.tencent.common.storage.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 
 /**
  * Stores the license checkbox under "abus_showlicense_key", the key About.onResume reads back.
@@ -16,7 +16,7 @@ class LicenseCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	ImageCacheManager.getInstance().putBoolean("abus_showlicense_key",
+	ImageCacheManager.getInstance().put("abus_showlicense_key",
 		Boolean.valueOf(isChecked));
     }
 }

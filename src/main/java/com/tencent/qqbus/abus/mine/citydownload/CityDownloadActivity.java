@@ -125,9 +125,9 @@ public class CityDownloadActivity extends MineBaseActivity {
 		// once.
 		if (com.tencent.common.net.HttpClient.getNetworkType() == 2) {
 			final ConfirmDialog confirmDialog = new ConfirmDialog(CityDownloadActivity.this);
-			confirmDialog.hideTitle();
+			confirmDialog.hideHeader();
 			confirmDialog.setMessage("未连接Wi-Fi，是否继续下载？");
-			confirmDialog.getConfirmButton().setOnClickListener(new ConfirmDeleteListener(this, data, confirmDialog));
+			confirmDialog.getPositiveButton().setOnClickListener(new ConfirmDeleteListener(this, data, confirmDialog));
 			confirmDialog.show();
 		} else {
 			startDownload(data);
@@ -183,9 +183,9 @@ public class CityDownloadActivity extends MineBaseActivity {
 	 */
 	final void confirmDelete(final a data) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(CityDownloadActivity.this);
-		confirmDialog.hideTitle();
+		confirmDialog.hideHeader();
 		confirmDialog.setMessage(getString(StringResourceIds.delete_offline_data));
-		confirmDialog.getConfirmButton().setOnClickListener(new ConfirmActionListener(this, data, confirmDialog));
+		confirmDialog.getPositiveButton().setOnClickListener(new ConfirmActionListener(this, data, confirmDialog));
 		confirmDialog.show();
 	}
 	

@@ -59,7 +59,7 @@ extends MineBaseActivity {
             deviceInfo.put("net_type", HttpClient.getNetType());
             deviceInfo.put("brand", DeviceInfo.getBrand());
             json.put("device_info", deviceInfo);
-            json.put("user_city", CityCodeProvider.getUserCity());
+            json.put("user_city", CityCodeProvider.getLocatedCity());
             json.put("select_city", CityCodeProvider.getSelectedCity());
         }
         catch (JSONException jsonException) {

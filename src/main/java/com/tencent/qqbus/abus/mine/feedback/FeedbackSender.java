@@ -16,7 +16,7 @@ extends ResultCallback {
     }
 
     @Override
-    public void onComplete(int code, Object result) {
+    public void onResult(int code, Object result) {
         if (this.callback != null) {
             FeedbackCallback feedbackCallback = this.callback;
             // Only code 0 counts as success.
@@ -28,13 +28,13 @@ extends ResultCallback {
     private String buildUrl(String content) {
         StringBuilder stringBuilder = new StringBuilder();
         // Parameters follow the server URL directly, so it must end where a query can start.
-        stringBuilder.append(ServerConfig.getServerUrl()).append("qt=addfb").append("&usrid=").append(DeviceInfo.getDeviceIdentifier()).append("&equip_uid=").append(DeviceInfo.getEquipUid());
+        stringBuilder.append(ServerConfig.getBaseUrl()).append("qt=addfb").append("&usrid=").append(DeviceInfo.getDeviceIdentifier()).append("&equip_uid=").append(DeviceInfo.getDeviceId2());
         // Content is appended as given and must already be URL-encoded.
         stringBuilder.append("&fb_content=").append(content);
         return stringBuilder.toString();
     }
 
     public void send(String content) {
-        this.sendRequest(this.buildUrl(content), "QQ Bus Android", true);
+        this.request(this.buildUrl(content), "QQ Bus Android", true);
     }
 }

@@ -27,7 +27,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // currentCity is updated before notifyDataSetChanged so that the tick moves to the chosen
         // row.
         city.currentCity = city.cities.get(position).getTag();
-        CityCodeProvider.setCurrentCity(city.currentCity);
+        CityCodeProvider.setSelectedCity(city.currentCity);
         ((BaseAdapter) city.cityList.getAdapter()).notifyDataSetChanged();
         city.cities.get(position).getBounds().setChecked(true);
         city.stopChecking();

@@ -71,7 +71,7 @@ public class SelectCity extends MineBaseActivity {
 
     protected void initViews() {
         // Read before the adapter is set, because each row compares its tag against it.
-        currentCity = CityCodeProvider.getCurrentCity();
+        currentCity = CityCodeProvider.getSelectedCity();
         final QQHeaderBar headerBar = (QQHeaderBar) this
                 .findViewById(Id.abus_mine_selectcity_titlebar);
         headerBar.setLeftClickListener(new CityBackListener(this));
@@ -83,7 +83,7 @@ public class SelectCity extends MineBaseActivity {
     private void loadSlogan() {
         this.sloganImage = (NetworkImageView) this
                 .findViewById(Id.new_city_slogan);
-        Bitmap cachedSlogan = ImageCacheManager.getInstance().getBitmap(
+        Bitmap cachedSlogan = ImageCacheManager.getInstance().get(
                 "KEY_NEW_CITY_SLOGAN_IMAGE_CACHE");
         // A stored bitmap is shown at once while the network request runs.
         if (cachedSlogan != null) {

@@ -19,7 +19,7 @@ class SloganImageCache implements ImageCache {
     @Override
     public Bitmap getBitmap(String url) {
         // 只有本次进程已成功下载过标语图时才使用缓存
-        return SelectCity.sloganCached ? ImageCacheManager.getInstance().getBitmap(
+        return SelectCity.sloganCached ? ImageCacheManager.getInstance().get(
                 "KEY_NEW_CITY_SLOGAN_IMAGE_CACHE")
                 : null;
     }
@@ -28,7 +28,7 @@ class SloganImageCache implements ImageCache {
     public void putBitmap(String url, Bitmap bitmap) {
         // A null bitmap is ignored, so a failed load leaves sloganCached unchanged.
         if (bitmap != null) {
-            ImageCacheManager.getInstance().putBitmap(
+            ImageCacheManager.getInstance().put(
                     "KEY_NEW_CITY_SLOGAN_IMAGE_CACHE", bitmap);
             SelectCity.sloganCached = true;
         }

@@ -109,9 +109,9 @@ public class SettingPage extends MineBaseActivity {
     final void showRefreshAlert() {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(StringResourceIds.abus_manual_refresh_alert);
-        dialog.getCancelButton().setVisibility(View.GONE);
-        dialog.setupContent();
-        dialog.setConfirmText(StringResourceIds.confirm);
+        dialog.getNegativeButton().setVisibility(View.GONE);
+        dialog.bindButtons();
+        dialog.setPositiveText(StringResourceIds.confirm);
         dialog.setCallback(new DialogCloseListener(this, dialog));
         dialog.show();        
     }

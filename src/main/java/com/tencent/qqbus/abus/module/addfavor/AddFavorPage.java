@@ -152,7 +152,7 @@ public class AddFavorPage extends Activity {
     private void bindSearchInput() {
         // 设置搜索输入框逻辑
         searchInput = (AutoCompleteTextViewPlus)this.findViewById(R.id.input);
-        searchInput.setEmptyHint(R.string.empty_input);
+        searchInput.setCustomHint(R.string.empty_input);
         // Runs before the watcher is added, so this setText does not start a search.
         searchInput.setText("");
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -224,7 +224,7 @@ public class AddFavorPage extends Activity {
         }
         else
         {
-            resultAdapter.clear();
+            resultAdapter.clearItems();
             resultAdapter.notifyDataSetChanged();
         }
     }
@@ -233,7 +233,7 @@ public class AddFavorPage extends Activity {
         // The keyboard is hidden even when there is no input to search.
         hideKeyboard();
 
-        if(!searchInput.hasInput()) {
+        if(!searchInput.hasText()) {
             return;
         }
 
@@ -285,7 +285,7 @@ public class AddFavorPage extends Activity {
             noResultText.setVisibility(View.VISIBLE);
         }
 
-        resultAdapter.setData(list);
+        resultAdapter.replaceItems(list);
 
         resultList.setVisibility(View.VISIBLE);
     }
@@ -293,7 +293,7 @@ public class AddFavorPage extends Activity {
     private boolean isInCurrentCity() {
         boolean selected = false;
         //返回的城市code
-        String city = CityCodeProvider.getCityName();
+        String city = CityCodeProvider.getSelectedCity();
         LocationInfo location = LocationManager2.getInstance().getLocation();
         if (null == location || null == location.latLng)
         {

@@ -1,6 +1,6 @@
 package com.tencent.qqbus.abus.module.addfavor;
 
-import com.tencent.base.NetworkState;
+import com.tencent.nettrace.NetTypeResolver;
 import com.tencent.common.data.search.KeywordSearchListener;
 import com.tencent.qqbus.abus.common.widget.ToastUtil;
 
@@ -23,7 +23,7 @@ class SearchCallback implements KeywordSearchListener
     public void onResult(boolean success, ArrayList results) {
         if (!success)
         {
-            if (NetworkState.getNetworkType() != 0)
+            if (NetTypeResolver.getNetType() != 0)
             {
                 ToastUtil.show(page, "查询失败");
             }

@@ -67,7 +67,7 @@ class SearchTextWatcher implements TextWatcher
             // 字号恢复
             page.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, page.searchInput.getResources().getDimensionPixelSize(R.dimen.abus_text_size_medium));
 
-            page.searchInput.refreshState();
+            page.searchInput.restoreHint();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.common.protocol.ItemList;
 import com.tencent.common.protocol.ProfileBundle;
 import com.tencent.common.protocol.Report;
 import com.tencent.common.protocol.ReportBatch;
-import com.tencent.common.data.store.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.qqbus.abus.common.config.ShareFlags;
 
 import java.util.ArrayList;

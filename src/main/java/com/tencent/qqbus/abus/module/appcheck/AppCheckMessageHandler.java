@@ -13,7 +13,7 @@ class AppCheckMessageHandler extends UpdateRequest {
     }
 
     @Override
-    public void onMessage(int reqType, Object obj) {
+    public void onResult(int reqType, Object obj) {
         // The manual-check flag is set before the payload type is tested, so it is set even when
         // obj is not a ProfileBundle.
         AppCheckManager.getInstance().setManualCheck(true);

@@ -41,11 +41,11 @@ public class NoticeHelper {
             alertDialog.getMessageView().setMaxEms(12);
             alertDialog.getMessageView().setMaxLines(3);
             alertDialog.getMessageView().setEllipsize(TextUtils.TruncateAt.END);
-            alertDialog.setMessageText(noticeInfo.getTitle());
-            alertDialog.setConfirmText("查看详情");
-            alertDialog.setCancelText("我知道了");
+            alertDialog.setMessage(noticeInfo.getTitle());
+            alertDialog.setPositiveText("查看详情");
+            alertDialog.setNegativeText("我知道了");
             alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-            alertDialog.getConfirmButton().setOnClickListener(new ConfirmDialogClickListener(intent, context, alertDialog));
+            alertDialog.getPositiveButton().setOnClickListener(new ConfirmDialogClickListener(intent, context, alertDialog));
             alertDialog.show();
         }
     }

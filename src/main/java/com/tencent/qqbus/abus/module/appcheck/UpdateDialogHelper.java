@@ -55,9 +55,9 @@ public class UpdateDialogHelper {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setTitleText(title);
-        dialog.setContent(content);
-        dialog.setCancelText(cancel);
-        dialog.setConfirmText(StringIds.apk_update_alert_confirm);
+        dialog.setMessage(content);
+        dialog.setNegativeText(cancel);
+        dialog.setPositiveText(StringIds.apk_update_alert_confirm);
         return dialog;
     }
 

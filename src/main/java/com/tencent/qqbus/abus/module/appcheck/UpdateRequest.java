@@ -1,9 +1,9 @@
 package com.tencent.qqbus.abus.module.appcheck;
 
-import com.tencent.common.config.UrlConfig;
+import com.tencent.common.config.ServerConfig;
 import com.tencent.common.protocol.ProfileBundle;
 import com.tencent.common.net.ResultCallback;
-import com.tencent.common.net.ResultData;
+import com.tencent.common.net.TaskResult;
 import com.tencent.qqbus.abus.common.stats.StatsManager;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 
@@ -22,7 +22,7 @@ public class UpdateRequest extends ResultCallback {
     }
 
     private String buildQueryUrl(int flag) {
-        StringBuilder builder = new StringBuilder(UrlConfig.getBaseUrl());
+        StringBuilder builder = new StringBuilder(ServerConfig.getBaseUrl());
         builder.append("qt=queryUpdate&updateVersion=2&isGzip=true&format=pb");
 
         if (hasFlag(flag, 4)) {
@@ -43,7 +43,7 @@ public class UpdateRequest extends ResultCallback {
     }
 
     @Override
-    public void onMessage(int type, Object param) {
+    public void onResult(int type, Object param) {
 
     }
 
@@ -52,7 +52,7 @@ public class UpdateRequest extends ResultCallback {
     }
 
     @Override
-    public ResultData parseResponse(boolean valid, byte[] data, String url) {
+    public TaskResult parseResponse(boolean valid, byte[] data, String url) {
 
         if (valid && data != null) {
             GZIPInputStream gzip = null;
@@ -67,7 +67,7 @@ public class UpdateRequest extends ResultCallback {
                 try {
                     ProfileBundle bundle = new ProfileBundle();
                     bundle.parseFrom(gzip);
-                    return new ResultData(this, 0, bundle);
+                    return new TaskResult(this, 0, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -50,8 +50,26 @@ public class CityCodeProvider {
         return AreaCodeTable.findKey(selectedArea);
     }
 
-    public static String getCityKey() {
+    public static String getCityCode() {
         return AreaCodeTable.findKey(getSelectedCity());
+    }
+
+    /**
+     * The city the last GPS fix lies in, as the map names it; null until one is known. Never
+     * persisted.
+     */
+    private static String locatedCity = null;
+
+    public static String getLocatedCity() {
+        return locatedCity;
+    }
+
+    public static void setLocatedCity(String city) {
+        locatedCity = city;
+    }
+
+    public static String getLocationCityCode() {
+        return AreaCodeTable.findKey(locatedCity);
     }
 
     /**
@@ -60,7 +78,7 @@ public class CityCodeProvider {
      */
     public static void setSelectedCity(String selectedCity) {
         CityCodeProvider.selectedCity = selectedCity;
-        HttpClient.setCityCode(getCityKey());
+        HttpClient.setCityCode(getCityCode());
         SharedPreferences prefPerferences = appContext.getSharedPreferences("abus.selectedcity", Context.MODE_PRIVATE);
         prefPerferences.edit().putString("selectedCityName", selectedCity).commit();
     }

@@ -1,8 +1,7 @@
 package com.tencent.qqbus.abus.module.errorreport;
 
-import com.tencent.common.config.Config;
-import com.tencent.common.net.NetResult;
-import com.tencent.common.net.NetTask;
+import com.tencent.common.config.ServerConfig;
+import com.tencent.common.net.TaskResult;
 import com.tencent.common.util.Logger;
 import com.tencent.common.util.base.StringUtils;
 import com.tencent.nettrace.NetTracer;
@@ -12,7 +11,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ErrorReportRequest extends NetTask {
+public class ErrorReportRequest extends com.tencent.common.net.ResultCallback {
 
     private ResultCallback callback;
 
@@ -25,7 +24,7 @@ public class ErrorReportRequest extends NetTask {
 
         if(errorReport != null){
             String url = buildReportUrl(errorReport);
-            sendRequest(url, "QQ Map Mobile", true);
+            request(url, "QQ Map Mobile", true);
         }
 
     }
@@ -38,7 +37,7 @@ public class ErrorReportRequest extends NetTask {
     private String buildReportUrl(ErrorReport errorReport){
         StringBuffer urlBuffer = new StringBuffer();
 
-        urlBuffer.append(Config.getServerUrl());
+        urlBuffer.append(ServerConfig.getBaseUrl());
         urlBuffer.append(ErrorReportParams.qtParam);
         urlBuffer.append(ErrorReportParams.imeiParam)
                 .append(errorReport.getImei());
@@ -91,35 +90,35 @@ public class ErrorReportRequest extends NetTask {
     }
 
     @Override
-    public NetResult parseResponse(boolean success, byte[] result,
+    public TaskResult parseResponse(boolean success, byte[] result,
             String charset) {
-        NetResult parsedResult;
+        TaskResult parsedResult;
 
         // A cancelled task gets code 1, the same as a failed request, even if bytes arrived.
-        if (success && !isCanceled()) {
+        if (success && !isCancelled()) {
             try {
                 String jsonString = new String(result, charset);
                 JSONObject json = new JSONObject(jsonString);
                 // A missing "ret", or a missing "detail" on failure, throws JSONException and
                 // gives code 2 with no message.
                 if (json.getInt("ret") == 0) {
-                    parsedResult = new NetResult(this, 0, null);
+                    parsedResult = new TaskResult(this, 0, null);
                 } else {
                     // 举报失败，返回的JSON中有错误信息。
                     String detail = json.getString("detail");
-                    parsedResult = new NetResult(this, 2, detail);
+                    parsedResult = new TaskResult(this, 2, detail);
                 }
             } catch (IOException e) {
                 NetTracer.logException(e);
                 NetTracer.log("onResult", "ErrorReporter IOException");
-                parsedResult = new NetResult(this, 2, null);
+                parsedResult = new TaskResult(this, 2, null);
             } catch (JSONException e) {
                 NetTracer.logException(e);
                 NetTracer.log("onResult", "ErrorReporter JSONException");
-                parsedResult = new NetResult(this, 2, null);
+                parsedResult = new TaskResult(this, 2, null);
             }
         } else {
-            parsedResult = new NetResult(this, 1, null);
+            parsedResult = new TaskResult(this, 1, null);
         }
         return parsedResult;
     }

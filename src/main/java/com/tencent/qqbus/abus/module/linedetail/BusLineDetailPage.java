@@ -170,8 +170,8 @@ public class BusLineDetailPage extends BaseFragment {
         // The left side gets 30dp and the other three sides 80dp. At density 2.0 that is 60px on
         // the left and 160px elsewhere.
         Rect padding = new Rect(0, 0, 0, 0);
-        int leftPadding = (int) DisplayUtils.dipToPx(currentContext(), 30);
-        int basePadding = (int) DisplayUtils.dipToPx(currentContext(), 80);
+        int leftPadding = (int) DisplayUtils.dpToPx(currentContext(), 30);
+        int basePadding = (int) DisplayUtils.dpToPx(currentContext(), 80);
         padding.left += leftPadding;
         padding.right += basePadding;
         padding.top += basePadding;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.common.bus.line.RouteLineUpdater;
 import com.tencent.common.route.model.LineIdQuery;
 import com.tencent.common.data.state.BusRouteInfo;
-import com.tencent.net.NetworkState;
+import com.tencent.nettrace.NetTypeResolver;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.common.ui.AbusToast;
 
@@ -34,7 +34,7 @@ class RouteTaskCallback extends RouteLineUpdater {
 
         // The weak-network toast appears only when the request failed while a network type is
         // reported.
-        if (resultCode != 0 && NetworkState.getNetType() != 0) {
+        if (resultCode != 0 && NetTypeResolver.getNetType() != 0) {
             AbusToast.showText(page.currentContext(), R.string.net_weak_retrying);
         }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.tencent.common.data.state.BusRouteInfo;
 import com.tencent.common.data.state.RouteUtil;
-import com.tencent.common.engine.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.protocol.BusRouteMessage;
 import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.bus.line.RouteLineUpdater;
@@ -175,7 +175,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
     }
 
     private void setCurrentPage(int index) {
-        pagePresenter.setText2(index);
+        pagePresenter.setText(index);
         pagePresenter.show();
     }
 
@@ -202,7 +202,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
      */
     private void updateFocusTip() {
         if (getBusLine() != null && StringUtils.isEmpty(getBusLine().getFromStopId())) {
-            Boolean hasShowedTip = Boolean.valueOf(ImageCacheManager.getInstance().getValue(
+            Boolean hasShowedTip = Boolean.valueOf(ImageCacheManager.getInstance().getBoolean(
                     "LINE_STATION_HAS_SHOW_SET_FOCUS_STOP_TIPS"));
             if (!hasShowedTip.booleanValue()) {
                 focusTipView.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
 
     private ShareInfo buildShareInfo() {
         String shareTitle = getString(StringIds.abus_route_share_addr, new Object[] {
-                CityCodeProvider.getCity(), getString(StringIds.app_name)
+                CityCodeProvider.getSelectedCity(), getString(StringIds.app_name)
         });
         String shareURL = "http://share.example/app/rtbus/share/busline_share/index.html?uid="
                 + getBusLine().getLineId();

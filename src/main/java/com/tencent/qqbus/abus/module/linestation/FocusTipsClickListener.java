@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.module.linestation;
 
 import android.view.View;
 
-import com.tencent.common.service.cache.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.qqbus.abus.common.ui.ViewHeightAnimator;
 
 /**

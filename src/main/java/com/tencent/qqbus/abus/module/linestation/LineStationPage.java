@@ -137,7 +137,7 @@ class LineStationPage {
      * Shows the given string through the toast controller, so setData must have run first.
      */
     private void selectStop(int text_res) {
-        lineController.setText2(text_res);
+        lineController.setText(text_res);
         lineController.show();
     }
 
@@ -233,7 +233,7 @@ class LineStationPage {
     private void updateFavorIcon() {
         // State 0 marks a favorite and 1 a non-favorite. removeFavorite and handleOnStopResult set
         // the same values directly.
-        this.statusBar.getRefreshLayout().setState(isFavorite() ? 0 : 1);
+        this.statusBar.getRefreshLayout().selectChild(isFavorite() ? 0 : 1);
     }
 
     public void setStationCallback(ActivityResultCallback callback){
@@ -244,7 +244,7 @@ class LineStationPage {
      * 取消关注
      */
     final void removeFavorite() {
-        this.statusBar.getRefreshLayout().setState(1);
+        this.statusBar.getRefreshLayout().selectChild(1);
         // 清除起点终点
         this.getCurrentLine().setLastStop(null);
         this.getCurrentLine().setNearestStop(null);
@@ -350,7 +350,7 @@ class LineStationPage {
         line.setCurrentStop(stopId);
         FavoriteManager.getInstance().addFavorite(line.getLineId(), stopId, null);
         sendFavorSyncBroadcast();
-        statusBar.getRefreshLayout().setState(0);
+        statusBar.getRefreshLayout().selectChild(0);
         notifyDataChanged();
         scrollToSelection();
     }

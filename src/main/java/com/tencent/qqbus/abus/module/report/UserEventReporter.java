@@ -1,14 +1,14 @@
 package com.tencent.qqbus.abus.module.report;
 
-import com.tencent.common.config.Config;
+import com.tencent.common.config.ServerConfig;
 import com.tencent.common.telephony.DeviceInfo;
-import com.tencent.common.net.NetTask;
+import com.tencent.common.net.ResultCallback;
 import com.tencent.qqbus.abus.common.stats.LogEvent;
 
 /**
  * 统计用户事件的Util
  */
-public class UserEventReporter extends NetTask {
+public class UserEventReporter extends ResultCallback {
 
     private ReportCallback callback;
 
@@ -20,7 +20,7 @@ public class UserEventReporter extends NetTask {
         String url = buildReportUrl(event);
 
         //上报
-        sendRequest(url, "QQ Bus Android", true);
+        request(url, "QQ Bus Android", true);
     }
 
     /**
@@ -40,9 +40,9 @@ public class UserEventReporter extends NetTask {
      */
     private String buildReportUrl(LogEvent event){
         StringBuilder builder = new StringBuilder();
-        builder.append(Config.getServerUrl())
+        builder.append(ServerConfig.getBaseUrl())
                 .append("qt=UserEventReport")
-                .append("&eventId=").append(event.getEventId())
+                .append("&eventId=").append(event.getId())
                 .append("&userid=").append(DeviceInfo.getDeviceId2())
                 .append("&os=").append(1);
 

@@ -113,7 +113,7 @@ public class SelectBusStationActivity extends Activity {
         }
 
         StationPagerAdapter pagerAdapter = new StationPagerAdapter();
-        pagerAdapter.setPages(pages);
+        pagerAdapter.setViews(pages);
         viewPager.a(pagerAdapter);
     }
 
@@ -219,10 +219,10 @@ public class SelectBusStationActivity extends Activity {
                     + stopOffName;
 
             final ConfirmDialog dialog = new ConfirmDialog(this.getActivityContext());
-            dialog.applyDefaultStyle();
+            dialog.bindButtons();
             dialog.setMessage(info);
-            dialog.getConfirmButton().setOnClickListener(new ConfirmOkClickListener(this, dialog));
-            dialog.getCancelButton().setOnClickListener(new ConfirmCancelClickListener(this, dialog));
+            dialog.getPositiveButton().setOnClickListener(new ConfirmOkClickListener(this, dialog));
+            dialog.getNegativeButton().setOnClickListener(new ConfirmCancelClickListener(this, dialog));
             dialog.show();
         }
     }

@@ -30,8 +30,17 @@ public final class MarkerWrapper {
 
     public void setVisible(boolean z) {
         if (this.controller != null) {
+            this.controller.setOverlayVisible(this.id, z);
             this.options.setVisible(z);
         }
+    }
+
+    public boolean isVisible() {
+        return this.options.isVisible();
+    }
+
+    public boolean startAnimation() {
+        return this.controller != null && this.controller.startAnimation(this.id);
     }
 
     public boolean isDraggable() {
@@ -52,7 +61,6 @@ public final class MarkerWrapper {
 
     public void setDraggable(boolean z) {
         if (this.controller != null) {
-            this.controller.setOverlayVisible(this.id, z);
             this.options.setDraggable(z);
         }
     }

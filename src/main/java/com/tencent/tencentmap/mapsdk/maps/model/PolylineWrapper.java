@@ -1,13 +1,13 @@
 package com.tencent.tencentmap.mapsdk.maps.model;
 
-import com.tencent.tencentmap.mapsdk.maps.render.PolylineProxy;
+import com.tencent.tencentmap.mapsdk.maps.render.PolylineManager;
 
 public final class PolylineWrapper {
     private PolylineOptions options = null;
     private String id = "";
-    private PolylineProxy controller = null;
+    private PolylineManager controller = null;
 
-    public PolylineWrapper(PolylineOptions polylineOptions, PolylineProxy polylineProxy, String str) {
+    public PolylineWrapper(PolylineOptions polylineOptions, PolylineManager polylineProxy, String str) {
         this.id = str;
         this.options = polylineOptions;
         this.controller = polylineProxy;

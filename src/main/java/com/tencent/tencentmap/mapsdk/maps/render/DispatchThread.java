@@ -30,7 +30,7 @@ class DispatchThread extends Thread {
                 // Wakes are coalesced. Any number of queued entries produce one TYPE_WAKE
                 // dispatch, then the queue is emptied under the same lock.
                 if (!queue.wakeQueue.isEmpty()) {
-                    queue.dispatcher.dispatch(MapMessage.TYPE_WAKE);
+                    queue.dispatcher.onResult(MapMessage.TYPE_WAKE);
                     queue.wakeQueue.clear();
                 }
             }

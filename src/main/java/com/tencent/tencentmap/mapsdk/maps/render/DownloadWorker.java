@@ -56,7 +56,7 @@ class DownloadWorker implements Runnable{
                             downloader.addTask(data, false);
                         }
                     }else{
-                        ((UpdateTask)data.tasks).setStatus(1);
+                        ((UpdateTask)data.content).setStatus(1);
                     }
                     Thread.yield();
                 }

@@ -12,7 +12,7 @@ class ExtraTaskPoster implements MapCallback {
     // Deactivates the shape, then removes any pending post before posting again, so it sits in the
     // handler queue once.
     if (msg.shape != null) {
-      msg.shape.setActive(false);
+      msg.shape.setResumed(false);
       controller.handler.removeCallbacks(msg.shape);
       controller.handler.post(msg.shape);
     }

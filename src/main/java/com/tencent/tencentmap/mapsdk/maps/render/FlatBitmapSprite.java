@@ -12,7 +12,7 @@ import com.tencent.map.gl.GlTextureUtils;
  * FlatBitmapSprite.java
  * 对象模型: 平面bitmap精灵
  */
-public class FlatBitmapSprite extends FlatSprite {
+public class FlatBitmapSprite extends Sprite {
 
 	private int width=0;
 	private int height=0;

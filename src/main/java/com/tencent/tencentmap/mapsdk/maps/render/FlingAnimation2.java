@@ -24,7 +24,7 @@ class FlingAnimation2 extends MapMessage {
 
     /**
      * Returns true once duration has passed, clearing the fling flag. Otherwise it decays each
-     * nonzero velocity axis linearly toward zero. For example, halfway through, xyz[0] is
+     * nonzero velocity axis linearly toward zero. For example, halfway through, points[0] is
      * velocity.x / 2.
      */
     @Override
@@ -35,10 +35,10 @@ class FlingAnimation2 extends MapMessage {
             return true;
         }
         if (velocity.x != 0) {
-            xyz[0] = Easing.easeLinear(t, velocity.x, -velocity.x, duration);
+            points[0] = Easing.easeLinear(t, velocity.x, -velocity.x, duration);
         }
         if (velocity.y != 0) {
-            xyz[1] = Easing.easeLinear(t, velocity.y, -velocity.y, duration);
+            points[1] = Easing.easeLinear(t, velocity.y, -velocity.y, duration);
         }
         return false;
     }

@@ -8,20 +8,20 @@ import com.tencent.tencentmap.mapsdk.maps.MapEvent;
 import com.tencent.tencentmap.mapsdk.maps.MapLoadListener;
 import com.tencent.tencentmap.mapsdk.maps.MapMarkerLayer;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerWrapper;
-import com.tencent.tencentmap.mapsdk.maps.model.ShapeOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.PolylineWrapper;
 
 /**
  * Tracks the user location via a listener on source. started guards registration so start and stop
  * can each be called repeatedly.
  */
 public class LocationSource extends LocationSourceBase {
-    private MarkerProxy target = null;
+    private OverlayProxy2 target = null;
     private OverlayProxy overlayProxy = null;
     private MapEvent listener = null;
     private MapLoadListener source = null;
     private boolean started = false;
     private MarkerWrapper markerOverlay = null;
-    private ShapeOverlay polylineOverlay = null;
+    private PolylineWrapper polylineOverlay = null;
     private MapMarkerLayer trail = null;
     /**
      * Alpha 102 of 255 is 40% opacity over a light blue.
@@ -29,7 +29,7 @@ public class LocationSource extends LocationSourceBase {
     private int fillColor = Color.argb(102, 0, 163, 255);
     private Location lastLocation = null;
 
-    public LocationSource(MarkerProxy markerProxy, OverlayProxy overlayProxy, Context context) {
+    public LocationSource(OverlayProxy2 markerProxy, OverlayProxy overlayProxy, Context context) {
         this.target = markerProxy;
         this.overlayProxy = overlayProxy;
     }
@@ -54,7 +54,7 @@ public class LocationSource extends LocationSourceBase {
             this.listener = createListener();
         }
         if (this.markerOverlay != null) {
-            this.markerOverlay.setDraggable(true);
+            this.markerOverlay.setVisible(true);
         }
         if (this.polylineOverlay != null) {
             this.polylineOverlay.setVisible(true);
@@ -71,7 +71,7 @@ public class LocationSource extends LocationSourceBase {
     @Override
     void stop() {
         if (this.markerOverlay != null) {
-            this.markerOverlay.setDraggable(false);
+            this.markerOverlay.setVisible(false);
             this.markerOverlay.remove();
             this.markerOverlay = null;
         }

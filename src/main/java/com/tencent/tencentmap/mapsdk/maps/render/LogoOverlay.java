@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-import com.tencent.map.gl.GlProjection;
+import com.tencent.map.gl.GlTextureUtils;
 import com.tencent.map.gl.LayerTexture;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -131,10 +131,10 @@ public class LogoOverlay {
             i7 = this.right;
             i8 = this.screenHeight - this.top;
         }
-        // Converts from screen coordinates (y down) to coordinates centred on GlProjection (y up),
+        // Converts from screen coordinates (y down) to coordinates centred on the viewport (y up),
         // offset by half the size to centre the quad. For example, left 19 and drawWidth 321 give
         // x = 19 + 160 - centerX.
-        gl10.glTranslatef(i5 + this.drawWidth / 2 - GlProjection.centerX, this.drawHeight / 2 + GlProjection.centerY - i8, -GlProjection.depth);
+        gl10.glTranslatef(i5 + this.drawWidth / 2 - GlTextureUtils.glMajorVersion, this.drawHeight / 2 + GlTextureUtils.glMinorVersion - i8, -GlTextureUtils.zoomLevel);
     }
 
     /**

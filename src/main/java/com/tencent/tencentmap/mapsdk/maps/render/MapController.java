@@ -190,7 +190,7 @@ public final class MapController extends CameraControllerBase
       // width and height.
       if ((GlTextureUtils.maxTextureSize != 0) && (GlTextureUtils.maxTextureUnits != 0))
       {
-        this.glView.setOnReadyCallback(null);
+        this.glView.setFrameListener(null);
         CameraPosition localCameraPosition = this.cameraManager.getCameraForBounds(GlTextureUtils.maxTextureSize, GlTextureUtils.maxTextureUnits, paramInt, paramLatLngBounds.southwest, paramLatLngBounds.northeast);
         if (paramBoolean)
           applyCameraPosition(localCameraPosition, true, paramCameraListener);
@@ -204,7 +204,7 @@ public final class MapController extends CameraControllerBase
         this.glView.currentLatLng = paramLatLngBounds.northeast;
         this.glView.lastX = paramInt;
         this.glView.mapListener = paramCameraListener;
-        this.glView.setOnReadyCallback(this.readyCallback);
+        this.glView.setFrameListener(this.readyCallback);
       }
     }
   }
@@ -219,7 +219,7 @@ public final class MapController extends CameraControllerBase
     {
       if ((GlTextureUtils.maxTextureSize != 0) && (GlTextureUtils.maxTextureUnits != 0))
       {
-        this.glView.setOnReadyCallback(null);
+        this.glView.setFrameListener(null);
         CameraPosition localCameraPosition = this.cameraManager.getCameraForBoundsWithPadding(GlTextureUtils.maxTextureSize, GlTextureUtils.maxTextureUnits, paramInt1, paramInt2, paramInt3, paramInt4, paramLatLngBounds.southwest, paramLatLngBounds.northeast);
         if (paramBoolean)
           applyCameraPosition(localCameraPosition, true, paramCameraListener);
@@ -235,7 +235,7 @@ public final class MapController extends CameraControllerBase
         this.glView.paddingTop = paramInt3;
         this.glView.paddingBottom = paramInt4;
         this.glView.mapListener = paramCameraListener;
-        this.glView.setOnReadyCallback(this.readyCallback);
+        this.glView.setFrameListener(this.readyCallback);
       }
     }
   }
@@ -248,9 +248,9 @@ public final class MapController extends CameraControllerBase
   {
     if ((paramLatLngBounds != null) && (paramLatLngBounds.northeast != null) && (paramLatLngBounds.southwest != null) && (paramInt2 != 0) && (paramInt3 != 0))
     {
-      if ((GlTextureUtils.maxTextureSize != 0) && (GlTextureUtils.maxTextureSize != 0))
+      if ((GlTextureUtils.maxTextureSize != 0) && (GlTextureUtils.maxTextureUnits != 0))
       {
-        this.glView.setOnReadyCallback(null);
+        this.glView.setFrameListener(null);
         CameraPosition localCameraPosition = this.cameraManager.getCameraForBounds(paramInt2, paramInt3, paramInt1, paramLatLngBounds.southwest, paramLatLngBounds.northeast);
         if (paramBoolean)
           applyCameraPosition(localCameraPosition, true, null);
@@ -262,7 +262,7 @@ public final class MapController extends CameraControllerBase
         this.glView.lastLatLng = paramLatLngBounds.southwest;
         this.glView.currentLatLng = paramLatLngBounds.northeast;
         this.glView.lastX = paramInt1;
-        this.glView.setOnReadyCallback(this.readyCallback);
+        this.glView.setFrameListener(this.readyCallback);
       }
     }
   }
@@ -429,22 +429,22 @@ public final class MapController extends CameraControllerBase
   @Override
   void pause()
   {
-    this.glView.onResume();
-    engine.resume();
+    this.glView.onPause();
+    engine.pause();
   }
 
   @Override
   void resume()
   {
-    engine.stop();
-    this.glView.destroyView();
+    this.glView.onResume();
+    engine.resume();
   }
 
   @Override
   void stop()
   {
-    this.glView.onPause();
-    engine.pause();
+    engine.stop();
+    this.glView.destroyView();
   }
 
   @Override

@@ -87,15 +87,16 @@ public class MapGLView extends MapGLSurfaceView {
     private boolean scaleEnabled = true;
     private boolean showAllLabels = false;
     TouchListener mapSettings = null;
+    MapController mapController = null;
     private final Action cameraChangeListener = new CameraChangeAction(this);
     final Handler renderHandlerFinal;
     public LatLng lastLatLng = null;
     public LatLng currentLatLng = null;
     public int lastX = 0;
     public int lastY = 0;
-    public int tempX = 0;
-    public int tempY = 0;
-    public int tempZ = 0;
+    public int paddingRight = 0;
+    public int paddingTop = 0;
+    public int paddingBottom = 0;
     public CameraCallback mapListener;
     private Bitmap.Config bitmapConfig;
     private boolean needsRender;
@@ -117,7 +118,7 @@ public class MapGLView extends MapGLSurfaceView {
      */
     public void initialize(Context context) {
         initAuth(context.getApplicationContext());
-        renderer = StorageManager.getTextureCache();
+        renderer = engine.getGlCache();
     }
 
     @Override
@@ -449,6 +450,8 @@ public class MapGLView extends MapGLSurfaceView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // The viewport is also set here, so it is known where no GL surface is ever created.
+        onSurfaceChanged(null, w, h);
         notifySizeChanged(w, h);
     }
 
@@ -562,7 +565,7 @@ public class MapGLView extends MapGLSurfaceView {
         if (compassEnabled) {
             MapController2 camera = getMapState();
             if (camera.getOverlook() != 0.0F || camera.getRotation() != 0.0F) {
-                Bitmap bitmap = compassSprite.getTexture(false).alpha;
+                Bitmap bitmap = compassSprite.getTexture(false).bitmap;
                 if (x >= compassOffset - bitmap.getHeight() / 2
                         && x <= compassOffset + bitmap.getHeight() / 2
                         && y <= compassOffset + compassOffsetY
@@ -625,6 +628,9 @@ public class MapGLView extends MapGLSurfaceView {
                             infoWindowListener.onItemChanged(
                                     overlay.overlayId,
                                     markerOverlay.getPosition(), true);
+                        }
+                        if (mapLoadedListener != null) {
+                            mapLoadedListener.onMarkerClick(((MarkerOverlay) overlay).info);
                         }
                         return true;
                     }
@@ -709,6 +715,16 @@ public class MapGLView extends MapGLSurfaceView {
         if (touchListener2 != null) {
             touchListener2.onTouchEvent(event);
         }
+        if (mapSettings != null) {
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            if (action == MotionEvent.ACTION_DOWN) {
+                mapSettings.onTouchDown(event.getX(), event.getY());
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                mapSettings.onTouchMove(event.getX(), event.getY());
+            } else if (action == MotionEvent.ACTION_UP) {
+                mapSettings.onTouchUp(event.getX(), event.getY());
+            }
+        }
 
         return super.onTouchEvent(event);
     }
@@ -773,7 +789,7 @@ public class MapGLView extends MapGLSurfaceView {
     }
 
     public MapController2 getMapState() {
-        return StorageManager.getMapController();
+        return engine.getController();
     }
 
     /**
@@ -782,13 +798,17 @@ public class MapGLView extends MapGLSurfaceView {
      */
     public static synchronized void initAuth(Context context) {
         if (context != null) {
-            SdkEnvironment.getInstance().init(context);
+            BitmapUtil.initialize(context);
         }
     }
 
     @Override
     public void onFrameDrawn() {
         requestRender();
+    }
+
+    public void setMapController(MapController mapController) {
+        this.mapController = mapController;
     }
 
     public void setMapSettings(TouchListener mapSettings) {

@@ -20,13 +20,13 @@ public class MapRenderView
     private static com.tencent.map.gl.TextureCache glCache;
 
     private GestureRegistry gestureRegistry;
-    private ViewState activeController;
+    private MapController2 activeController;
     private MapController2 controller;
 
     private LayerRegistry layerRegistry;
     private LineDrawer lineDrawer;
 
-    private FrameCapture pendingCapture;
+    private java.util.List pendingCapture;
     private Context context;
     private LayerListener captureListener;
 
@@ -120,7 +120,7 @@ public class MapRenderView
     public void onSurfaceCreated(GL10 gl) {
         engine.updateGlVersion(getContext(), gl);
         engine.resetTextureCacheKeepGl();
-        glCache.reset();
+        glCache.clear2();
     }
 
     private void releaseTextures(GL10 gl) {
@@ -192,7 +192,7 @@ public class MapRenderView
     }
 
     public String getCityName() {
-        Point point = controller.getCenterPoint();
+        Point point = controller.toScreenPoint(controller.getCenter());
         return engine.getCityName(point.x, point.y);
     }
 

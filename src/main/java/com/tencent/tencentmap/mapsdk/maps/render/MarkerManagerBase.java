@@ -14,7 +14,7 @@ public abstract class MarkerManagerBase {
     MarkerManagerBase() {
     }
 
-    abstract MarkerWrapper addMarker(MarkerOptions markerOptions, MarkerProxy markerProxy);
+    abstract MarkerWrapper addMarker(MarkerOptions markerOptions, OverlayProxy2 markerProxy);
 
     abstract boolean hasMarker(String str);
 
@@ -29,4 +29,6 @@ public abstract class MarkerManagerBase {
     abstract void setRotation(String str, float f);
 
     abstract void setVisible(String str, boolean z);
+
+    abstract boolean startAnimation(String str);
 }

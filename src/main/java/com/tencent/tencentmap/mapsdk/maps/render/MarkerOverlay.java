@@ -252,7 +252,7 @@ public class MarkerOverlay extends GLOverlay {
 					int id = mapView.renderer.getTextureId(bkey);
 					texture = new BitmapSprite(g, bitmap, this.anchorX, this.anchorY, id);
 					if (id == 0){
-						mapView.renderer.putTexture(g, bkey, texture.getTextureId());
+						mapView.renderer.put(g, bkey, texture.getTextureId());
 					}
 					width = bitmap.getWidth();
 					height = bitmap.getHeight();
@@ -270,7 +270,7 @@ public class MarkerOverlay extends GLOverlay {
 						int id = mapView.renderer.getTextureId(textureKey);
 						if (id == 0) {
 							texture.updateBitmap(g, bitmap);
-							mapView.renderer.putTexture(g, textureKey, texture.getTextureId());
+							mapView.renderer.put(g, textureKey, texture.getTextureId());
 						}else{
 							texture.setTextureId(id);
 							texture.setBitmap(bitmap);
@@ -289,7 +289,7 @@ public class MarkerOverlay extends GLOverlay {
 			
 			if (id == 0){
 				texture.updateBitmap(g, bitmap);
-				mapView.renderer.putTexture(g, key, texture.getTextureId());
+				mapView.renderer.put(g, key, texture.getTextureId());
 				width = bitmap.getWidth();
 				height = bitmap.getHeight();
 			}else{
@@ -315,8 +315,18 @@ public class MarkerOverlay extends GLOverlay {
 
 	@Override
 	public boolean hitTest(float x, float y) {
+		// Until the first frame is drawn there is no texture: the staged position and the
+		// bitmap's size around the anchor are used instead.
+		if (texture == null) {
+			applyPendingPosition();
+		}
 		MapController2 controller = mapView.getMapState();
 		ScreenPoint screenPoint = controller.toScreenPoint(controller.toWorldPoint(position, null), null);
+		if (texture == null && bitmap != null) {
+			float left = (float) (screenPoint.x - bitmap.getWidth() * anchorX);
+			float top = (float) (screenPoint.y - bitmap.getHeight() * anchorY);
+			return x >= left && x <= left + bitmap.getWidth() && y >= top && y <= top + bitmap.getHeight();
+		}
 		return texture == null ? false : texture.contains(x, y, screenPoint);
 	}
 	

@@ -360,11 +360,11 @@ public class OfflineCityLoader {
         info.category = stripDigits(info.pinYin);
         info.shortPinYin = city.url;
         info.targetFileDir = offlineDir;
-        if (city.status == 1) {
+        if (city.getStatus() == 1) {
             info.status = 5;
-        } else if (city.status == 5) {
+        } else if (city.getStatus() == 5) {
             info.status = 3;
-        } else if (city.status == 2) {
+        } else if (city.getStatus() == 2) {
             info.status = 5;
         }
         info.targetFileName = city.code + city.progress + ".zip";

@@ -46,6 +46,11 @@ public class OfflineData implements Serializable
   public int status;
 
   /**
+   * 城市拼音去掉数字
+   */
+  public String category;
+
+  /**
    * 下载地址
    */
   public String downloadUrl;

@@ -152,7 +152,7 @@ public class OfflineDownloader {
             String url = offlineData.downloadUrl;
             long fileSize = getRemoteFileSize(url);
             if (fileSize == 0) return false;
-            UpdateTask task = (UpdateTask) offlineData.tasks;
+            UpdateTask task = (UpdateTask) offlineData.content;
 
             task.setStatus(3);
             if (progressListener != null) {
@@ -201,7 +201,7 @@ public class OfflineDownloader {
      * The data directory is "v2" under the storage dir, created if missing.
      */
     public static File getDataDirectory(Context context) throws FileNotFoundException {
-        File file = new File(TxMapStorageImpl.getInstance().getStorageDir(context).getAbsolutePath() + "/", "v2");
+        File file = new File(StorageDirs.getInstance().getDataDir(context).getAbsolutePath() + "/", "v2");
         if (!file.exists()) file.mkdirs();
         return file;
     }
@@ -257,7 +257,7 @@ public class OfflineDownloader {
     }
 
     public String getCityDataPath(Context context) throws FileNotFoundException {
-        return TxMapStorageImpl.getInstance().getStorageDir(context).getAbsolutePath() + File
+        return StorageDirs.getInstance().getDataDir(context).getAbsolutePath() + File
                 .separator + "download/citydata";
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.tencentmap.mapsdk.maps.render;
 
 /**
- * Registered on the view through setOnReadyCallback; PendingCameraCallback implements it.
+ * Registered on the view through setFrameListener; PendingCameraCallback implements it.
  */
 public abstract interface OnReadyCallback
 {

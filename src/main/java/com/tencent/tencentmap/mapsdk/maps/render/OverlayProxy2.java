@@ -59,10 +59,17 @@ public class OverlayProxy2
       this.manager.setRotation(paramString, paramFloat);
   }
 
-  public void setIcon(String paramString, MapAnimation paramAnimationWrapper)
+  public void setOverlayAnimation(String paramString, MapAnimation paramAnimationWrapper)
   {
     if (this.manager != null)
       this.manager.setIcon(paramString, paramAnimationWrapper);
+  }
+
+  public boolean startAnimation(String paramString)
+  {
+    if (this.manager != null)
+      return this.manager.startAnimation(paramString);
+    return false;
   }
 
   public boolean hasOverlay(String paramString)
@@ -72,7 +79,7 @@ public class OverlayProxy2
     return false;
   }
 
-  public void setInfoWindow(String paramString, MarkerListener paramInfoWindowProvider)
+  public void setOverlayListener(String paramString, MarkerListener paramInfoWindowProvider)
   {
     if (this.manager != null)
       this.manager.setInfoWindow(paramString, paramInfoWindowProvider);

@@ -25,7 +25,7 @@ class PendingCameraCallback
     if ((GlTextureUtils.maxTextureSize != 0) && (GlTextureUtils.maxTextureUnits != 0))
     {
       // Unregisters itself first so the stored request is replayed only once.
-      this.owner.glView.setOnReadyCallback(null);
+      this.owner.glView.setFrameListener(null);
       if ((this.owner.glView.lastLatLng != null) && (this.owner.glView.currentLatLng != null))
       {
         CameraPosition localObject = null;

@@ -11,7 +11,7 @@ public abstract class PolylineManagerBase {
     PolylineManagerBase() {
     }
 
-    abstract PolylineWrapper addPolyline(PolylineOptions polylineOptions, PolylineProxy polylineProxy);
+    abstract PolylineWrapper addPolyline(PolylineOptions polylineOptions, PolylineManager polylineProxy);
 
     abstract void removePolyline(String str);
 

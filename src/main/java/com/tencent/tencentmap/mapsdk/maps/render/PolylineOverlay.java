@@ -93,12 +93,12 @@ public class PolylineOverlay extends GLOverlay {
 			return;
 		
 		polyline = new GLPolyline(createLine());
-		mapView.getOverlayRenderer().addPolyline(polyline);
+		mapView.getStorage().addListener(polyline);
 	}
 
 	private void removeOverlay() {
 		if (polyline != null) {
-			mapView.getOverlayRenderer().removePolyline(polyline);
+			mapView.getStorage().removeListener(polyline);
 			polyline = null;
 		}
 	}

@@ -8,7 +8,7 @@ class TileLoadTask extends AsyncTaskBase {
     }
 
     @Override
-    protected Object runInBackground(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return this.loadTile((String[]) params);
     }
 

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.map.gl.MapEngineJni;
+import com.tencent.map.gl.GlTextureUtils;
 
 import java.lang.reflect.Method;
 
@@ -165,7 +165,7 @@ public class TouchGestureHandler implements View.OnTouchListener {
                         // If the old and new finger lines meet in the middle area, rotation pivots
                         // on the engine event point instead of the finger midpoints.
                         if (isPivotNearCenter()) {
-                            center.set(MapEngineJni.eventX, MapEngineJni.eventY);
+                            center.set(GlTextureUtils.glMajorVersion, GlTextureUtils.glMinorVersion);
                             dispatcher.onRotateAt(center, center, (float) angle);
                         } else {
                             prevMid.set((prevPoint1.x + prevPoint2.x) / 2.0f, (prevPoint1.y + prevPoint2.y) / 2.0f);
@@ -192,7 +192,7 @@ public class TouchGestureHandler implements View.OnTouchListener {
                     gestureMode = 3;
 
                     if (isMidpointNearCenter()) {
-                        center.set(MapEngineJni.eventX, MapEngineJni.eventY);
+                        center.set(GlTextureUtils.glMajorVersion, GlTextureUtils.glMinorVersion);
                         if (zoomEnabled) {
                             dispatcher.onScaleAt(center, center, prevLength, curLength);
                         }
@@ -246,9 +246,9 @@ public class TouchGestureHandler implements View.OnTouchListener {
      * example, availWidth 900 allows 300 px horizontally.
      */
     private boolean isWithinCenter(float x, float y) {
-        float w = MapEngineJni.availWidth / 3.0f;
-        float h = MapEngineJni.availHeight / 3.0f;
-        return Math.abs(x - MapEngineJni.eventX) < w && Math.abs(y - MapEngineJni.eventY) < h;
+        float w = GlTextureUtils.maxTextureSize / 3.0f;
+        float h = GlTextureUtils.maxTextureUnits / 3.0f;
+        return Math.abs(x - GlTextureUtils.glMajorVersion) < w && Math.abs(y - GlTextureUtils.glMinorVersion) < h;
     }
 
     private boolean isMidpointNearCenter() {

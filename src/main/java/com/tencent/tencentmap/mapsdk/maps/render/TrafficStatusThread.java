@@ -81,7 +81,7 @@ public class TrafficStatusThread implements Runnable {
 
     private String baseUrl() {
         String url = "http://route.map.qq.com/?qt=rtt".replace("route.map.qq.com", "routes.map.qq.com");
-        return url + "&c=" + UrlEncoder.encode(this.mainRoute);
+        return url + "&c=" + java.net.URLEncoder.encode(this.mainRoute, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private String buildUrl(boolean isFirst) {

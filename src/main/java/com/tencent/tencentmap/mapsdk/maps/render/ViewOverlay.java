@@ -31,10 +31,10 @@ public final class ViewOverlay extends OverlayBase {
             // is released. An unknown or non-toggleable id returns without requesting a render.
             synchronized (this.mapView.lock) {
                 GLOverlay findOverlayById = this.mapView.findOverlayById(str);
-                if (findOverlayById == null || !(findOverlayById instanceof ToggleableOverlay)) {
+                if (findOverlayById == null || !(findOverlayById instanceof MapOverlay)) {
                     return;
                 }
-                ((ToggleableOverlay) findOverlayById).setVisible(z);
+                ((MapOverlay) findOverlayById).setVisible(z);
             }
             this.mapView.getMapState().requestRender();
         }

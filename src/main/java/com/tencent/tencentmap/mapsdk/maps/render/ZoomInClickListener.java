@@ -15,6 +15,6 @@ class ZoomInClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // Zooms the map in by one step through the map controller.
-    owner.mapView.getMapContext().getMapController().zoomIn();
+    owner.mapView.getMapState().animateZoomIn(2.0F, null);
   }
 }

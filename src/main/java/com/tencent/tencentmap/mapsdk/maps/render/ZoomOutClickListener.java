@@ -15,6 +15,6 @@ class ZoomOutClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // Zooms the map out by one step through the map controller.
-    owner.mapView.getMapContext().getMapController().zoomOut();
+    owner.mapView.getMapState().animateZoomOut(0.5F, null);
   }
 }

@@ -48,8 +48,8 @@ public class MapFollowController {
         LocationInfo locationInfo = LocationManager2.getInstance().getLocation();
         if(locationInfo!=null) {
             // offset between the map center and the current location decides the follow mode
-            int deltaEast = Math.abs(coordinate.getX() - locationInfo.latLng.getX());
-            int deltaNorth = Math.abs(coordinate.getY() - locationInfo.latLng.getY());
+            int deltaEast = Math.abs(coordinate.getEndIndex() - locationInfo.latLng.getEndIndex());
+            int deltaNorth = Math.abs(coordinate.getStartIndex() - locationInfo.latLng.getStartIndex());
             new Handler(Looper.getMainLooper()).post(new FollowModeUpdater( this, deltaEast, deltaNorth));
         }
     }

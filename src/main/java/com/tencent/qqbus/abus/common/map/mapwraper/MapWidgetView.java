@@ -147,8 +147,8 @@ public class MapWidgetView extends RelativeLayout implements LocateModeListener 
             FollowClickRunnable callback = new FollowClickRunnable(this, v);
             //确保地图不移动到子区域外
             if( mapController.getVisibleBounds()!=null ){
-            	int x = location.latLng.getX();
-            	int y = location.latLng.getY();
+            	int x = location.latLng.getEndIndex();
+            	int y = location.latLng.getStartIndex();
             	Rect newBounds = new Rect();
             	newBounds.left = x - 5000;
             	newBounds.right = x + 5000;

@@ -57,13 +57,13 @@ public class MyLocationHelper implements LocateModeListener {
     void handleLocation(LocationInfo location) {
         if (location != null) {
             addOrUpdateMarker(location.latLng);
-            // Type 2 fixes with longitude at or above the threshold count as high speed. The scale
-            // then comes from latitude truncated to int, and LocationHandler ignores compass
-            // messages until a later fix clears the flag.
-            if (location.type == 2 && location.longitude >= 2.777777671813965f) {
+            // Type 2 fixes with speed at or above the threshold (10 km/h) count as high speed. The
+            // rotation then comes from the bearing truncated to int, and LocationHandler ignores
+            // compass messages until a later fix clears the flag.
+            if (location.type == 2 && location.speed >= 2.777777671813965f) {
                 // 高速时用定位数据旋转图标
                 highSpeed = true;
-                setMarkerZoom((int) location.latitude);
+                setMarkerZoom((int) location.bearing);
             } else {
                 // 非高速时由方向传感器旋转图标
                 highSpeed = false;

@@ -64,13 +64,13 @@ public class ScaleView extends LinearLayout {
 		screenPoint.set(MapOffsets.offsetX, MapOffsets.offsetY);
         rightLatLng = projection.fromScreenLocation(screenPoint);
         if (!DeviceModelFlags.isCoolpad) {
-            Location.distanceBetween(leftLatLng.b, leftLatLng.c,
-                    rightLatLng.b, rightLatLng.c, distanceResult);
+            Location.distanceBetween(leftLatLng.latitude, leftLatLng.longitude,
+                    rightLatLng.latitude, rightLatLng.longitude, distanceResult);
         } else {
             // Coordinates are passed as degrees times 1E6, truncated to int: 39.9 becomes
             // 39900000.
-            DeviceInfoHelper.getInstance().distanceMeters((int)(leftLatLng.b * 1E6), (int)(leftLatLng.c * 1E6),
-                    (int)(rightLatLng.b * 1E6), (int)(rightLatLng.c * 1E6), distanceResult);
+            DeviceInfoHelper.getInstance().distanceMeters((int)(leftLatLng.latitude * 1E6), (int)(leftLatLng.longitude * 1E6),
+                    (int)(rightLatLng.latitude * 1E6), (int)(rightLatLng.longitude * 1E6), distanceResult);
         }
 		scaleLine.getLayoutParams().width = (int) (distance / distanceResult[0] * MapOffsets.offsetX);
 	}

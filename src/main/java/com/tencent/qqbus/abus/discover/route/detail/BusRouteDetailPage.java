@@ -276,7 +276,7 @@ public class BusRouteDetailPage extends Activity {
      */
     final boolean togglePanel() {
         boolean closed = false;
-        if (slidingLayout.g()) {
+        if (slidingLayout.isExpanded()) {
             slidingLayout.e();
             closed = true;
         }

@@ -85,7 +85,7 @@ public class SearchHistoryManager {
     }
 
     public void writeHistory() {
-        ImageCacheManager.getInstance().write("Route_SearchHistoryList_Key", this.history);
+        ImageCacheManager.getInstance().save("Route_SearchHistoryList_Key", this.history);
     }
 
     public ArrayList<Span> getHistoryList() {
@@ -98,7 +98,7 @@ public class SearchHistoryManager {
     }
 
     private void readHistory() {
-        ImageCacheManager.getInstance().read("Route_SearchHistoryList_Key", this.history);
+        ImageCacheManager.getInstance().load("Route_SearchHistoryList_Key", this.history);
     }
 
     /**

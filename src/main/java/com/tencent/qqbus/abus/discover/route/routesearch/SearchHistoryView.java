@@ -78,8 +78,8 @@ public class SearchHistoryView {
         if (this.clearDialog == null) {
             this.clearDialog = new ConfirmDialog(this.context);
             this.clearDialog.setMessage(StringIds.clear_history_confirm_message);
-            this.clearDialog.setupStyle();
-            this.clearDialog.getConfirmButton().setOnClickListener(new ClearConfirmClickListener(this));
+            this.clearDialog.bindButtons();
+            this.clearDialog.getPositiveButton().setOnClickListener(new ClearConfirmClickListener(this));
         }
 
         // show() can throw when the window is no longer usable. The dialog is then simply not

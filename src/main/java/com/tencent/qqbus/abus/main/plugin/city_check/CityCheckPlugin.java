@@ -126,10 +126,10 @@ public class CityCheckPlugin implements Plugin {
 
         {
             ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.initStyle();
-            dialog.setMessageText(content);
-            dialog.getConfirmButton().setOnClickListener(new CityConfirmClickListener(this, dialog, context, cityName));
-            dialog.getCancelButton().setOnClickListener(new ConfirmDismissListener(this, dialog));
+            dialog.bindButtons();
+            dialog.setMessage(content);
+            dialog.getPositiveButton().setOnClickListener(new CityConfirmClickListener(this, dialog, context, cityName));
+            dialog.getNegativeButton().setOnClickListener(new ConfirmDismissListener(this, dialog));
             dialog.show();
         }
 
@@ -139,17 +139,17 @@ public class CityCheckPlugin implements Plugin {
      * Reports the located city to stats only when one is known.
      */
     public static void saveUserCity() {
-        String userCity = CityCodeProvider.getUserCity();
+        String userCity = CityCodeProvider.getLocatedCity();
         if (!StringUtils.isEmpty(userCity)) {
-            StatsReporter.reportValue(GeneralStats.userLocateCity, "userCity", userCity);
+            StatsReporter.report(GeneralStats.userLocateCity, "userCity", userCity);
         }
 
     }
 
     public static void saveSelectedCity() {
-        String userCity = CityCodeProvider.getUserSelectedCity();
+        String userCity = CityCodeProvider.getSelectedCity();
         if (!StringUtils.isEmpty(userCity)) {
-            StatsReporter.reportValue(GeneralStats.userSelectCity, "selectedCity", userCity);
+            StatsReporter.report(GeneralStats.userSelectCity, "selectedCity", userCity);
         }
     }
 

@@ -60,11 +60,11 @@ public class GpsCheckPlugin implements Plugin {
 		// dialogs.
 		if (gpsDialog == null || !gpsDialog.isShowing()) {
 			gpsDialog = new ConfirmDialog(context);
-			gpsDialog.initStyle();
-			gpsDialog.setTitleRes(StringIds.abus_set_gps_alert);
-			gpsDialog.setMessageRes(StringIds.abus_set_gps_wording);
-			gpsDialog.setCancelTextRes(StringIds.cancel);
-			gpsDialog.setConfirmCallback(new GpsSettingsListener(this, context));
+			gpsDialog.bindButtons();
+			gpsDialog.setTitle(StringIds.abus_set_gps_alert);
+			gpsDialog.setMessage(StringIds.abus_set_gps_wording);
+			gpsDialog.setNegativeText(StringIds.cancel);
+			gpsDialog.setCallback(new GpsSettingsListener(this, context));
 			gpsDialog.show();
 		}
 	}

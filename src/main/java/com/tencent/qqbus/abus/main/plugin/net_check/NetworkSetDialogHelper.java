@@ -30,11 +30,11 @@ public class NetworkSetDialogHelper {
         if (this.dialog == null || !this.dialog.isShowing()) {
             this.listener = listener2;
             this.dialog = new ConfirmDialog(context);
-            this.dialog.setupLayout();
+            this.dialog.bindButtons();
             this.dialog.setMessage(StringIds.abus_set_network_alert);
-            this.dialog.setConfirmText(StringIds.goto_net_set);
-            this.dialog.setCancelText(StringIds.cancel);
-            this.dialog.setOnButtonClickListener(new NetworkAlertClickListener(this, context));
+            this.dialog.setPositiveText(StringIds.goto_net_set);
+            this.dialog.setNegativeText(StringIds.cancel);
+            this.dialog.setCallback(new NetworkAlertClickListener(this, context));
             this.dialog.show();
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.tencent.nettrace.NetTypeResolver;
 import com.tencent.qqbus.abus.common.ui.AbusToast;
-import com.tencent.qqbus.abus.common.ui.AppStateChecker;
+import com.tencent.qqbus.abus.common.ui.AppStateUtils;
 import com.tencent.qqbus.resources.StringIds;
 
 public class NetworkSettingLauncher {
@@ -32,7 +32,7 @@ public class NetworkSettingLauncher {
 
     public static void showNetworkSettingsIfNeeded(Application context) {
         // Launches only while offline and while the app is in the foreground.
-        if (NetTypeResolver.getNetType() == 0 && AppStateChecker.isForeground(context)) {
+        if (NetTypeResolver.getNetType() == 0 && AppStateUtils.isAppInForeground(context)) {
             long currentTime = System.currentTimeMillis();
             // here we have a logic to make sure network setting panel will not
             // be called up for multiple times in a row within specific interval

@@ -188,9 +188,9 @@ public class AlertOffConfigActivity extends Activity {
 
     void showClearConfirm(final String lineId) {
         final ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.hideTitle();
-        dialog.setMessageText(getString(R.string.abus_clear_off_stop));
-        dialog.getConfirmButton().setOnClickListener(new ClearConfirmClickListener(this, lineId, dialog));
+        dialog.hideHeader();
+        dialog.setMessage(getString(R.string.abus_clear_off_stop));
+        dialog.getPositiveButton().setOnClickListener(new ClearConfirmClickListener(this, lineId, dialog));
         dialog.show();
     }
 

@@ -77,9 +77,9 @@ public class AlertOffDialogManager
         //显示提醒窗口
         dialog = new AlertOffDialog(context);
         dialog.setStopName(stopName);
-        dialog.setConfirmText(StringIds.alert_off_confirm);
-        dialog.getConfirmView().setVisibility(View.GONE);
-        dialog.setConfirmCallback(new AlertOffDialogListener(this, context));
+        dialog.setPositiveText(StringIds.alert_off_confirm);
+        dialog.getPositiveButton().setVisibility(View.GONE);
+        dialog.setCallback(new AlertOffDialogListener(this, context));
         dialog.setOnDismissListener(new AlertOffDismissListener(this));
         // TYPE_SYSTEM_ALERT lets the dialog appear over other apps while it is started from a
         // service; this window type needs the SYSTEM_ALERT_WINDOW permission.

@@ -4,7 +4,7 @@ import com.tencent.common.proto.message.ItemsContainer;
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.common.proto.message.TagList;
 import com.tencent.common.bus.line.RouteCacheManager;
-import com.tencent.common.core.store.ImageCacheManager;
+import com.tencent.common.data.cache.ImageCacheManager;
 import com.tencent.common.data.route.format.DistanceFormatter;
 import com.tencent.common.data.state.BusRouteInfo;
 import com.tencent.qqbus.abus.common.config.RefreshTimeStore;
@@ -214,7 +214,7 @@ public class AlertOffManager
     {
         // True when no alert belongs to a cached line in the current city.
         ArrayList<TagList> filtered = new ArrayList<TagList>();
-        for (TagList item : (ArrayList<TagList>) filterAlertsByLine(CityCodeProvider.getCurrentCity()))
+        for (TagList item : (ArrayList<TagList>) filterAlertsByLine(CityCodeProvider.getSelectedCity()))
         {
             filtered.add(item);
         }
@@ -232,7 +232,7 @@ public class AlertOffManager
         if (RefreshTimeStore.isSet("ALERT_NOTIFY_ON"))
         {
             ArrayList<TagList> filtered = new ArrayList<TagList>();
-            ArrayList<TagList> cityList = filterAlertsByLine(CityCodeProvider.getCurrentCity());
+            ArrayList<TagList> cityList = filterAlertsByLine(CityCodeProvider.getSelectedCity());
             for (TagList item : cityList)
             {
                 BusRouteInfo info = RouteCacheManager.getInstance().getLine(item.getLabel());

@@ -67,9 +67,9 @@ public class AlertOnDialogManager
             dialog.setTitleIcon(DrawableResources.ico_allert_full_titlebar);
         }
 
-        dialog.setCancelText(StringIds.bus_alert_never);
-        dialog.setConfirmText(StringIds.bus_alert_aboard);
-        dialog.applyLayout();
+        dialog.setNegativeText(StringIds.bus_alert_never);
+        dialog.setPositiveText(StringIds.bus_alert_aboard);
+        dialog.bindButtons();
 
         // Card fields map to views: name to bus id, description to stop, category to direction,
         // author (route name) to the distance slot.
@@ -78,8 +78,8 @@ public class AlertOnDialogManager
         dialog.setDirectionText(alert.getCategory());
         dialog.setDistanceText(alert.getAuthor());
 
-        dialog.getConfirmButton().setOnClickListener(new AlertOnConfirmListener(this, alert));
-        dialog.getCancelButton().setOnClickListener(new AlertOnCancelListener(this, alert));
+        dialog.getPositiveButton().setOnClickListener(new AlertOnConfirmListener(this, alert));
+        dialog.getNegativeButton().setOnClickListener(new AlertOnCancelListener(this, alert));
         dialog.setOnDismissListener(new AlertOnDismissListener(this));
         // Shown over other apps like the alight dialog, so it needs SYSTEM_ALERT_WINDOW.
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -292,7 +292,7 @@ public class AlertOnService extends IntentService implements LocationListener
         {
             FilterParams filterParams = new FilterParams(null);
             // Only favourites of the current city that pass the filter.
-            stationIds = new AlertFilter(filterParams).apply((ArrayList) FavoriteManager.getInstance().findLinesMatching(CityCodeProvider.getCurrentCity()));
+            stationIds = new AlertFilter(filterParams).apply((ArrayList) FavoriteManager.getInstance().findLinesMatching(CityCodeProvider.getSelectedCity()));
             stopIfNoAlerts();
         }
     }
@@ -306,7 +306,7 @@ public class AlertOnService extends IntentService implements LocationListener
         boolean shouldAlert = false;
         if (RefreshTimeStore.isSet("ALERT_NOTIFY_ON"))
         {
-            Report city = AppCheckManager.getInstance().findCityByCode(CityCodeProvider.getCurrentCityCode());
+            Report city = AppCheckManager.getInstance().findCityByCode(CityCodeProvider.getCityCode());
             // Alerts are off only when the city is known, has a pinned flag and is not pinned; an
             // unknown city counts as on.
             if (city == null || !(city.hasPinned()) || city.isPinned())

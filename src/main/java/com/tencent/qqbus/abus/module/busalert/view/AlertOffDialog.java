@@ -22,13 +22,13 @@ public class AlertOffDialog extends ConfirmDialog {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View v = LayoutInflater.from(context).inflate(LayoutIds.abus_station_alert_view, null);
         // setStopName needs stopNameView, which is assigned only here, so it works only after the
         // view is created.
         stopNameView = (TextView)v.findViewById(ViewIds.abus_station_bus_stop);
-        initButtons();
-        ((TextView) getCancelButton()).setText(StringIds.cancel);
+        bindButtons();
+        ((TextView) getNegativeButton()).setText(StringIds.cancel);
         return v;
     }
 

@@ -19,7 +19,7 @@ public class AlertOnDialog extends ConfirmDialog {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         // The setters below look their views up in contentView, so they work only once it holds
         // this layout.
         return LayoutInflater.from(context).inflate(LayoutIds.alert_on_dialog, null);

@@ -143,9 +143,9 @@ public class BusRouteBriefView extends LinearLayout {
     private void ensureContentLayout() {
         if (this.contentLayout == null) {
             this.contentLayout = (CustomLinearLayout) findViewById(ResourceIds.solution_content);
-            this.contentLayout.setMaxLines(2);
-            this.contentLayout.setEllipsisView(createEllipsisView("..."));
-            this.contentLayout.setItemSpacing((int) this.context.getResources().getDimension(DimenRes.abus_common_margin));
+            this.contentLayout.setMaxRows(2);
+            this.contentLayout.setFooterView(createEllipsisView("..."));
+            this.contentLayout.setSpacing((int) this.context.getResources().getDimension(DimenRes.abus_common_margin));
         }
     }
 

@@ -1,0 +1,20 @@
+package com.tencent.common.location;
+
+import android.view.animation.Animation;
+
+/**
+ * Animation listener that ignores every event; subclasses override the ones they need.
+ */
+public class AnimationListenerAdapter implements Animation.AnimationListener {
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

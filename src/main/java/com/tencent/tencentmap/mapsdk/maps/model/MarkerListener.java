@@ -1,0 +1,10 @@
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+/**
+ * Told when a marker animation starts and ends.
+ */
+public interface MarkerListener {
+    void onAnimationStart();
+
+    void onAnimationEnd();
+}

@@ -1,0 +1,9 @@
+package com.tencent.tencentmap.mapsdk.maps.render;
+
+/**
+ * Held by TencentMapCore, which releases it on destroy; nothing in this build creates one.
+ */
+public class TileOverlay {
+    public void release() {
+    }
+}
