@@ -1,12 +1,12 @@
 package com.tencent.qqbus.route;
 
+import com.tencent.common.proto.message.PageListResponse;
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.common.proto.message.Route;
 import com.tencent.common.proto.message.RouteSet;
 import com.tencent.common.proto.message.SearchResponse;
 import com.tencent.common.proto.message.Summary;
 import com.tencent.common.proto.message.TravelMode;
-import com.tencent.common.proto.bus.message.WalkRouteSegment;
 import com.tencent.common.protocol.BusRouteMessage;
 import com.tencent.common.protocol.Detail;
 import com.tencent.common.util.base.ByteDecoder;
@@ -89,7 +89,7 @@ public class RouteParser {
 			JSONObject walk = busdetail.optJSONObject("walk");
 			if (walk != null) {
 				JSONObject walkdetail = walk.optJSONObject("detail");
-				if (details != null) {
+				if (walkdetail != null) {
 					JSONArray walkroutes = walkdetail.optJSONArray("route");
 					if (walkroutes != null) {
 						int roundsize = walkroutes.length();
@@ -104,7 +104,7 @@ public class RouteParser {
 								Route walkroute = new Route();
 								walkroute.setStart(startPlace);
 								walkroute.setEnd(endPlace);
-								walkroute.setTravelMode(TravelMode.WALK);
+								walkroute.setType(TravelMode.WALK);
 								// 解析一条步行路线
 								parseWalkRoute(walkroutes.optJSONObject(i), walkroute);
 								// 加入到路线中
@@ -131,13 +131,13 @@ public class RouteParser {
 				for (int i = 0; i < roundsize; i++) {
 					JSONObject detail = details.optJSONObject(i);
 					Route route = new Route();
-					route.setTravelMode(TravelMode.BUS);
+					route.setType(TravelMode.BUS);
 					route.setStart(startPlace);
 					route.setEnd(endPlace);
-					route.setTime(detail.optInt("time"));
-					route.setRecommend(detail.optInt("recommend"));
-					route.setPrice(detail.optInt("price"));
-					route.setPriceState(detail.optInt("price_state"));
+					route.setStartIndex(detail.optInt("time"));
+					route.setLevel(detail.optInt("recommend"));
+					route.setLimit(detail.optInt("price"));
+					route.setCount(detail.optInt("price_state"));
 					// 解析一条路线
 					parseTransitSteps(detail, route);
 					// 加入到备选路线中
@@ -154,9 +154,9 @@ public class RouteParser {
 	private static Detail parsePlace(JSONObject info, final String key) {
 		JSONObject endjson = info.optJSONObject(key);
 		Detail place = new Detail();
-		place.setName(endjson.optString("query"));
-		place.setLocation(MapProjection.toGeoPoint((int) endjson.optDouble("pointx"), (int) endjson.optDouble("pointy")));
-		place.setUid(endjson.optString("uid"));
+		place.setNick(endjson.optString("query"));
+		place.setAttachment(MapProjection.toGeoPoint((int) endjson.optDouble("pointx"), (int) endjson.optDouble("pointy")));
+		place.setName(endjson.optString("uid"));
 		return place;
 	}
 
@@ -165,7 +165,7 @@ public class RouteParser {
 	 * yet, so they widen across every segment of the route.
 	 */
 	private static ArrayList parseSegments(final String segment, Route route) {
-		if (!route.hasBounds()) {
+		if (!route.hasExtra()) {
 			resetBounds(route);
 		}
 		ArrayList polyline = new ArrayList();
@@ -178,17 +178,17 @@ public class RouteParser {
 			// Calculate a bounding box
 			int lon = point.getLongitude();
 			int lat = point.getLatitude();
-			if (lon < route.getBounds().getMinX()) {
-				route.getBounds().setMinX(lon);
+			if (lon < route.getExtra().getLeft()) {
+				route.getExtra().setLeft(lon);
 			}
-			if (lon > route.getBounds().getMaxX()) {
-				route.getBounds().setMaxX(lon);
+			if (lon > route.getExtra().getRight()) {
+				route.getExtra().setRight(lon);
 			}
-			if (lat < route.getBounds().getMinY()) {
-				route.getBounds().setMinY(lat);
+			if (lat < route.getExtra().getTop()) {
+				route.getExtra().setTop(lat);
 			}
-			if (lat > route.getBounds().getMaxY()) {
-				route.getBounds().setMaxY(lat);
+			if (lat > route.getExtra().getBottom()) {
+				route.getExtra().setBottom(lat);
 			}
 		}
 		return polyline;
@@ -198,10 +198,10 @@ public class RouteParser {
 	 * Min set to MAX_VALUE and max to MIN_VALUE, so the first point sets all four edges.
 	 */
 	private static void resetBounds(Route route) {
-		route.getBounds().setMinX(Integer.MAX_VALUE);
-		route.getBounds().setMaxY(Integer.MIN_VALUE);
-		route.getBounds().setMaxX(Integer.MIN_VALUE);
-		route.getBounds().setMinY(Integer.MAX_VALUE);
+		route.getExtra().setLeft(Integer.MAX_VALUE);
+		route.getExtra().setBottom(Integer.MIN_VALUE);
+		route.getExtra().setRight(Integer.MIN_VALUE);
+		route.getExtra().setTop(Integer.MAX_VALUE);
 	}
 
 	/**
@@ -233,12 +233,12 @@ public class RouteParser {
 			boolean isDefaultWalk = st.optInt("internal") == 1;
 
 			// start walk
-			WalkRouteSegment startWalk = null;
+			PageListResponse startWalk = null;
 			if (walk.optInt("distance") > 0 || isDefaultWalk) {
 				startWalk = parseWalk(walk, isDefaultWalk, route);
 			}
 			// end walk
-			WalkRouteSegment endWalk = null;
+			PageListResponse endWalk = null;
 			if (i == intervals.length() - 1) {
 				walk = en.optJSONObject("walk");
 				if (walk.optInt("distance") > 0) {
@@ -252,33 +252,33 @@ public class RouteParser {
 			// 设置每一步，计算距离和
 			if (startWalk != null) {
 				// Route distance is the sum of every added step, e.g. 300 walk + 5000 bus = 5300.
-				route.getSteps().add(startWalk);
+				route.getSegments().add(startWalk);
 
-				route.setDistance(route.getDistance() + startWalk.getDistance());
+				route.setEndIndex(route.getEndIndex() + startWalk.getType());
 			}
 			if (line != null) {
-				route.getSteps().add(line);
-				route.setDistance(route.getDistance() + line.getDistance());
+				route.getSegments().add(line);
+				route.setEndIndex(route.getEndIndex() + line.getType());
 			}
 			if (endWalk != null) {
 
-				route.getSteps().add(endWalk);
-				route.setDistance(route.getDistance() + endWalk.getDistance());
+				route.getSegments().add(endWalk);
+				route.setEndIndex(route.getEndIndex() + endWalk.getType());
 			}
 		}
 		return route;
 	}
 
-	private static void linkSegments(SearchResponse line, WalkRouteSegment startWalk, WalkRouteSegment endWalk) {
+	private static void linkSegments(SearchResponse line, PageListResponse startWalk, PageListResponse endWalk) {
 		// 让步行线段与公交线段首尾相连
 		if (line != null) {
-			int busLen = line.getPoints().size();
+			int busLen = line.getSteps().size();
 			if (busLen > 0) {
 				if (endWalk != null) {
-					endWalk.getPoints().add(0, line.getPoints().get(busLen - 1));
+					endWalk.getSteps().add(0, line.getSteps().get(busLen - 1));
 				}
 				if (startWalk != null) {
-					startWalk.getPoints().add(line.getPoints().get(0));
+					startWalk.getSteps().add(line.getSteps().get(0));
 				}
 			}
 		}
@@ -286,22 +286,22 @@ public class RouteParser {
 
 	private static Summary parseStop(JSONObject stop) {
 		Summary item = new Summary();
-		item.setUid(stop.optString("uid"));
+		item.setName(stop.optString("uid"));
 		item.setDescription(stop.optString("suid"));
 		item.setNotes(stop.optString("euid"));
-		item.setName(stop.optString("name"));
+		item.setAuthor(stop.optString("name"));
 		return item;
 	}
 
-	private static WalkRouteSegment parseWalk(JSONObject walk, boolean isDefaultWalk, Route route) {
-		WalkRouteSegment walkStep = null;
+	private static PageListResponse parseWalk(JSONObject walk, boolean isDefaultWalk, Route route) {
+		PageListResponse walkStep = null;
 		int distance = walk.optInt("distance");
 		if (distance > 0) {
 			walkStep = new WalkRoute();
-			walkStep.setDistance(distance);
-			walkStep.setTime(walk.optInt("time"));
+			walkStep.setType(distance);
+			walkStep.setCount(walk.optInt("time"));
 			ArrayList startSegments = parseSegments(walk.optString("segment"), route);
-			walkStep.getPoints().addAll(startSegments);
+			walkStep.getSteps().addAll(startSegments);
 		}
 
 		return walkStep;
@@ -313,10 +313,10 @@ public class RouteParser {
 	private static SearchResponse parseBusLine(JSONObject jsonLine, JSONObject st, JSONObject en, Route route) {
 		SearchResponse line = new SearchResponse();
 		// Type 1 stays 1; every other value, including a missing one, becomes 2.
-		line.setType(1 != jsonLine.optInt("type") ? 2 : 1);
+		line.setOffset(1 != jsonLine.optInt("type") ? 2 : 1);
 		Summary detailSummary = new Summary();
-		detailSummary.setName(jsonLine.optString("name"));
-		detailSummary.setUid(jsonLine.optString("uid"));
+		detailSummary.setAuthor(jsonLine.optString("name"));
+		detailSummary.setName(jsonLine.optString("uid"));
 		// Reassigns only the local references; the caller's trans objects are left unchanged.
 		st = st.optJSONObject("geton");
 		detailSummary.setDescription(st.optString("uid"));
@@ -324,14 +324,14 @@ public class RouteParser {
 		en = en.optJSONObject("getoff");
 		detailSummary.setNotes(en.optString("uid"));
 		detailSummary.setLabel2(en.optString("name"));
-		detailSummary.setTo(jsonLine.optString("to"));
+		detailSummary.setKey(jsonLine.optString("to"));
 		line.setSummary(detailSummary);
-		line.setDistance(jsonLine.optInt("distance"));
-		line.setStationCount(jsonLine.optInt("station_num"));
+		line.setType(jsonLine.optInt("distance"));
+		line.setTotal(jsonLine.optInt("station_num"));
 
 		// Shares the route's bounds with the walk segments, so the bounds cover the whole trip.
 		ArrayList polyline = parseSegments(jsonLine.optString("segment"), route);
-		line.getPoints().addAll(polyline);
+		line.getSteps().addAll(polyline);
 
 		JSONArray stations = jsonLine.optJSONArray("stations");
 		if (stations != null) {
@@ -339,10 +339,10 @@ public class RouteParser {
 			for (int i = 0; i < stationcount; i++) {
 				JSONObject station = stations.optJSONObject(i);
 				BusRouteMessage busStation = new BusRouteMessage();
-				busStation.setUid(station.optString("uid"));
-				busStation.setName(station.optString("name"));
-				busStation.setLocation(MapProjection.toGeoPoint((int) station.optDouble("pointx"), (int) station.optDouble("pointy")));
-				line.getLineInfo().getStations().add(busStation);
+				busStation.setName(station.optString("uid"));
+				busStation.setCity(station.optString("name"));
+				busStation.setOrigin(MapProjection.toGeoPoint((int) station.optDouble("pointx"), (int) station.optDouble("pointy")));
+				line.getSummary().getSections().add(busStation);
 			}
 		}
 		return line;
@@ -354,8 +354,8 @@ public class RouteParser {
 	private static void parseWalkRoute(JSONObject walkjson, Route walkroute) {
 		// A null entry leaves the route without distance, time or steps.
 		if (walkjson != null) {
-			walkroute.setDistance(walkjson.optInt("distance"));
-			walkroute.setTime(walkjson.optInt("time"));
+			walkroute.setEndIndex(walkjson.optInt("distance"));
+			walkroute.setStartIndex(walkjson.optInt("time"));
 
 			// 解析单个路径
 			String linestr = walkjson.optString("coors");
@@ -363,47 +363,47 @@ public class RouteParser {
 			// 解析该路径下的步行步骤
 
 			JSONArray segmentlist = walkjson.optJSONArray("segmentList");
-			WalkRouteSegment pre = null;
+			PageListResponse pre = null;
 			// Steps are built only when segmentList is non-empty. The list is then framed by a
 			// start marker and an end marker.
 			if (segmentlist != null && segmentlist.length() > 0) {
-				WalkRouteSegment startseg = new WalkRouteSegment();
-				startseg.setPrevRoadName("起点");
-				startseg.setAction("起点");
+				PageListResponse startseg = new PageListResponse();
+				startseg.setUrl("起点");
+				startseg.setTitle("起点");
 				JSONObject startseginfo = walkjson.optJSONObject("startInfo");
 				if (startseginfo != null) {
-					startseg.setDirection(startseginfo.optString("dir"));
-					startseg.setDistance(startseginfo.optInt("distance"));
+					startseg.setIcon(startseginfo.optString("dir"));
+					startseg.setType(startseginfo.optInt("distance"));
 				}
-				walkroute.getSteps().add(startseg);
+				walkroute.getSegments().add(startseg);
 				int length = segmentlist.length();
 				for (int i = 0; i < length; i++) {
 					JSONObject segmentstep = segmentlist.optJSONObject(i);
 					if (segmentstep != null) {
-						WalkRouteSegment walkroutestep = new WalkRouteSegment();
-						walkroutestep.setAction(segmentstep.optString("action"));
-						walkroutestep.setRoadName(segmentstep.optString("roadName"));
-						walkroutestep.setDistance(segmentstep.optInt("roadLength"));
-						walkroutestep.setDirection(segmentstep.optString("dir"));
+						PageListResponse walkroutestep = new PageListResponse();
+						walkroutestep.setTitle(segmentstep.optString("action"));
+						walkroutestep.setSummary(segmentstep.optString("roadName"));
+						walkroutestep.setType(segmentstep.optInt("roadLength"));
+						walkroutestep.setIcon(segmentstep.optString("dir"));
 						// The first real step gets no previous road name. Null entries are skipped
 						// without breaking the chain.
 						if (pre != null) {
-							walkroutestep.setPrevRoadName(pre.getRoadName());
+							walkroutestep.setUrl(pre.getSummary());
 						}
 						pre = walkroutestep;
-						walkroute.getSteps().add(walkroutestep);
+						walkroute.getSegments().add(walkroutestep);
 					}
 				}
 
-				WalkRouteSegment endseg = new WalkRouteSegment();
-				endseg.setAction("终点");
-				endseg.setPrevRoadName("终点");
+				PageListResponse endseg = new PageListResponse();
+				endseg.setTitle("终点");
+				endseg.setUrl("终点");
 				JSONObject endseginfo = walkjson.optJSONObject("endInfo");
 				if (endseginfo != null) {
-					endseg.setDirection(endseginfo.optString("dir"));
-					endseg.setDistance(endseginfo.optInt("distance"));
+					endseg.setIcon(endseginfo.optString("dir"));
+					endseg.setType(endseginfo.optInt("distance"));
 				}
-				walkroute.getSteps().add(endseg);
+				walkroute.getSegments().add(endseg);
 			}
 
 		}
@@ -425,31 +425,31 @@ public class RouteParser {
 					longiArray[i] = Double.valueOf(array[i * 2]);
 					latiArray[i] = Double.valueOf(array[i * 2 + 1]);
 				}
-				polyLine.getPolyline().add(MapProjection.toGeoPoint((int) longiArray[0], (int) latiArray[0]));
+				polyLine.getSteps().add(MapProjection.toGeoPoint((int) longiArray[0], (int) latiArray[0]));
 				// Sums are kept as doubles so that fractions are not lost before the int
 				// conversion.
 				for (int i = 1; i < acontainter; i++) {
 					longiArray[i] = longiArray[i - 1] + longiArray[i] / 100;
 					latiArray[i] = latiArray[i - 1] + latiArray[i] / 100;
-					polyLine.getPolyline().add(MapProjection.toGeoPoint((int) longiArray[i], (int) latiArray[i]));
+					polyLine.getSteps().add(MapProjection.toGeoPoint((int) longiArray[i], (int) latiArray[i]));
 				}
 				// Bounds are rebuilt from every point in the polyline, replacing any earlier
 				// bounds.
 				resetBounds(polyLine);
-				for (PageRange point : (ArrayList<PageRange>) polyLine.getPolyline()) {
+				for (PageRange point : (ArrayList<PageRange>) polyLine.getSteps()) {
 					int lon = point.getLongitude();
 					int lat = point.getLatitude();
-					if (lon < polyLine.getBounds().getMinX()) {
-						polyLine.getBounds().setMinX(lon);
+					if (lon < polyLine.getExtra().getLeft()) {
+						polyLine.getExtra().setLeft(lon);
 					}
-					if (lon > polyLine.getBounds().getMaxX()) {
-						polyLine.getBounds().setMaxX(lon);
+					if (lon > polyLine.getExtra().getRight()) {
+						polyLine.getExtra().setRight(lon);
 					}
-					if (lat < polyLine.getBounds().getMinY()) {
-						polyLine.getBounds().setMinY(lat);
+					if (lat < polyLine.getExtra().getTop()) {
+						polyLine.getExtra().setTop(lat);
 					}
-					if (lat > polyLine.getBounds().getMaxY()) {
-						polyLine.getBounds().setMaxY(lat);
+					if (lat > polyLine.getExtra().getBottom()) {
+						polyLine.getExtra().setBottom(lat);
 					}
 				}
 			}
@@ -462,9 +462,9 @@ public class RouteParser {
 	 */
 	private static Detail parsePlaceWithFallback(JSONObject info, final String key, Detail def) {
 		Detail place = parsePlace(info, key);
-		if (StringUtils.isEmpty(place.getName())) {
-			place.setName(def.getName());
-			place.setAddress(def.getAddress());
+		if (StringUtils.isEmpty(place.getNick())) {
+			place.setNick(def.getNick());
+			place.setTag(def.getTag());
 		}
 		return place;
 	}

@@ -79,7 +79,7 @@ public class RouteRequest extends ResultCallback {
 
 		// The city is taken only from start and is added only when it is not blank.
 		String url = "";
-		String city = start.getCity();
+		String city = start.getNote();
 		if (city != null && !city.trim().equals("")) {
 			url = url + UrlParams.PARAM_CITY + StringUtils.encode(city);
 		}
@@ -89,16 +89,16 @@ public class RouteRequest extends ResultCallback {
 		float x = -2.1474836E9F;
 		float y = -2.1474836E9F;
 		String placename = null;
-		if (start.getLocation() == null) {
-			placename = start.getName();
+		if (!start.hasAttachment()) {
+			placename = start.getNick();
 		} else {
 			// format start point
-			Point pos = MapProjection.toPoint(start.getLocation());
+			Point pos = MapProjection.toPoint(start.getAttachment());
 			x = pos.x;
 			y = pos.y;
 		}
 		if (x != -2.1474836E9F && y != -2.1474836E9F) {
-			url = url + UrlParams.PARAM_START + "1$$" + start.getUid() + "$$" + x + "," + y;
+			url = url + UrlParams.PARAM_START + "1$$" + start.getName() + "$$" + x + "," + y;
 		} else if (!StringUtils.isEmpty(placename)) {
 			url = url + UrlParams.PARAM_START + "2$$$$$$" + StringUtils.encode(placename.replaceAll("\\*", ""));
 		}
@@ -106,15 +106,15 @@ public class RouteRequest extends ResultCallback {
 		x = -2.1474836E9F;
 		y = -2.1474836E9F;
 		placename = null;
-		if (end.getLocation() == null) {
-			placename = end.getName();
+		if (!end.hasAttachment()) {
+			placename = end.getNick();
 		} else {
-			Point pos = MapProjection.toPoint(end.getLocation());
+			Point pos = MapProjection.toPoint(end.getAttachment());
 			x = pos.x;
 			y = pos.y;
 		}
 		if (x != -2.1474836E9F && y != -2.1474836E9F) {
-			url = url + UrlParams.PARAM_DEST + "1$$" + end.getUid() + "$$" + x + "," + y;
+			url = url + UrlParams.PARAM_DEST + "1$$" + end.getName() + "$$" + x + "," + y;
 		} else if (!StringUtils.isEmpty(placename)) {
 			url = url + UrlParams.PARAM_DEST + "2$$$$$$" + StringUtils.encode(placename.replaceAll("\\*", ""));
 		}

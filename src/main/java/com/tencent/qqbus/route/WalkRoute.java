@@ -1,11 +1,11 @@
 package com.tencent.qqbus.route;
 
-import com.tencent.common.proto.bus.message.WalkRouteSegment;
+import com.tencent.common.proto.message.PageListResponse;
 
 /**
  * Concrete type created by the parser for walks before and after bus legs.
  */
-public class WalkRoute extends WalkRouteSegment {
+public class WalkRoute extends PageListResponse {
 
 	public WalkRoute() {
 		super();

@@ -158,9 +158,9 @@ public class RouteCacheManager {
     LineDetailSearcher.convertCoordinates(route);
     Iterator iterator;
     // Nested segment lists are dropped from every loaded segment.
-    if (route.hasSegments())
+    if (route.hasSections())
     {
-      for (iterator = route.getSegments().iterator(); iterator.hasNext();)
+      for (iterator = route.getSections().iterator(); iterator.hasNext();)
       {
         BusRouteMessage segment = (BusRouteMessage)iterator.next();
         if (segment.hasSegments()) {

@@ -40,10 +40,14 @@ public class RouteLineUpdater
 
   public void stop()
   {
-    // The loop sees this only after its current wait ends.
+    // Wakes the loop so that it sees this at once.
     this.running = false;
     this.handler = null;
     this.worker = null;
+    synchronized (this.lock)
+    {
+      this.lock.notifyAll();
+    }
   }
 
   /**
@@ -78,8 +82,9 @@ public class RouteLineUpdater
     while (this.running)
     {
       // Skips posting while a poll is pending, so a busy main thread does not collect duplicates.
-      if (!this.handler.hasMessages(0)) {
-        this.handler.sendEmptyMessage(0);
+      Handler h = this.handler;
+      if (h != null && !h.hasMessages(0)) {
+        h.sendEmptyMessage(0);
       }
       try
       {

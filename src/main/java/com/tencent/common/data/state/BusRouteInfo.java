@@ -1,8 +1,11 @@
 package com.tencent.common.data.state;
 
+import com.tencent.common.proto.message.Margins;
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.common.proto.message.RoutePlan;
 import com.tencent.common.protocol.BusRouteMessage;
+
+import java.util.ArrayList;
 
 /**
  * 带站点索引的线路信息
@@ -101,11 +104,11 @@ public class BusRouteInfo extends RoutePlan {
 	    
 	    int stationIndex = getIndex();
 	    if (stationIndex >= 0) {
-            BusRouteMessage stationInfo = (BusRouteMessage) getSegmentList().get(stationIndex);
-            if (stationInfo.hasDisplayName()) {
-                result = stationInfo.getDisplayName();
+            BusRouteMessage stationInfo = (BusRouteMessage) getSections().get(stationIndex);
+            if (stationInfo.hasCity()) {
+                result = stationInfo.getCity();
             } else {
-                result = stationInfo.getId();
+                result = stationInfo.getName();
             }
 	    }
 	    return result;
@@ -116,8 +119,8 @@ public class BusRouteInfo extends RoutePlan {
 	    String result = "";
         int stationIndex = getIndex();
         if (stationIndex >= 0) {
-            BusRouteMessage stationInfo = (BusRouteMessage) getSegmentList().get(stationIndex);
-            result = stationInfo.getId();
+            BusRouteMessage stationInfo = (BusRouteMessage) getSections().get(stationIndex);
+            result = stationInfo.getName();
         }
         return result;
 	}
@@ -125,8 +128,8 @@ public class BusRouteInfo extends RoutePlan {
 	public PageRange getCurrentStopLocation() {
         int stationIndex = getIndex();
         if (stationIndex >= 0) {
-            BusRouteMessage stationInfo = (BusRouteMessage) getSegmentList().get(stationIndex);
-            return stationInfo.getLocation();
+            BusRouteMessage stationInfo = (BusRouteMessage) getSections().get(stationIndex);
+            return stationInfo.getOrigin();
         }
         return null;
 	}
@@ -138,8 +141,8 @@ public class BusRouteInfo extends RoutePlan {
     public boolean isRecentlyUpdated() {
         // 1800 * 1000 ms is 30 minutes. A create time in the future also counts as recent, since
         // the difference is negative.
-        if (hasCreateTime()) {
-            long createTime = getCreateTime();
+        if (hasDistance()) {
+            long createTime = getDistance();
             long now = System.currentTimeMillis();
             // 30分钟内
             if (now - createTime < 1800 * 1000L) {
@@ -148,4 +151,84 @@ public class BusRouteInfo extends RoutePlan {
         }
         return false;
     }
+
+    // Names the callers use for the Document / RoutePlan fields (see the field roles in
+    // RouteUtil and LineDetailSearcher).
+
+    /** 线路id */
+    public String getId() { return getName(); }
+    public String getLineId() { return getName(); }
+    public String getLineUid() { return getName(); }
+    public BusRouteInfo setLineUid(String lineId) { setName(lineId); return this; }
+
+    /** 线路名称 */
+    public String getLineName() { return getAuthor(); }
+    public String getRouteName() { return getAuthor(); }
+    /** 终点站（开往） */
+    public String getDestination() { return getKey(); }
+    /** 反向线路id */
+    public String getPairedLineId() { return getType(); }
+    /** 票价、首班车、末班车、城市 */
+    public String getPrice() { return getLabel(); }
+    public String getFirstBusTime() { return getUrl(); }
+    public String getLastBusTime() { return getMimeType(); }
+    public String getCityName() { return getTitle(); }
+
+    /** 站点列表 */
+    public ArrayList<BusRouteMessage> getStops() { return (ArrayList<BusRouteMessage>) getSections(); }
+    public ArrayList<BusRouteMessage> getStations() { return getStops(); }
+    public ArrayList getBubbles() { return getSections(); }
+    public ArrayList getRoutes() { return getSections(); }
+    public boolean hasRoutes() { return hasSections(); }
+    /** 线路坐标（lon,lat…）、转换后的点及范围 */
+    public ArrayList getCoordinates() { return getValues(); }
+    public boolean hasCoordinates() { return hasValues(); }
+    public ArrayList getRoutePoints() { return getSegments(); }
+    public RoutePlan setPageRanges(ArrayList points) { return setSegments(points); }
+    public Margins getMargins() { return getRouteDetail(); }
+    /** 实时车辆 */
+    public ArrayList getLocations() { return getEntries(); }
+    public boolean hasLocations() { return hasEntries(); }
+    public int getBusCount() { return getRevision(); }
+    public boolean hasRealtimeData() { return hasRevision(); }
+
+    /** 是否支持实时、是否运营 */
+    public boolean isRealtime() { return isActive(); }
+    public boolean isRealtimeAvailable() { return isActive(); }
+    public boolean isRealtimeSupported() { return isActive(); }
+    public boolean hasRealtimeInfo() { return hasActive(); }
+    public boolean isValidLine() { return isActive(); }
+    public boolean isRunning() { return isEnabled(); }
+    public boolean isInService() { return isEnabled(); }
+    public boolean isLoaded() { return RouteUtil.isReadyWithSegments(this); }
+    /** 已有静态数据后只轮询实时信息 */
+    public boolean isRouteIncomplete() { return hasValues() && getSections().size() > 1; }
+
+    /** 上车（收藏）站 */
+    public int getOnStopIndex() { return getIndex(); }
+    public int getFirstIndex() { return getIndex(); }
+    public int getCurrentStopIndex() { return getIndex(); }
+    public RoutePlan setCurrentStopIndex(int index) { return setIndex(index); }
+    public String getFromStopId() { return getRouteId(); }
+    public String getStopFromId() { return getRouteId(); }
+    public String getLastStop() { return getRouteId(); }
+    public String getStopUid() { return getCurrentStopId(); }
+    public String getSearchParam() { return getCurrentStopId(); }
+    public String getTargetStation() { return getCurrentStopName(); }
+    /** 下车（提醒）站 */
+    public int getOffStopIndex() { return getTransport(); }
+    public int getLastIndex() { return getTransport(); }
+    public int getAlertState() { return getTransport(); }
+    public String getToStopId() { return getSummary(); }
+    /** 当前行 */
+    public int getCurrentIndex() { return getCount(); }
+    public int getSelectedStopIndex() { return getCount(); }
+    public String getFirstStop() { return getToken(); }
+
+    /** 更新时间、访问时间 */
+    public RoutePlan setUpdateTime(long time) { return setDistance(time); }
+    public RoutePlan setLastUpdated(long time) { return setDistance(time); }
+    public boolean hasRefreshTime() { return hasDistance(); }
+    public long getRefreshTime() { return getDistance(); }
+    public RoutePlan setLastAccessTime(long time) { return setDuration2(time); }
 }

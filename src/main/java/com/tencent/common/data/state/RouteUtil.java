@@ -29,8 +29,8 @@ public class RouteUtil {
 	        return null;
 	    }
 	    
-        for (int i=0; i<route.getSegmentList().size(); i++) {
-            BusRouteMessage station = (BusRouteMessage) route.getSegmentList().get(i);
+        for (int i=0; i<route.getSections().size(); i++) {
+            BusRouteMessage station = (BusRouteMessage) route.getSections().get(i);
             if (stationName.equals(station.getName())) {
                 return station;
             }
@@ -51,9 +51,9 @@ public class RouteUtil {
             return null;
         }
         
-        for (int i=0; i<route.getSegmentList().size(); i++) {
-            BusRouteMessage station = (BusRouteMessage) route.getSegmentList().get(i);
-            if (stationId.equals(station.getId())) {
+        for (int i=0; i<route.getSections().size(); i++) {
+            BusRouteMessage station = (BusRouteMessage) route.getSections().get(i);
+            if (stationId.equals(station.getName())) {
                 return station;
             }
         }
@@ -68,10 +68,10 @@ public class RouteUtil {
 	 */
 	public static int countPendingStops(Document route, int endIndex) {
 	    // The origin (index 0) and out-of-range indices count as zero pending records.
-	    if (endIndex == 0 || endIndex >= route.getSegmentList().size()) {
+	    if (endIndex == 0 || endIndex >= route.getSections().size()) {
 	        return 0;
 	    }
-	    BusRouteMessage endStation = (BusRouteMessage) route.getSegmentList().get(endIndex);
+	    BusRouteMessage endStation = (BusRouteMessage) route.getSections().get(endIndex);
 	    if (endStation == null || endStation.getName() == null) {
 	        return 0;
 	    }
@@ -79,8 +79,8 @@ public class RouteUtil {
 	    // Every entry whose station name matches is counted, so repeated records for one station
 	    // each add one.
 	    for (LocationRecord stationState: (ArrayList<LocationRecord>) route.getEntries()) {
-	        if (endStation.getName().equals(stationState.getStationName())) {
-	            if (stationState.getState() != StationState.STATE_ARRIVED) {
+	        if (endStation.getName().equals(stationState.getLabel())) {
+	            if (stationState.getSource() != StationState.STATE_ARRIVED) {
 	                count++;
 	            }
 	        }
@@ -95,18 +95,18 @@ public class RouteUtil {
 	 * @return
 	 */
 	public static int countArrivedStops(Document route, int endIndex) {
-		if (endIndex >= route.getSegmentList().size()) {
+		if (endIndex >= route.getSections().size()) {
 			return 0;
 		}
-		BusRouteMessage endStation = (BusRouteMessage) route.getSegmentList().get(endIndex);
+		BusRouteMessage endStation = (BusRouteMessage) route.getSections().get(endIndex);
         if (endStation == null || endStation.getName() == null) {
             return 0;
         }
 		int count = 0;
 		for (LocationRecord stationState: (ArrayList<LocationRecord>) route.getEntries()) {
-			if (endStation.getName().equals(stationState.getStationName())) {
+			if (endStation.getName().equals(stationState.getLabel())) {
 				// At the origin, every matching entry counts as arrived whatever its state.
-				if (stationState.getState() == StationState.STATE_ARRIVED || 
+				if (stationState.getSource() == StationState.STATE_ARRIVED || 
 				        (endIndex == 0)) {
 					count++;
 				}
@@ -139,8 +139,8 @@ public class RouteUtil {
 		if (StringUtils.isEmpty(stationName)) {
 			return -1;
 		}
-		for (int i=0; i<route.getSegmentList().size(); i++) {
-			if (stationName.equals(((BusRouteMessage)route.getSegmentList().get(i)).getName())) {
+		for (int i=0; i<route.getSections().size(); i++) {
+			if (stationName.equals(((BusRouteMessage)route.getSections().get(i)).getName())) {
 				return i;
 			}
 		}
@@ -181,7 +181,7 @@ public class RouteUtil {
 		// A null route is not enough. Both values and segments need at least two items.
 		return route != null && route.hasValues() 
                 && route.getValues().size() >= 2
-                && route.getSegmentList().size() >= 2;
+                && route.getSections().size() >= 2;
 	}
 
 	/**
@@ -212,17 +212,17 @@ public class RouteUtil {
 		
 		if (src.hasValues()) {
             dest.setValues(src.getValues());
-            dest.setTags(src.getTags());
-            dest.setLibrary(src.getLibrary());
+            dest.setSegments(src.getSegments());
+            dest.setRouteDetail(src.getRouteDetail());
             isVersionChange = true;
 		} 
 		
         // Segments are replaced when src has more than one, or when dest has at most one, even if
         // src has none. Indices are then recomputed because they point into the old list.
-        if ((src.hasSegments() && src.getSegmentList().size() > 1) 
-                || dest.getSegmentList().size() <= 1) {
+        if ((src.hasSections() && src.getSections().size() > 1) 
+                || dest.getSections().size() <= 1) {
             // 更新站点信息
-            dest.setSegments(src.getSegmentList());
+            dest.setSections(src.getSections());
             refreshIndices(dest);
             isVersionChange = true;
         }
@@ -294,11 +294,11 @@ public class RouteUtil {
             dest.getEntries().clear();
         }
         
-        for (int i=0; i<dest.getSegmentList().size(); i++) {
-            BusRouteMessage d = (BusRouteMessage) dest.getSegmentList().get(i);
+        for (int i=0; i<dest.getSections().size(); i++) {
+            BusRouteMessage d = (BusRouteMessage) dest.getSections().get(i);
             BusRouteMessage s = null;
-            for (int j=0; j<src.getSegmentList().size(); j++) {
-                s = (BusRouteMessage) src.getSegmentList().get(j);
+            for (int j=0; j<src.getSections().size(); j++) {
+                s = (BusRouteMessage) src.getSections().get(j);
                 if (s.getName().equals(d.getName())) {
                     break;
                 }
@@ -311,9 +311,9 @@ public class RouteUtil {
             }
             d.setSegments(s.getSegments());
             // Only fills a missing id, so an id already in dest is never overwritten.
-            if (StringUtils.isEmpty(d.getId()) 
-                    && !StringUtils.isEmpty(s.getId())) {
-                d.setId(s.getId());
+            if (StringUtils.isEmpty(d.getName()) 
+                    && !StringUtils.isEmpty(s.getName())) {
+                d.setName(s.getName());
             }
         }
     }

@@ -56,6 +56,16 @@ public  class  PageRange extends  MessageBase {
 		return (this.presenceFlags & (1 << 1)) != 0;
 	}
 
+	/** startIndex holds the latitude x 1e6. */
+	public int getLatitude() {
+		return getStartIndex();
+	}
+
+	/** endIndex holds the longitude x 1e6. */
+	public int getLongitude() {
+		return getEndIndex();
+	}
+
 	@Override
 	public void parseFrom(byte[] bytes) throws IOException {
 		parseFrom(new ByteArrayInputStream(bytes));

@@ -99,7 +99,7 @@ public class LineDetailSearcher extends LineUrlBuilder
         }
         arraylist = null;
         // A non-zero header error discards any documents.
-        if (library.getInfo().getError() != 0)
+        if (library.getInfo().getWidth() != 0)
         {
             Logger.info("header.getError() != 0");
             return null;
@@ -154,18 +154,17 @@ public class LineDetailSearcher extends LineUrlBuilder
     private static void convertStopCoordinates(LocationRecord locationrecord)
     {
         PageRange pagerange = new PageRange();
-        // Stops store longitude as the start index and latitude as the end index, scaled by 1e6
+        // Stops store latitude as the start index and longitude as the end index, scaled by 1e6
         // and truncated; e.g. 121.5 becomes 121500000.
-        pagerange.setStartIndex((int)(locationrecord.getLongitude() * 1000000D));
-        pagerange.setEndIndex((int)(locationrecord.getLatitude() * 1000000D));
+        pagerange.setStartIndex((int)(locationrecord.getLatitude() * 1000000D));
+        pagerange.setEndIndex((int)(locationrecord.getLongitude() * 1000000D));
         locationrecord.setOwnerInfo(pagerange);
     }
 
     private static void convertLineCoordinates(Document document, BusRouteMessage busroutemessage)
     {
         PageRange pagerange = new PageRange();
-        // Lines use the opposite order: latitude is the start index and longitude is the end
-        // index.
+        // Lines use the same order: latitude is the start index and longitude is the end index.
         pagerange.setStartIndex((int)(busroutemessage.getLatitude() * 1000000D));
         pagerange.setEndIndex((int)(busroutemessage.getLongitude() * 1000000D));
         busroutemessage.setOrigin(pagerange);
@@ -182,7 +181,7 @@ public class LineDetailSearcher extends LineUrlBuilder
 
     private static LocationRecord findStopByName(Document document, String name)
     {
-        Iterator iterator = document.getLocations().iterator();
+        Iterator iterator = document.getEntries().iterator();
 
         while (iterator.hasNext())
         {

@@ -139,7 +139,7 @@ public class CollectionAdapter extends BaseAdapter {
 
 			// set station name
 			TextView nameText = (TextView) view.findViewById(Id.station_name);
-			nameText.setText(entry.getStationName());
+			nameText.setText(entry.getTitle());
 
 			TextView timeText = (TextView) view.findViewById(Id.update_time);
 
@@ -153,12 +153,12 @@ public class CollectionAdapter extends BaseAdapter {
 			TextView refreshButton = (TextView) view.findViewById(Id.station_refresh);
 			// Refresh states other than DONE and LOADING leave the button as the recycled view had
 			// it.
-			if (entry.getRefreshState() == RefreshState.REFRESH_STATE_DONE) {
+			if (entry.getState() == RefreshState.REFRESH_STATE_DONE) {
 				// 当前没有刷新正在进行中
 				refreshButton.setTextColor(context.getResources().getColor(ColorIds.abus_color_green));
 				refreshButton.setEnabled(true);
 				refreshButton.setClickable(true);
-			} else if (entry.getRefreshState() == RefreshState.REFRESH_STATE_LOADING) {
+			} else if (entry.getState() == RefreshState.REFRESH_STATE_LOADING) {
 				// 当前有刷新正在进行中
 				refreshButton.setTextColor(context.getResources().getColor(ColorIds.abus_color_grey));
 				refreshButton.setEnabled(false);

@@ -111,11 +111,11 @@ public class CollectionFragment extends BaseFragment {
     OnRefreshListener scrollListener = new LoadingCallback(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Sets up the views first so that adapter, list and header exist before initFavorList uses
         // them.
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         Logger.info(TAG, "onCreateView");
         // flags is always 0, so the layout is never attached to container here. The inflated view
@@ -138,15 +138,15 @@ public class CollectionFragment extends BaseFragment {
      */
     private void reportCollectionCount() {
         int count = FavoriteManager.getInstance().getFavoriteIds().size();
-        StatsReporter.reportOnceDaily(HomeStats.FAVOR_COUNT, "count", count + "");
+        StatsReporter.reportOnceDaily(HomeStats.homeFollowRouteCount, "count", count + "");
     }
     /**
      * 上报查询分组 查询站台数量
      */
     private void reportSearchParams(){
         // Each counter is reported at most once a day.
-        StatsReporter.reportOnceDaily(HomeStats.SEARCH_GROUP,"group",adapter.getTotalCount()+"");
-        StatsReporter.reportOnceDaily(HomeStats.SEARCH_BUS,"bus",adapter.getLoadedCount()+"");
+        StatsReporter.reportOnceDaily(HomeStats.homeStartSiteGroupCount,"group",adapter.getTotalCount()+"");
+        StatsReporter.reportOnceDaily(HomeStats.homeMaxRoutesPerGroup,"bus",adapter.getLoadedCount()+"");
     }
 
     private void initAdapter() {
@@ -159,7 +159,7 @@ public class CollectionFragment extends BaseFragment {
      *
      * @param position 条目索引
      */
-    private void handleItemClick(final int position) {
+    void handleItemClick(final int position) {
         // The unread message is read before the change is marked read, so the detail page receives
         // it exactly once.
         final String busId = (String) adapter.getItem(position);
@@ -205,7 +205,7 @@ public class CollectionFragment extends BaseFragment {
      * 清除各个新消息的标志
      */
     final void clearNewFlags() {
-        ArrayList<String> clrIds = FavoriteManager.getInstance()
+        List<String> clrIds = FavoriteManager.getInstance()
                 .getPendingIds();
         for (String id : clrIds) {
             int position = adapter.indexOfItem(id);
@@ -319,7 +319,7 @@ public class CollectionFragment extends BaseFragment {
     /**
      * 更新关注列表
      */
-    private void applyFavorList(List favorList) {
+    void applyFavorList(List favorList) {
         // A null list leaves the stored query and any pending search untouched.
         if (favorList != null) {
             buildSearchParam(favorList);
@@ -376,7 +376,7 @@ public class CollectionFragment extends BaseFragment {
      * 移动到指定的站点
      */
     private void scrollToItem(String id) {
-        int index = adapter.getItemPosition(id);
+        int index = adapter.getPositionOfKey(id);
         // Ids not in the adapter are ignored.
         if (index != -1) {
             ListViewHelper.scrollToPosition(listView, index);
@@ -450,7 +450,7 @@ public class CollectionFragment extends BaseFragment {
     /**
      * 延迟发送列表
      */
-    private void sendFavorListDelayed(List favorList) {
+    void sendFavorListDelayed(List favorList) {
         // The guide check runs now and again when message 906 arrives two seconds later, since the
         // page may have been hidden in between.
         if (shouldShowGuide()) {
@@ -550,7 +550,7 @@ public class CollectionFragment extends BaseFragment {
      * 显示引导
      */
     private void showAlertTutorial() {
-        StatsReporter.reportCount(CommonEmptyReminder1Stats.SHOW);
+        StatsReporter.reportCount(CommonEmptyReminder1Stats.emptyReminder1Shown);
         if (alertTutorial == null) {
             alertTutorial = new CollectionGuidePopup(
                     getActivity(), headerBar);
@@ -636,26 +636,26 @@ public class CollectionFragment extends BaseFragment {
      * 显示状态改变后的提示条
      */
     private void showAlertToast(boolean newOn) {
-        StatsReporter.reportCount(CommonEmptyReminder2Stats.SHOW);
+        StatsReporter.reportCount(CommonEmptyReminder2Stats.emptyReminder2Shown);
         if (newOn) {
             // The add button on the toast appears only when not all adapter data is ready.
             if (adapter.isAllDataReady()) {
-                StatsReporter.reportIfFirstToday(HomeStats.ALERT_OPEN_TOAST, "type", "1");
+                StatsReporter.reportIfFirstToday(HomeStats.homeOpenTip, "type", "1");
                 toastAddButton.setVisibility(View.GONE);
             } else {
-                StatsReporter.reportIfFirstToday(HomeStats.ALERT_OPEN_TOAST, "type", "0");
+                StatsReporter.reportIfFirstToday(HomeStats.homeOpenTip, "type", "0");
                 toastAddButton.setVisibility(View.VISIBLE);
             }
 
             toastView.setVisibility(View.VISIBLE);
             toastText
-                    .setText(a(StringResourceIds.abus_alertoff_guide_toast_open));
+                    .setText(getString(StringResourceIds.abus_alertoff_guide_toast_open));
         } else {
-            StatsReporter.reportIfFirstToday(HomeStats.ALERT_CLOSE_TOAST);
+            StatsReporter.reportIfFirstToday(HomeStats.homeCloseTip);
             toastAddButton.setVisibility(View.GONE);
             toastView.setVisibility(View.VISIBLE);
             toastText
-                    .setText(a(StringResourceIds.abus_alertoff_guide_toast_close));
+                    .setText(getString(StringResourceIds.abus_alertoff_guide_toast_close));
         }
         // Restarts the 3 s timer so repeated toggles keep the toast visible for 3 s after the last
         // one.
@@ -676,7 +676,7 @@ public class CollectionFragment extends BaseFragment {
     }
 
 
-    private void openAlertConfig(String pageTitle, String source) {
+    void openAlertConfig(String pageTitle, String source) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), AlertOffConfigActivity.class);
         intent.putExtra("SHOW_CONFIG_TITLE", false);
@@ -685,14 +685,14 @@ public class CollectionFragment extends BaseFragment {
         if (!StringUtils.isEmpty(pageTitle)) {
             intent.putExtra("FOCUS_LINE_ID", pageTitle);
         }
-        a(intent);
+        startActivity(intent);
         getActivity().overridePendingTransition(AnimationIds.fade_in,
                 AnimationIds.no_anim);
 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.info(TAG, "onActivityResult");
         // resultCode -1 is Activity.RESULT_OK. Codes 1, 2 and 4 carry a station selection, and 5
         // comes back from the sort page. The result for 3, from the detail page, is ignored.
@@ -720,7 +720,8 @@ public class CollectionFragment extends BaseFragment {
         ListViewHelper.scrollToPosition(listView, 0);
         // The new order is applied to the adapter first and then persisted from the adapter's
         // items.
-        FavoriteManager.getInstance().syncFavorites(adapter.getItems());
+        FavoriteManager.getInstance().mergeFavorites(adapter.getItems());
+        FavoriteManager.getInstance().saveFavorites();
     }
 
     private void setupListView() {
@@ -742,7 +743,7 @@ public class CollectionFragment extends BaseFragment {
         // The current cluster list travels as serialized bytes, matching what applyClusterResult
         // parses.
         intent.putExtra("COLLECTION_CLUSTER_LIST", MessageUtils.toBytes(adapter.getClusterList()));
-        a(intent, 5);
+        startActivityForResult(intent, 5);
         // 界面切换
         getActivity().overridePendingTransition(AnimationIds.fade_in,
                 AnimationIds.no_anim);
@@ -769,11 +770,11 @@ public class CollectionFragment extends BaseFragment {
         addButton.setOnClickListener(new ClickListener(this));
     }
 
-    private void showItemMenu(BusRouteInfo data, int position) {
+    void showItemMenu(BusRouteInfo data, int position) {
         if (itemMenu == null) {
             itemMenu = new CenterMenu(getActivity(), listView);
         }
-        StatsReporter.reportCount(HomeMenuStats.SHOW_MENU);
+        StatsReporter.reportCount(HomeMenuStats.homeMenuOpen);
 
         itemMenu.setDeleteClickListener(new DeleteClickListener(
                 this, position));
@@ -804,20 +805,20 @@ public class CollectionFragment extends BaseFragment {
         intent.putExtra("BUS_LINE_ID", data.getLineId());
         intent.putExtra("EXTRA_PARAM_STOP_FROM_ID", data.getStopFromId());
         intent.putExtra("EXTRA_MESSAGE", message);
-        StatsReporter.reportCount(HomeStats.LINE_DETAIL);
-        a(intent, 3);
+        StatsReporter.reportCount(HomeStats.homeViewFollowRoute);
+        startActivityForResult(intent, 3);
     }
 
-    private void openSelectStop(BusRouteInfo data) {
+    void openSelectStop(BusRouteInfo data) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), SelectStopOnActivity.class);
         SelectionState state = new SelectionState();
         state.setLineId(data.getLineId());
-        state.setTitle(a(StringResourceIds.select_on_stop));
+        state.setTitle(getString(StringResourceIds.select_on_stop));
         state.setOnStopIndex(data.getOnStopIndex());
         state.setSource("3");
         intent.putExtra("INPUT", state);
-        a(intent, 2);
+        startActivityForResult(intent, 2);
         playSlideInAnimation();
     }
 
@@ -838,7 +839,7 @@ public class CollectionFragment extends BaseFragment {
         boolean emptyList = adapter.getCount() == 0;
         if (emptyList) {
             // Reported on every call that finds the list empty, not once per screen.
-            StatsReporter.reportCount(AddReminderStats.SHOW);
+            StatsReporter.reportCount(AddReminderStats.addTipEmptyShown);
         }
         // 更新视图可见性
         emptyView.setVisibility(emptyList ? View.VISIBLE : View.GONE);
@@ -853,7 +854,7 @@ public class CollectionFragment extends BaseFragment {
         // A dialog that is already showing is left alone, so its message, listener and timeout are
         // not swapped underneath the user.
         if (confirmDialog == null || !confirmDialog.isShowing()) {
-            StatsReporter.reportCount(CommonEmptyReminder3Stats.SHOW);
+            StatsReporter.reportCount(CommonEmptyReminder3Stats.emptyReminder3Shown);
             // This timestamp is what shouldShowGuide reads, so recording it here limits the guide
             // dialog to once per calendar day.
             ImageCacheManager.getInstance().put(
@@ -867,7 +868,7 @@ public class CollectionFragment extends BaseFragment {
             confirmDialog
                     .bindButtons();
             confirmDialog.setPositiveText(yesTextId);
-            confirmDialog.setCallback(new ConfirmCallback(this, busId));
+            confirmDialog.setCallback(new ReminderConfirmCallback(this, busId));
             confirmDialog.show();
             // The pending 902 message is dropped before a new one is sent, so only the latest
             // timeout applies.
@@ -909,8 +910,8 @@ public class CollectionFragment extends BaseFragment {
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onPause() {
+        super.onPause();
         Logger.info(TAG, "onPause");
     }
 
@@ -926,8 +927,8 @@ public class CollectionFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onResume() {
+        super.onResume();
         Logger.info(TAG, "onResume");
         syncFavors();
     }
@@ -998,15 +999,15 @@ public class CollectionFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         registerReceiver();
         Logger.info(TAG, "onAttach");
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onDetach() {
+        super.onDetach();
         // Registration is paired with the attach override above, so the listener is removed on
         // detach.
         unregisterReceiver();
@@ -1024,8 +1025,7 @@ public class CollectionFragment extends BaseFragment {
             // Stop id is null because only the line id is known for a missing line.
             searchParam.addLine(uid, null);
         }
-        searchParam.setQueryType(1);
-        searchParam.setRealtime(false);
+        searchParam.setFilter(1);
         RouteCacheManager.getInstance().requestLines(searchParam,
                 new DetailCallback(this));
     }
@@ -1050,7 +1050,7 @@ public class CollectionFragment extends BaseFragment {
                         TAG,
                         "无法获得线路详情，不能显示在关注列表 : uid="
                                 + busId);
-                StatsReporter.isFirstToday(LineDetailErrorStats.LINE_MISSING);
+                StatsReporter.isFirstToday(LineDetailErrorStats.detailDbLoadFail);
                 if (missingLines == null) {
                     missingLines = new HashSet();
                 }
@@ -1073,22 +1073,21 @@ public class CollectionFragment extends BaseFragment {
         // added line until the list is rebuilt.
         searchParam = null;
         searchParam = new LineIdQuery();
-        searchParam.setRealtime(false);
         for (Object temp :favorList) {
             BusRouteInfo route = (BusRouteInfo)temp;
             searchParam.addLine(route.getLineId(),route.getStopFromId());
         }
         // Query type 15 here, while fetchMissingLines uses type 1 for cache-only lookups.
-        searchParam.setQueryType(15);
+        searchParam.setFilter(15);
     }
 
-    private void openAddFavor(int requestCode, String src, boolean alertOnly) {
-        StatsReporter.isFirstToday(HomeStats.ADD_FAVOR);
+    void openAddFavor(int requestCode, String src, boolean alertOnly) {
+        StatsReporter.isFirstToday(HomeStats.homeAddBtnClick);
         Intent intent = new Intent();
         intent.putExtra("source", src);
         intent.putExtra("REQUEST_ADD_OFF_STOP", alertOnly);
         intent.setClass(getActivity(), AddFavorPage.class);
-        a(intent, requestCode);
+        startActivityForResult(intent, requestCode);
         getActivity().overridePendingTransition(AnimationIds.fade_in,
                 AnimationIds.no_anim);
     }
@@ -1122,7 +1121,7 @@ public class CollectionFragment extends BaseFragment {
     }
 
     @Override
-    public void k() {
+    public void onDestroy() {
         Logger.info(TAG, "onDestroy");
         // Listeners and the adapter are detached from the list view before the superclass call, so
         // the view no longer holds the fragment's callbacks.
@@ -1130,7 +1129,7 @@ public class CollectionFragment extends BaseFragment {
         listView.setOnItemLongClickListener2((AdapterView.OnItemLongClickListener) null);
         listView.setOnRefreshListener((OnRefreshListener) null);
         listView.setAdapter2((ListAdapter) null);
-        super.k();
+        super.onDestroy();
     }
 
 

@@ -29,7 +29,7 @@ class DeleteClickListener implements View.OnClickListener {
 
         ConfirmDialog dialog = new ConfirmDialog(fragment.activity);
         dialog.bindButtons();
-        dialog.setTitleText(StringResourceIds.delete);
+        dialog.setTitle(StringResourceIds.delete);
         dialog.setMessage(StringResourceIds.remove_favor_line_confirm);
         dialog.setCallback(new DeleteConfirmCallback(this));
         dialog.show();

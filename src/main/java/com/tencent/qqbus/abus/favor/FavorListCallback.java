@@ -19,13 +19,13 @@ class FavorListCallback implements CollectionChangeCallback {
     }
 
     @Override
-    public void onDataChanged(LinkedList<BusRouteInfo> data) {
+    public void onDataChanged(LinkedList data) {
         // The refresh is counted first, then the list is redrawn and the same data is both shown
         // and sent delayed.
         StatsReporter.reportCount(HomeStats.homeGroupRefreshCount);
         
         fragment.refreshList();
-        fragment.showFavorList(data);
+        fragment.applyFavorList(data);
         fragment.sendFavorListDelayed(data);
     }
     
@@ -41,6 +41,6 @@ class FavorListCallback implements CollectionChangeCallback {
     
     @Override
     public void onItemRemoved(int position) {
-        fragment.selectItem(position);
+        fragment.handleItemClick(position);
     }
 }

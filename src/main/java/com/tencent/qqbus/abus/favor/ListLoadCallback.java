@@ -23,9 +23,9 @@ class ListLoadCallback implements RouteCallback {
         // null check.
         fragment.listView.onRefreshComplete();
         if (resultCode != 0) {
-            fragment.onRefreshFailed();
+            fragment.showNetworkTip();
         } else {
-            fragment.onRefreshSucceeded();
+            fragment.setHeaderState();
         }
         
         boolean success = true;
@@ -48,14 +48,14 @@ class ListLoadCallback implements RouteCallback {
             }
             
             String stopName = item.getCurrentStopName();
-            fragment.adapter.setRefreshState(stopName, RefreshState.REFRESH_STATE_DONE);
+            fragment.adapter.loadSnapshotForRefresh(stopName, RefreshState.REFRESH_STATE_DONE);
         }
 
         // The state tracker and first-load hook run once, on the first callback; launched then
         // stays true.
         if (!fragment.launched) {
-            fragment.stateTracker.update(favors);
-            fragment.onFirstLoad();
+            fragment.stateTracker.setLatestAndDiff(favors);
+            fragment.updateHeaderStatus();
             fragment.launched = true;
         }
 

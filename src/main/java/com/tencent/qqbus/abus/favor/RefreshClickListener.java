@@ -27,7 +27,7 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The loading state is set even when no callback is registered.
-        item.setRefreshState(RefreshState.REFRESH_STATE_LOADING);
+        item.setState(RefreshState.REFRESH_STATE_LOADING);
         if (adapter.callback != null) {
             LinkedList<BusRouteInfo> route = adapter.getRoutesByKey(lineId);
             adapter.callback.onDataChanged(route);

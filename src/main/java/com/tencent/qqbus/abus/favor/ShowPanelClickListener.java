@@ -19,7 +19,7 @@ class ShowPanelClickListener implements View.OnClickListener {
         // Unlike the other add buttons, this passes "2" and true, then hides the tutorial and
         // drops pending message 901.
         fragment.openAddFavor(4, "2", true);
-        fragment.alertTutorial.hide();
+        fragment.alertTutorial.dismiss();
         fragment.handler.removeMessages(901);
     }
 }

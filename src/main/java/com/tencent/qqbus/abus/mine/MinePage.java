@@ -87,8 +87,8 @@ public class MinePage extends BaseFragment {
     View syncLayoutView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // rootView must be set before initView, since every bind method looks its views up in it.
         this.rootView = inflater.inflate(Layout.abus_mine_home, container, false);
         return initView();
@@ -148,7 +148,7 @@ public class MinePage extends BaseFragment {
         intent.setClass(this.activity, NoticePage.class);
         // Request code 2 matches the case in a(int, int, Intent) that recounts the notice badge on
         // return.
-        a(intent, 2);
+        startActivityForResult(intent, 2);
     }
 
     private void bindSettingView() {
@@ -158,7 +158,7 @@ public class MinePage extends BaseFragment {
 
     protected void openSettingPage() {
         // Request code 3 has no case in a(int, int, Intent), so its result is ignored.
-        a(new Intent(this.activity, SettingPage.class), 3);
+        startActivityForResult(new Intent(this.activity, SettingPage.class), 3);
     }
 
     private void bindSelectCityView() {
@@ -171,7 +171,7 @@ public class MinePage extends BaseFragment {
         Intent intent = new Intent();
         intent.setClass(this.activity, SelectCity.class);
         // Request code 1 has no case in a(int, int, Intent), so its result is ignored.
-        a(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     private void updateMapPausedIndicator() {
@@ -274,7 +274,7 @@ public class MinePage extends BaseFragment {
         // Built once and reused, so the logout button gets a single click listener.
         if (this.cancelLoginDialog == null) {
             this.cancelLoginDialog = new CancelLoginDialog(this.activity);
-            this.cancelLoginDialog.getLogoutButton().setOnClickListener(new CancelLoginClickListener(this));
+            this.cancelLoginDialog.getPositiveButton().setOnClickListener(new CancelLoginClickListener(this));
         }
         this.cancelLoginDialog.show();
     }
@@ -303,8 +303,8 @@ public class MinePage extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onResume() {
+        super.onResume();
         refreshAll();
         updateMapPausedIndicator();
     }
@@ -361,7 +361,7 @@ public class MinePage extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode is never checked; any return from these pages runs its branch.
         switch (requestCode) {
             case 2:
@@ -471,15 +471,15 @@ public class MinePage extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Paired with unregisterDataListener in m().
         registerDataListener();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onDetach() {
+        super.onDetach();
         unregisterDataListener();
     }
 }

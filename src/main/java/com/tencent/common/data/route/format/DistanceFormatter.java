@@ -94,7 +94,7 @@ public class DistanceFormatter {
         float distance;
         int size = v.size();
         for (int i=firstIndex; i<size; i++) {
-            distance = MapProjection.distance(center, (PageRange) v.get(i));
+            distance = MapProjection.distanceBetween(center, (PageRange) v.get(i));
             if (distance < minDistance) {
                 minDistance = distance;
                 result = i;

@@ -21,7 +21,7 @@ import com.tencent.common.account.provider.ShareHelper;
 import com.tencent.common.service.api.dispatch.ApiDispatcher;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.common.stats.LogEvent;
-import com.tencent.qqbus.abus.common.stat.LogEvents;
+import com.tencent.qqbus.abus.common.stats.ShareEvents;
 import com.tencent.qqbus.abus.common.stats.StatsReporter;
 
 import java.util.ArrayList;
@@ -60,9 +60,9 @@ public class ShareDialog implements View.OnClickListener {
         offsetX = 0;
         offsetY = 0;
         shareIconRes = R.drawable.share_icon;
-        wechatFriendAction = LogEvents.wechatFriendShare;
-        wechatMomentAction = LogEvents.wechatMomentShare;
-        qqFriendAction = LogEvents.qqFriendShare;
+        wechatFriendAction = ShareEvents.shareWeixinFriend;
+        wechatMomentAction = ShareEvents.shareMoments;
+        qqFriendAction = ShareEvents.shareQQ;
         this.context = context;
         anchorView = anchor;
         initView();

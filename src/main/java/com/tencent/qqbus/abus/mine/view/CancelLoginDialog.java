@@ -11,7 +11,7 @@ import com.tencent.qqbus.abus.common.view.ConfirmDialog;
 public class CancelLoginDialog extends ConfirmDialog {
     public CancelLoginDialog(final Context context) {
         super(context);
-        setupContent();
+        hideHeader();
         setMessage(StringResourceIds.cancel_login_msg);
     }
 }

@@ -28,7 +28,7 @@ import com.tencent.qqbus.abus.common.location.LocationInfo;
 import com.tencent.qqbus.abus.common.location.LocationListener;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.abus.common.share.ShareDialog;
-import com.tencent.qqbus.abus.common.share.ShareInfo;
+import com.tencent.qqbus.abus.common.share.ShareInfoProvider;
 import com.tencent.qqbus.abus.common.stats.RouteDetailStats;
 import com.tencent.qqbus.abus.common.stats.StatsReporter;
 import com.tencent.qqbus.abus.common.ui.AbusToast;
@@ -282,7 +282,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
         dialog.show();
     }
 
-    private ShareInfo buildShareInfo() {
+    private ShareInfoProvider buildShareInfo() {
         String shareTitle = getString(StringIds.abus_route_share_addr, new Object[] {
                 CityCodeProvider.getSelectedCity(), getString(StringIds.app_name)
         });
@@ -316,7 +316,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
                     durationContent, });
             shareURL += "&stopid=" + stop.getName();
         }
-        return new ShareInfo(shareTitle, shareContent, shareURL, 0, true);
+        return new ShareInfoProvider(shareTitle, shareContent, shareURL, 0, true);
     }
 
     public void setCallback(StationSelectListener callback) {
