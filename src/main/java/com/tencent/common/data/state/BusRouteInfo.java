@@ -231,4 +231,12 @@ public class BusRouteInfo extends RoutePlan {
     public boolean hasRefreshTime() { return hasDistance(); }
     public long getRefreshTime() { return getDistance(); }
     public RoutePlan setLastAccessTime(long time) { return setDuration2(time); }
+
+    // Read by the favourites list (favor area).
+    /** 1 while the line's data is not ready yet (the row shows "refreshing"), else 0. */
+    public int getStateFlag() { return isLoaded() ? 0 : 1; }
+    /** -1 until real-time information for the line has arrived, else 0. */
+    public int getLoadState() { return hasActive() ? 0 : -1; }
+    /** An alight reminder stop is chosen for this line. */
+    public boolean isAlertOn() { return getTransport() != -1; }
 }

@@ -11,7 +11,7 @@ public class DiscoverSearchControl {
      */
     public static void pauseSearch() {
         SearchHistoryManager.getInstance().restore();
-        com.tencent.qqbus.abus.discover.route.routesearch.RouteHistoryManager.getInstance().restoreHistory();
+        com.tencent.qqbus.abus.discover.route.routesearch.SearchHistoryManager.getInstance().restoreHistory();
     }
 
     /**
@@ -19,6 +19,6 @@ public class DiscoverSearchControl {
      */
     public static void resumeSearch() {
         SearchHistoryManager.getInstance().flush();
-        com.tencent.qqbus.abus.discover.route.routesearch.RouteHistoryManager.getInstance().storeHistory();
+        com.tencent.qqbus.abus.discover.route.routesearch.SearchHistoryManager.getInstance().storeHistory();
     }
 }

@@ -62,7 +62,7 @@ import com.tencent.qqbus.abus.module.addfavor.AddFavorPage;
 import com.tencent.qqbus.abus.module.busalert.off.AlertOffConfigActivity;
 import com.tencent.qqbus.abus.module.busalert.off.AlertOffManager;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
-import com.tencent.qqbus.abus.module.city.CityFilter;
+import com.tencent.qqbus.abus.module.city.AreaCodeTable;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
 import com.tencent.qqbus.abus.module.selectstation.SelectStopOnActivity;
 import com.tencent.qqbus.abus.module.selectstation.SelectionState;
@@ -386,7 +386,7 @@ public class CollectionFragment extends BaseFragment {
     /**
      * 删除固定条目
      */
-    private void deleteFavorAt(int position) {
+    void deleteFavorAt(int position) {
         String uid = (String) adapter.getItem(position);
         adapter.removeItem(uid);
         FavoriteManager.getInstance().removeFavorite(uid, null);
@@ -601,9 +601,10 @@ public class CollectionFragment extends BaseFragment {
                     .isAlertListEmpty()) { // 关闭所有的报站
                 showAlertToast(true);
             } else { // 反选
-                // Flips the stored ALERT_NOTIFY_ON flag. An unset flag counts as off here.
+                // Flips the stored ALERT_NOTIFY_ON flag. An unset flag counts as on, as in
+                // updateAlertIcon.
                 boolean prevOn = RefreshTimeStore
-                        .isSet("ALERT_NOTIFY_ON");
+                        .getBooleanOrDefault("ALERT_NOTIFY_ON", true);
                 // 更改状态
                 if (!prevOn) {
                     RefreshTimeStore.setBoolean(
@@ -992,6 +993,8 @@ public class CollectionFragment extends BaseFragment {
         sendClearNewTagBroadcast();
         // Message 904 follows three seconds after the page becomes visible.
         handler.sendEmptyMessageDelayed(904, 3000L);
+        // onPageHide dropped the pending real-time refresh; it resumes after one interval.
+        handler.sendEmptyMessageDelayed(907, RefreshTimeStore.loadRefreshTime(getActivity()));
         //上报参数
         reportSearchParams();
         //上报我的关注
@@ -1034,7 +1037,7 @@ public class CollectionFragment extends BaseFragment {
      * 加载合法的关注列表
      */
     final List loadValidFavors() {
-        String cityCode = CityCodeProvider.getCityCode();
+        String cityName = CityCodeProvider.getSelectedCity();
         List<String> favorIds = FavoriteManager.getInstance()
                 .getFavoriteIds();
         List<BusRouteInfo> favorList = new ArrayList<>();
@@ -1055,8 +1058,8 @@ public class CollectionFragment extends BaseFragment {
                     missingLines = new HashSet();
                 }
                 missingLines.add(busId);
-            } else if (CityFilter.matches(cityCode, info.getCityCode(),
-                    info.getCityName()) && (info.getOnStopIndex()!=-1) ) {
+            } else if (AreaCodeTable.isSameCity(cityName, info.getCityName())
+                    && (info.getOnStopIndex()!=-1) ) {
                 favorList.add(info);
             }
         }

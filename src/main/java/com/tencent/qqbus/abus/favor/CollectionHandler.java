@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
 /**
- * Dispatches message codes 901 to 906 to the fragment. Messages are dropped once the weakly held
+ * Dispatches message codes 901 to 907 to the fragment. Messages are dropped once the weakly held
  * fragment has been collected.
  */
 class CollectionHandler extends Handler {
@@ -51,6 +51,10 @@ class CollectionHandler extends Handler {
             case 905:
                 fragment.refreshList();
 				break;
+
+            case 907:
+                fragment.loadAllFavors();
+                break;
 
             case 906:
                 // Code 906 must carry a LinkedList in msg.obj.

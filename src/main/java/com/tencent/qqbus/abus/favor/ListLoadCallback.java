@@ -1,6 +1,7 @@
 package com.tencent.qqbus.abus.favor;
 
 import com.tencent.common.data.state.BusRouteInfo;
+import com.tencent.qqbus.abus.common.config.RefreshTimeStore;
 import com.tencent.common.proto.message.RefreshState;
 import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.bus.line.RouteCallback;
@@ -59,6 +60,9 @@ class ListLoadCallback implements RouteCallback {
             fragment.launched = true;
         }
 
-        fragment.applyFavorList(favors);
+        // The next real-time request follows after the refresh interval from the settings, not at
+        // once; a newer result replaces the pending one, so only one request cycle runs.
+        fragment.handler.removeMessages(907);
+        fragment.handler.sendEmptyMessageDelayed(907, RefreshTimeStore.loadRefreshTime(fragment.activity));
     }
 }

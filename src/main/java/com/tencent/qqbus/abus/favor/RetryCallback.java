@@ -3,7 +3,7 @@ package com.tencent.qqbus.abus.favor;
 import com.tencent.qqbus.abus.common.ui.AnimationEndCallback;
 
 /**
- * Defers the item click at the captured position until the animation has finished.
+ * Defers the deletion at the captured position until the collapse animation has finished.
  */
 class RetryCallback implements AnimationEndCallback {
     
@@ -17,6 +17,6 @@ class RetryCallback implements AnimationEndCallback {
 
     @Override
     public void onFinished() {
-        fragment.handleItemClick(position);
+        fragment.deleteFavorAt(position);
     }
 }

@@ -36,8 +36,8 @@ public class BusItemViewBinder {
         if (plan != null) {
             TextView from = (TextView) view.findViewById(ViewIds.name);
             TextView to = (TextView) view.findViewById(ViewIds.toStop);
-            from.setText(StringUtils.scaleText(plan.getName(), 1.1f));
-            to.setText(context.getString(StringIds.alert_off_direction, plan.getEndStopName()));
+            from.setText(StringUtils.scaleText(plan.getAuthor(), 1.1f));
+            to.setText(context.getString(StringIds.alert_off_direction, plan.getKey()));
         }
     }
 
@@ -53,12 +53,12 @@ public class BusItemViewBinder {
             statusSelect.setVisibility(View.VISIBLE);
             statusSelect.selectChild(7);
         } else {
-            if (!routePlan.isRealtimeSupported()) {
+            if (!routePlan.isActive()) {
                 statusSelect.setVisibility(View.GONE);
             } else {
                 statusSelect.setVisibility(View.VISIBLE);
 
-                if (!routePlan.hasRealtimeData()) {
+                if (!routePlan.hasRevision()) {
                     statusSelect.selectChild(0);
                 } else {
                     // A null result means no stop matches lastStopName. The status then falls back
@@ -67,12 +67,12 @@ public class BusItemViewBinder {
                     if (!showBusCountRT) {
                         statusSelect.selectChild(6);
                     } else if (target == null) {
-                        int count = routePlan.getBusCount();
+                        int count = routePlan.getRevision();
                         if (count > 0) {
                             final TextView tv = (TextView) view.findViewById(ViewIds.bus_count);
                             tv.setText(StringUtils.scaleText(context.getString(StringIds.bus_count, count), 1.1f));
                             statusSelect.selectChild(3);
-                        } else if (routePlan.isInService()) {
+                        } else if (routePlan.isEnabled()) {
                             statusSelect.selectChild(2);
                         } else {
                             statusSelect.selectChild(1);
@@ -83,7 +83,7 @@ public class BusItemViewBinder {
                         // view keeps its earlier status.
                         Segment rtSegment = RouteUtil.getLastSegment(target);
                         if (rtSegment == null) {
-                            if (routePlan.isInService()) {
+                            if (routePlan.isEnabled()) {
                                 statusSelect.selectChild(2);
                             } else {
                                 statusSelect.selectChild(1);

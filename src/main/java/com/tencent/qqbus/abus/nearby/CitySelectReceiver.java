@@ -18,11 +18,11 @@ class CitySelectReceiver implements EventListener {
         Intent intent = (Intent) param;
         String action = intent.getAction();
         if ("ACTION_SELECT_CITY_CHANGE".equals(action)) {
-            PageRange center = page.getSelectedCityCenter();
+            PageRange center = page.getCurrentLocation();
             if (center != null) {
                 // Resets the city check, so the next search result may add off-screen POIs again.
                 page.cityChecked = false;
-                page.moveToLocation(center, true);
+                page.zoomToLocation(center, true);
             }
         }
     }

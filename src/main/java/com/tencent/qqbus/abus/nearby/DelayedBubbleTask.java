@@ -15,7 +15,7 @@ class DelayedBubbleTask implements Runnable {
 
     @Override
     public void run() {
-        if (visible && page.isNearbyMode) {
+        if (visible && page.expandedMode) {
             // Message 3 with the centre is sent after 1500 ms, only if movable and the page is
             // still in nearby mode when this runs.
             page.handler.sendMessageDelayed(page.handler.obtainMessage(3, info), 1500);

@@ -12,6 +12,6 @@ class HideListViewTask implements Runnable {
     @Override
     public void run() {
         // GONE releases the tip's space. tipShowTime is left unchanged.
-        page.tipView.setVisibility(View.GONE);
+        page.loadingView.setVisibility(View.GONE);
     }
 }

@@ -14,11 +14,11 @@ class MapLocationChangeListener implements OverlayListener {
 
     @Override
     public void onTileChanged(TileInfo tileInfo) {
-        page.updateCenter(tileInfo.coordinate);
-        page.onMapChanged(tileInfo);
+        page.updateCityState(tileInfo.coordinate);
+        page.onTileChanged(tileInfo);
 
         // 将地图划到另一个城市范围外, 城市检测状态失效
-        String cityCode = MapFactory.getMapProvider().getCityCode(tileInfo.coordinate);
+        String cityCode = MapFactory.getMapProvider().getLabel(tileInfo.coordinate);
         // The check is reset only when a known code changes to a different one. Going from an
         // empty code keeps the result.
         if (!StringUtils.isEmpty(page.cityCode) && !page.cityCode.equalsIgnoreCase(cityCode)) {

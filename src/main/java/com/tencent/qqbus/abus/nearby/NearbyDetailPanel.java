@@ -40,7 +40,7 @@ public class NearbyDetailPanel {
 	void initPoiTabView(View view) {
 		poiTabView = (PoiTabView) view.findViewById(ResourceIds.poi_tab_view);
 		poiTabView.setVisibility(View.GONE);
-		poiTabView.setRouteClickListener(new RouteClickListener(this));
+		poiTabView.setTransferClickListener(new RouteClickListener(this));
 
 	}
 
@@ -63,7 +63,7 @@ public class NearbyDetailPanel {
 			slidingView.registerDetailListener();
 			currentView = slidingView;
 		} else {
-			poiTabView.setData(false, detail.getNick(), detail.getTag());
+			poiTabView.setPoiData(false, detail.getNick(), detail.getTag());
 			poiTabView.setTag(detail);
 			currentView = poiTabView;
 		}

@@ -14,6 +14,6 @@ class NearbyIntentForwarder implements ActivityResultCallback {
     @Override
     public void onResult(Intent data, int requestCode) {
         // Forwards every activity result to the page, in the order data, then requestCode.
-        page.dispatchIntent(data, requestCode);
+        page.startActivityForResult(data, requestCode);
     }
 }

@@ -17,6 +17,6 @@ class NearbyMapModeClickListener implements View.OnClickListener {
         // Logs the refreshBtn count, then refreshes the sliding panel. The mode is not changed
         // here.
         StatsReporter.reportCount(NearbyStopEvents.refreshBtn);
-        page.detailPanel.slidingView.refresh();
+        page.detailPanel.slidingView.registerDetailListener();
     }
 }

@@ -21,16 +21,15 @@ class NearbyMessageHandler extends Handler {
 		// tile, 3 a PageRange carried in msg.obj with the flag set to true.
 		switch (msg.what) {
 		case 1:
-			NearbyPage.updateNearbyPoi(
-					this.page,
+			this.page.searchNearby(
 					LocationManager2.getInstance().getLocationPoint(), false);
 			break;
 		case 2:
-			TileInfo tile = this.page.mapHolder.mapEngine.getController().getCenterTile();
-			NearbyPage.updateNearbyPoi(this.page, tile.coordinate, false);
+			TileInfo tile = this.page.poiOverlayManager.mapView.getMapController().getCurrentTile();
+			this.page.searchNearby(tile.coordinate, false);
 			break;
 		case 3:
-			NearbyPage.updateNearbyPoi(this.page, (PageRange) msg.obj, true);
+			this.page.searchNearby((PageRange) msg.obj, true);
 			break;
 		}
 	}

@@ -19,7 +19,7 @@ import com.tencent.common.map.tencent.TencentMapAdapter;
 import com.tencent.common.proto.MessageUtils;
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.common.protocol.Detail;
-import com.tencent.common.protocol.message.model.LineSummary;
+import com.tencent.common.protocol.Document;
 import com.tencent.common.protocol.Report;
 import com.tencent.common.protocol.Response;
 import com.tencent.common.route.search.RouteSearch;
@@ -50,8 +50,9 @@ import com.tencent.bus.resid.AnimRes;
 import com.tencent.bus.resid.DimenRes;
 import com.tencent.bus.resid.LayoutIds;
 import com.tencent.bus.resid.ResourceIds;
-import com.tencent.tencentmap.mapsdk.maps.b_2;
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.TouchListener;
 
 import java.util.ArrayList;
 
@@ -74,7 +75,7 @@ public class NearbyPage extends BaseFragment {
 	boolean skipDefaultText = false;
 
 	private boolean zoomLocked = false;
-	private String searchKeyword = "公交站";
+	String searchKeyword = "公交站";
 	String searchTitle = "公交站";
 	private QQSearchBar searchBar;
 
@@ -96,6 +97,11 @@ public class NearbyPage extends BaseFragment {
 	private PageRange lastRange = new PageRange();
 
 	boolean locateRequested = false;
+	boolean cityChecked = false;
+	Object cityCheckResult = null;
+	String cityCode = null;
+	boolean refreshOnTouch = true;
+	boolean canRetry = true;
 	private long lastResumeTime = 0;
 
 	NoOpMapGestureListener mapGestureListener = new NearbyTouchListener(this);
@@ -237,7 +243,7 @@ public class NearbyPage extends BaseFragment {
 	private void handlePoiResult(Response response) {
 		// A line summary wins over POI details; only the first summary is opened.
 		if (response.getSummaries().size() > 0) {
-			openBusLine(((LineSummary) response.getSummaries().get(0)).getName());
+			openBusLine(((Document) response.getSummaries().get(0)).getName());
 		} else if (response.getDetails().size() > 0) {
 			openSearchResult(response);
 		}
@@ -283,7 +289,7 @@ public class NearbyPage extends BaseFragment {
 
 	}
 
-	private void zoomToLocation(final PageRange point, boolean forceRefresh) {
+	void zoomToLocation(final PageRange point, boolean forceRefresh) {
 		DelayedBubbleTask delayTask = new DelayedBubbleTask(this, forceRefresh, point);
 		// The delayed task is passed as the zoom callback, together with the point and
 		// forceRefresh.
@@ -320,9 +326,9 @@ public class NearbyPage extends BaseFragment {
 	 * cityStatus becomes 1 when the city is available, else 0. unavailableShown makes the
 	 * unavailable step run once until the city becomes available again.
 	 */
-	private void updateCityState(PageRange range) {
+	void updateCityState(PageRange range) {
 		cityStatus = CityCheckPlugin.isCityAvailable(range) ? 1 : 0;
-		String cityName = MapFactory.getMapProvider().resolveName(range);
+		String cityName = MapFactory.getMapProvider().getLabel(range);
 		if (cityStatus == 0) {
 			if (!unavailableShown) {
 				unavailableShown = !unavailableShown;
@@ -356,8 +362,8 @@ public class NearbyPage extends BaseFragment {
 	public void onStart() {
 		super.onStart();
 		// Listeners attached here are detached in onStop; keep the two lists paired.
-		poiOverlayManager.mapView.getWidgetView().setClickListener(retryClickListener);
-		poiOverlayManager.mapView.getTencentMap().a(mapGestureListener);
+		poiOverlayManager.mapView.getWidgetView().setLocateClickListener(retryClickListener);
+		poiOverlayManager.mapView.getTencentMap().setMapStyle(mapGestureListener);
 		poiOverlayManager.mapView.setListener(overlayListener);
 		poiOverlayManager.mapView.resumeWithFade();
 
@@ -368,8 +374,8 @@ public class NearbyPage extends BaseFragment {
 		lastResumeTime = System.currentTimeMillis();
 		RouteSearch.setMode(2);
 
-		poiOverlayManager.mapView.getLocationOverlay().setLocateMode(LocateMode.Normal);
-		poiOverlayManager.mapView.getLocationOverlay().show();
+		poiOverlayManager.mapView.getLocationOverlay().setMode(LocateMode.Normal);
+		poiOverlayManager.mapView.getLocationOverlay().startListen();
 		// The location listener is added only when no locate was requested and no results are
 		// loaded.
 		if (!locateRequested) { // 如果没有请求过定位
@@ -382,7 +388,7 @@ public class NearbyPage extends BaseFragment {
 
 	@Override
 	public void onPageHide() {
-		poiOverlayManager.mapView.getLocationOverlay().hide();
+		poiOverlayManager.mapView.getLocationOverlay().stopListen();
 		detailPanel.slidingView.unregisterDetailListener();
 		cityStatus = -1;
 	}
@@ -390,11 +396,11 @@ public class NearbyPage extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		poiOverlayManager.mapView.getWidgetView().setClickListener(null);
-		poiOverlayManager.mapView.getTencentMap().a((com.tencent.tencentmap.mapsdk.maps.model.t) null);
+		poiOverlayManager.mapView.getWidgetView().setLocateClickListener(null);
+		poiOverlayManager.mapView.getTencentMap().setMapStyle((TouchListener) null);
 		poiOverlayManager.mapView.setListener(null);
 		// Saved before pause so the camera can be restored later.
-		lastCameraPosition = poiOverlayManager.mapView.getTencentMap().b();
+		lastCameraPosition = poiOverlayManager.mapView.getTencentMap().getCameraPosition();
 		poiOverlayManager.mapView.pause();
 	}
 
@@ -427,7 +433,7 @@ public class NearbyPage extends BaseFragment {
 		// index must lie within details. The camera moves to the POI at zoom 16.
 		Detail detail = (Detail) details.get(index);
 		detailPanel.showDetail(detail);
-		poiOverlayManager.mapView.getTencentMap().a(b_2.a(TencentMapAdapter.getLabel(detail.getAttachment()), 16.0f));
+		poiOverlayManager.mapView.getTencentMap().animateCamera(CameraUpdateFactory.newLatLngZoom(TencentMapAdapter.getLabel(detail.getAttachment()), 16.0f));
 		poiOverlayManager.selectMarkerAt(index, detail);
 	}
 
@@ -459,7 +465,7 @@ public class NearbyPage extends BaseFragment {
 		poiQueryManager.searchPoiInArea(searchKeyword, bounds);
 	}
 
-	private void searchNearby(PageRange newRange, boolean updateTitle) {
+	void searchNearby(PageRange newRange, boolean updateTitle) {
 		// No search below scale 14, the same threshold at which onTileChanged hides markers.
 		if (poiOverlayManager.mapView.getMapController().getCurrentTile().scale < 14.0f) {
 			return;

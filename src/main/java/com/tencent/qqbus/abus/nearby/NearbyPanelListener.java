@@ -13,8 +13,8 @@ class NearbyPanelListener implements PanelListener {
     public void onExpand() {
         // Repeats the UI changes from onStartExpand but sends no notification. Opening is reported
         // once, at expansion start.
-        page.mapButtonsPanel.fadeOut();
-        page.searchButtonPanel.show();
+        page.searchPanel.fadeOut();
+        page.headerPanel.show();
     }
 
     @Override
@@ -26,8 +26,8 @@ class NearbyPanelListener implements PanelListener {
 
     @Override
     public void onStartExpand() {
-        page.mapButtonsPanel.fadeOut();
-        page.searchButtonPanel.show();
+        page.searchPanel.fadeOut();
+        page.headerPanel.show();
 
         if (page.panelStateListener != null) {
             page.panelStateListener.onPanelOpened();
@@ -37,8 +37,8 @@ class NearbyPanelListener implements PanelListener {
     @Override
     public void onStartCollapse() {
         // Closing is reported both at collapse start and at collapse end.
-        page.mapButtonsPanel.fadeIn();
-        page.searchButtonPanel.hide();
+        page.searchPanel.fadeIn();
+        page.headerPanel.hide();
 
         if (page.panelStateListener != null) {
             page.panelStateListener.onPanelClosed();

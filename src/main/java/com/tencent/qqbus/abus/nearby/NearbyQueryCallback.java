@@ -13,11 +13,9 @@ class NearbyQueryCallback implements QueryCallback {
 
     @Override
     public void onResult(Response response) {
-        page.hideLoading();
+        page.hideListWithDelay();
         // An empty result leaves the adapter and markers as they were and shows a toast instead.
         if (response.getDetails().size() > 0) {
-            page.poiListAdapter.setData(response.getDetails());
-
             // Off-screen POIs are added only while the city check has not passed.
             boolean addOutOfScreenPoi = !page.cityChecked;
             page.showPois(response.getDetails(), addOutOfScreenPoi, true);
@@ -31,7 +29,7 @@ class NearbyQueryCallback implements QueryCallback {
 
     @Override
     public void onError() {
-        page.hideLoading();
+        page.hideListWithDelay();
         Logger.error("NearbyPage", "搜索附近" + page.searchKeyword + "失败");
     }
 

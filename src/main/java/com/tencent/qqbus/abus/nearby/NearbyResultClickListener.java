@@ -30,7 +30,7 @@ class NearbyResultClickListener implements OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass( this.page.activity, ResultListActivity.class);
 		Response resp = new Response();
-		resp.setDetails(this.page.poiList);
+		resp.setDetails(this.page.details);
 		intent.putExtra("INPUT_POI_LIST",
 				MessageUtils.toBytes(resp));
 		intent.putExtra("INPUT_SEARCH_KEYWORD", this.page.searchKeyword);

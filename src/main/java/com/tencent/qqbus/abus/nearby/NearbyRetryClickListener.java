@@ -12,7 +12,7 @@ class NearbyRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Message 1 is sent only when the city is available and a retry is allowed.
-        if (page.cityState > 0 && page.canRetry) {
+        if (page.cityStatus > 0 && page.canRetry) {
             page.handler.sendMessage(page.handler.obtainMessage(1));
         }
     }

@@ -15,12 +15,12 @@ class NearbyToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The event reflects the mode before the toggle, so it must be reported before toggleMode.
-        if (page.isNearbyMode) {
+        // The event reflects the mode before the toggle, so it must be reported before openPoiInput.
+        if (page.expandedMode) {
             StatsReporter.reportCount(SearchEvents.searchActivated);
         } else {
             StatsReporter.reportCount(SearchResultEvents.resultActivated);
         }
-        page.toggleMode();
+        page.openPoiInput();
     }
 }

@@ -14,7 +14,7 @@ class NearbyTouchListener extends NoOpMapGestureListener {
 	 */
 	@Override
 	public boolean onTouchDown(float x, float y) {
-		if (this.page.resultCount > 0 && this.page.refreshOnTouch) {
+		if (this.page.details != null && this.page.details.size() > 0 && this.page.refreshOnTouch) {
 			this.page.handler.sendMessageDelayed(
 					this.page.handler.obtainMessage(2),
 					1500L);

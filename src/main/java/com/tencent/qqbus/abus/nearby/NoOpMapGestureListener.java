@@ -1,45 +1,45 @@
 package com.tencent.qqbus.abus.nearby;
 
-import com.tencent.tencentmap.mapsdk.maps.model.t;
+import com.tencent.tencentmap.mapsdk.maps.model.TouchListener;
 
 /**
- * Implements every callback of t by returning false and doing nothing else, for use wherever a t
- * is required.
+ * Implements every callback of TouchListener by returning false and doing nothing else, for use
+ * wherever a TouchListener is required.
  */
-public class NoOpMapGestureListener implements t {
+public class NoOpMapGestureListener implements TouchListener {
 
     @Override
-    public boolean b(float v, float v2) {
+    public boolean onFling(float v, float v2) {
         return false;
     }
 
     @Override
-    public boolean c(float v, float v2) {
+    public boolean onScroll(float v, float v2) {
         return false;
     }
 
     @Override
-    public boolean d(float v, float v2) {
+    public boolean onSingleTap(float v, float v2) {
         return false;
     }
 
     @Override
-    public boolean e(float v, float v2) {
+    public boolean onTouchDown(float v, float v2) {
         return false;
     }
 
     @Override
-    public boolean f(float v, float v2) {
+    public boolean onTouchMove(float v, float v2) {
         return false;
     }
     
     @Override
-    public boolean g(float v, float v2) {
+    public boolean onTouchUp(float v, float v2) {
         return false;
     }
 
     @Override
-    public boolean a(float v, float v2) {
+    public boolean onDoubleTap(float v, float v2) {
         return false;
     }
 }

@@ -16,16 +16,16 @@ class PageLocationCallback implements LocationListener {
 
     @Override
     public void onLocationChanged(LocationInfo location) {
-        // Only the first non-null fix is used. locationHandled blocks later calls even before the
+        // Only the first non-null fix is used. locateRequested blocks later calls even before the
         // listener is removed.
-        if (location != null && !page.locationHandled) {
+        if (location != null && !page.locateRequested) {
             PageRange center = location.latLng;
             boolean cityAvailable = CityCheckPlugin.isCityAvailable(center);
 
             // cityState为城市检测状态, 小于0代表还未检测城市状态
-            if (page.cityState < 0) {
+            if (page.cityStatus < 0) {
                 // Set only the first time. Later changes come only from the fallback below.
-                page.cityState = cityAvailable ? 1 : 0;
+                page.cityStatus = cityAvailable ? 1 : 0;
             }
 
             // 定位城市不可用或与当前城市不同时, 使用当前城市中心点
@@ -35,18 +35,18 @@ class PageLocationCallback implements LocationListener {
             if (!cityAvailable || !currentCode.equals(locateCode)) {
                 // Falls back to the selected city's centre and treats that city as available.
                 // Without a centre, the located point and the state are kept.
-                PageRange range = page.getSelectedCityCenter();
+                PageRange range = page.getCurrentLocation();
                 if (range != null) {
                     center = range;
-                    page.cityState = 1;
+                    page.cityStatus = 1;
                 }
             }
 
             // The second argument is true only when cityState is 1.
-            page.moveToLocation(center, page.cityState > 0);
-            page.locationHandled = true;
-            if (page.locationHandled) {
-                page.hideLoading();
+            page.zoomToLocation(center, page.cityStatus > 0);
+            page.locateRequested = true;
+            if (page.locateRequested) {
+                page.hideListWithDelay();
                 // 移除位置变化监听
                 LocationManager2.getInstance().removeListener(page.locationListener);
             }

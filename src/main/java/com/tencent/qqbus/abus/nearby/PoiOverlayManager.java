@@ -57,7 +57,7 @@ public class PoiOverlayManager {
         this.mapView = mapView;
         this.context = context;
         // 注册地图标记点的点击监听器
-        mapView.getMapController().addMarkerClickListener(mapListener);
+        mapView.getMapController().setMarkerClickListener(mapListener);
     }
 
     public void refresh() {
@@ -91,11 +91,11 @@ public class PoiOverlayManager {
         }
         // 显示上一次点击的兴趣点的marker
         if (selectedMarker != null) {
-            mapView.getMapController().showItem(selectedMarker);
+            mapView.getMapController().showMarker(selectedMarker);
         }
 
         // 隐藏当前选中兴趣点的普通标记
-        mapView.getMapController().hideItem(marker);
+        mapView.getMapController().hideMarker(marker);
         selectedMarker = marker;
     }
 
@@ -107,7 +107,7 @@ public class PoiOverlayManager {
         mapwdiget.requestLayout();
 
         // 更新地图的底部边距
-        mapView.getMapController().setMapPadding(new Rect(0, 0, 0, bottomMargin));
+        mapView.getMapController().setPadding(new Rect(0, 0, 0, bottomMargin));
     }
 
     // 延迟设置底部间距
@@ -125,12 +125,12 @@ public class PoiOverlayManager {
         // 移除已经超出屏幕之外的兴趣点
         removeOutOfBoundsMarkers();
 
-        Rect rect = mapView.getMapController().getScreenBounds();
+        Rect rect = mapView.getMapController().getBounds();
         for (Iterator poiItr = pois.iterator(); poiItr.hasNext();) {
             Detail poi = (Detail) poiItr.next();
             // 如果不显示屏幕之外的poi，则把它们过滤掉
             if (onlyOnScreen) {
-                if (!rect.contains(poi.getAttachment().getX(), poi.getAttachment().getY())) {
+                if (!rect.contains(poi.getAttachment().getLongitude(), poi.getAttachment().getLatitude())) {
                     continue;
                 }
             }
@@ -152,7 +152,7 @@ public class PoiOverlayManager {
             }
         }
 
-        mapView.getLocationOverlay().refresh();
+        mapView.getLocationOverlay().refreshMarkers();
     }
 
     private View createNormalMarkerView(int rank) {
@@ -173,12 +173,12 @@ public class PoiOverlayManager {
     // 移除已经超出屏幕之外的兴趣点标记
     private void removeOutOfBoundsMarkers() {
         if (!markers.isEmpty()) {
-            Rect rect = mapView.getMapController().getScreenBounds();
+            Rect rect = mapView.getMapController().getBounds();
             // Walks backwards because removeMarker deletes from markers during the loop.
             for (int i1 = markers.size() - 1; i1 >= 0; i1--) {
                 MapItem marker = (MapItem) markers.get(i1);
                 Detail poi = (Detail) markerPoiMap.get(marker);
-                if (!rect.contains(poi.getAttachment().getX(), poi.getAttachment().getY())) {
+                if (!rect.contains(poi.getAttachment().getLongitude(), poi.getAttachment().getLatitude())) {
                     removeMarker(marker);
                 }
             }
@@ -221,13 +221,13 @@ public class PoiOverlayManager {
 
     /** 隐藏所有兴趣点标记 */
     public void hideMarkers() {
-        mapView.getMapController().hideItems(markers, true);
-        mapView.getMapController().hideItem(poiOverlay);
+        mapView.getMapController().removeItems(markers, true);
+        mapView.getMapController().hideMarker(poiOverlay);
     }
 
     /** 显示所有兴趣点标记 */
     public void showMarkers() {
-        mapView.getMapController().showItems(markers, true);
-        mapView.getMapController().showItem(poiOverlay);
+        mapView.getMapController().addItems(markers, true);
+        mapView.getMapController().showMarker(poiOverlay);
     }
 }

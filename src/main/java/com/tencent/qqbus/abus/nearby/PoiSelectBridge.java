@@ -16,8 +16,8 @@ class PoiSelectBridge implements PoiSelectListener {
     public void onPoiSelected(Detail poi) {
         // The detail panel is updated first. The counted event depends on whether the page is in
         // nearby mode.
-        page.detailPanel.showPoi(poi);
-        if (page.isNearbyMode) {
+        page.detailPanel.showDetail(poi);
+        if (page.expandedMode) {
             StatsReporter.reportCount(NearbyMapEvents.stopBubble);
         } else {
             StatsReporter.reportCount(SearchResultEvents.pickOtherMarker);

@@ -24,8 +24,8 @@ class RouteClickListener implements View.OnClickListener {
             routeIntent.setClass(panel.context, RouteResultActivity.class);
             // The POI goes in as serialized bytes under the ROUTE_SEARCH_POI_END key.
             routeIntent.putExtra("ROUTE_SEARCH_POI_END", MessageUtils.toBytes(poi));
-            // Started through pageHost, not through the context.
-            panel.pageHost.startActivity(routeIntent);
+            // Started through the fragment, not through the context.
+            panel.fragment.startActivity(routeIntent);
         }
     }
 }

@@ -12,6 +12,6 @@ class SetTitleTextTask implements Runnable {
     @Override
     public void run() {
         // The text is captured when the task is built, not when it runs.
-        page.tipView.showText(text);
+        page.loadingView.setLoadingText(text);
     }
 }

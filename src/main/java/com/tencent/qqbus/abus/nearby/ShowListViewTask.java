@@ -11,8 +11,8 @@ class ShowListViewTask implements Runnable {
 
     @Override
     public void run() {
-        page.tipView.setVisibility(View.VISIBLE);
+        page.loadingView.setVisibility(View.VISIBLE);
         // Records when the tip became visible, at the same moment it is shown.
-        page.tipShowTime = System.currentTimeMillis();
+        page.startTime = System.currentTimeMillis();
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.proto.message.Address;
 import com.tencent.common.util.base.StringUtils;
 import com.tencent.qqbus.abus.module.busalert.off.AlertOffManager;
-import com.tencent.qqbus.abus.module.city.CityFilter;
+import com.tencent.qqbus.abus.module.city.AreaCodeTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class FavoriteManager {
             BusRouteInfo routeInfo = RouteCacheManager.getInstance().getLine(lineId);
             if (routeInfo == null) {
 
-            } else if (CityFilter.matches(query, routeInfo.getCityName(), routeInfo.getLineName())
+            } else if (AreaCodeTable.isSameCity(query, routeInfo.getCityName())
                     && routeInfo.getCurrentStopIndex() != -1) {
                 results.add(lineId);
             }

@@ -84,6 +84,9 @@ class SyncCallback implements FavoriteCallback {
                 } else {
                     manager.sendAddRequest(lineUid, "", null);
                 }
+                // Dropped so that the next add does not cancel this one: every local-only id
+                // must reach the server.
+                manager.addTask = null;
             }
         }
     }

@@ -235,7 +235,7 @@ public class About extends MineBaseActivity {
 	}
 	
 	@Override
-	protected void finishPage() {
+	public void finishPage() {
 		// Goes back to the main page before the base class closes this page.
 		this.returnToMainPage(null);
 		

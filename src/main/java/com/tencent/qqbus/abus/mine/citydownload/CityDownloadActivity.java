@@ -114,7 +114,7 @@ public class CityDownloadActivity extends MineBaseActivity {
 		
 	}
 	
-	private void checkNetworkAndDownload(a data) {
+	void checkNetworkAndDownload(a data) {
 		NetworkSettingLauncher.ensureNetworkAvailable(this);
 		confirmWifiDownload(data);
 	}

@@ -23,7 +23,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.deleteCity(this.item);
+        this.activity.startDownload(this.item);
         this.dialog.cancel();
     }
 }

@@ -22,8 +22,8 @@ implements View.OnClickListener {
         // other value starts a download.
         switch (this.item.i) {
             default: {
-                StatsReporter.isFirstToday(OfflineMapEvents.downloadOffline);
-                CityDownloadActivity.startDownload(this.adapter.activity, this.item);
+                StatsReporter.reportOnceDaily(OfflineMapEvents.downloadOffline);
+                this.adapter.activity.checkNetworkAndDownload(this.item);
                 return;
             }
             case 1: {
@@ -36,7 +36,7 @@ implements View.OnClickListener {
             }
             case 5: 
         }
-        StatsReporter.isFirstToday(OfflineMapEvents.downloadOffline);
-        this.adapter.activity.updateCity(this.item);
+        StatsReporter.reportOnceDaily(OfflineMapEvents.downloadOffline);
+        this.adapter.activity.retryDownload(this.item);
     }
 }

@@ -18,7 +18,7 @@ implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Only values 1 and 5 offer deletion; returning false leaves the long click unconsumed.
         if (this.item.i == 1 || this.item.i == 5) {
-            this.adapter.activity.showDeleteDialog(this.item);
+            this.adapter.activity.confirmDelete(this.item);
             return true;
         }
         return false;

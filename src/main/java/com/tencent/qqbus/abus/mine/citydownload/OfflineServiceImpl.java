@@ -13,12 +13,12 @@ extends OfflineServiceStub {
 
     @Override
     public void startDownload(String city) {
-        this.service.handleDownload(city);
+        this.service.startDownload(city);
     }
 
     @Override
     public void pauseDownload(String city) {
-        this.service.pauseDownload(city);
+        this.service.deleteDownload(city);
     }
 
     @Override
@@ -28,6 +28,6 @@ extends OfflineServiceStub {
 
     @Override
     public void cancelDownload(String city) {
-        this.service.handleDownload(city);
+        this.service.startDownload(city);
     }
 }

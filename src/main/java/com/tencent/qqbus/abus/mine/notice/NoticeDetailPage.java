@@ -50,7 +50,7 @@ public class NoticeDetailPage extends MineBaseActivity {
     }
 
     @Override
-    protected void finishPage() {
+    public void finishPage() {
         // Returns to the main page with NoticePage named as the target, and only then lets the
         // base class close this page.
         this.returnToMainPage(NoticePage.class.getName());

@@ -26,7 +26,7 @@ public class NoticeItemBinder {
         View view = itemview.findViewById(Id.new_flag);
         // The red dot shows only for unread items. INVISIBLE keeps its space in the row, unlike
         // GONE.
-        view.setVisibility(data.getMeta().isRead() ? View.INVISIBLE : View.VISIBLE);
+        view.setVisibility(data.getMeta().isEnabled() ? View.INVISIBLE : View.VISIBLE);
 
         TextView textView = (TextView) itemview.findViewById(Id.name);
         if (data.hasAuthor()) {

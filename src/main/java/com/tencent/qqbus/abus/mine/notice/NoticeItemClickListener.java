@@ -31,7 +31,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 
         // The item is marked read and the list refreshed before the detail page opens, so the red
         // dot is already gone when the user comes back.
-        item.getMeta().setRead(true);
+        item.getMeta().setEnabled(true);
         noticePage.adapter.notifyDataSetChanged();
         noticePage.stopChecking();
 

@@ -110,7 +110,7 @@ public class NoticePage extends MineBaseActivity {
     }
 
     @Override
-    protected void finishPage() {
+    public void finishPage() {
         // A null target returns to the main page without naming a specific page.
         this.returnToMainPage(null);
         super.finishPage();

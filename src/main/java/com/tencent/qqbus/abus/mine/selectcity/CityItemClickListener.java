@@ -29,7 +29,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         city.currentCity = city.cities.get(position).getTag();
         CityCodeProvider.setSelectedCity(city.currentCity);
         ((BaseAdapter) city.cityList.getAdapter()).notifyDataSetChanged();
-        city.cities.get(position).getBounds().setChecked(true);
+        city.cities.get(position).getBounds().setEnabled(true);
         city.stopChecking();
 
         // RESULT_OK tells the caller that a city was picked.

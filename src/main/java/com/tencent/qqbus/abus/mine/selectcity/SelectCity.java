@@ -64,7 +64,7 @@ public class SelectCity extends MineBaseActivity {
 
         // Leaving the page marks every listed city as checked, then saves.
         for (Report city : cities) {
-            city.getBounds().setChecked(true);
+            city.getBounds().setEnabled(true);
         }
         this.stopChecking();
     }

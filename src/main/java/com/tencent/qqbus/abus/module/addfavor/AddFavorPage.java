@@ -16,7 +16,7 @@ import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.common.location.LocationInfo;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.abus.common.map.mapwraper.MapFactory;
-import com.tencent.qqbus.abus.common.stats.StatKeys;
+import com.tencent.qqbus.abus.common.stats.AddNearbyRouteStats;
 import com.tencent.qqbus.abus.common.stats.StatsReporter;
 import com.tencent.qqbus.abus.common.view.AutoCompleteTextViewPlus;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
@@ -128,7 +128,7 @@ public class AddFavorPage extends Activity {
      */
     final void exitPage()
     {
-        StatsReporter.report(StatKeys.ADD_FAVOR_EXIT, "source", source);
+        StatsReporter.report(AddNearbyRouteStats.addNearbyBack, "source", source);
 
         // 隐藏键盘
         hideKeyboard();
@@ -178,11 +178,11 @@ public class AddFavorPage extends Activity {
     {
         String keyword = searchInput.getText().toString().trim();
         if (StringUtil.isEmpty(keyword)) {
-            StatsReporter.report(StatKeys.ADD_FAVOR_ITEM_CLICK,
+            StatsReporter.report(AddNearbyRouteStats.addNearbyRoute,
                     "type", "0" ,
                     "index", "" + position , "source", source);
         } else {
-            StatsReporter.report(StatKeys.ADD_FAVOR_ITEM_CLICK,
+            StatsReporter.report(AddNearbyRouteStats.addNearbyRoute,
                     "type", "1" ,
                     "keyword", keyword,
                     "index",   "" + position,
@@ -241,7 +241,7 @@ public class AddFavorPage extends Activity {
 
         //这里需要获得城市code
         String citycode = CityCodeProvider.getCityCode();
-        searchManager.search(citycode, name);
+        searchManager.searchByKeyword(citycode, name);
     }
 
     private void showKeyboard()
@@ -300,7 +300,7 @@ public class AddFavorPage extends Activity {
             return false;
         }
 
-        String locationCity = MapFactory.getMapProvider().getCityByLocation(location.latLng);
+        String locationCity = MapFactory.getMapProvider().getLabel(location.latLng);
         // Matches by prefix in either direction, so "深圳" and "深圳市" count as the same city. A null
         // city on either side means no match.
         if (locationCity != null && city != null && (locationCity.startsWith(city) || city.startsWith(locationCity))) {

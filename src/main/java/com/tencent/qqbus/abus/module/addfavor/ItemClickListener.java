@@ -54,9 +54,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
      * 打开选择站点页面。
      */
     private void openSelectStop(String name, String type) {
-        // The station id starts as the clicked name. It is replaced by the first stop of the route
-        // when type is a favorite. The station name is set only when name is a favorite known to
-        // the route cache.
+        // The station id is the clicked line. The station name is the first stop of the line, or
+        // of its reverse line when that one is a favorite known to the route cache.
         SelectionState input = new SelectionState();
         input.setStationId(name);
         input.setChecked(true);
@@ -75,7 +74,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (favmgr.containsFavorite(type)) {
             BusRouteInfo info = RouteCacheManager.getInstance().getLine(type);
             if(info != null) {
-                input.setStationId(info.getFirstStop());
+                input.setStationName(info.getFirstStop());
             }
         }
 

@@ -58,7 +58,7 @@ public class NearbyLinesLoader extends ResultCallback
             }
 
             // 返回成功的状态码
-            if (library.getInfo().getCode() == 0)
+            if (library.getInfo().getWidth() == 0)
             {
                 worker.data = library.getDocuments();
             }

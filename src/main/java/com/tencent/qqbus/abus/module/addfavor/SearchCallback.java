@@ -2,7 +2,7 @@ package com.tencent.qqbus.abus.module.addfavor;
 
 import com.tencent.nettrace.NetTypeResolver;
 import com.tencent.common.data.search.KeywordSearchListener;
-import com.tencent.qqbus.abus.common.widget.ToastUtil;
+import com.tencent.qqbus.abus.common.ui.AbusToast;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class SearchCallback implements KeywordSearchListener
         {
             if (NetTypeResolver.getNetType() != 0)
             {
-                ToastUtil.show(page, "查询失败");
+                AbusToast.showText(page, "查询失败");
             }
         }
         else

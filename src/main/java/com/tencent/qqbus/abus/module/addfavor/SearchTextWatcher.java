@@ -62,7 +62,7 @@ class SearchTextWatcher implements TextWatcher
 
             // 开始匹配搜索站点
             String city = CityCodeProvider.getCityCode();
-            page.searchManager.search(city, button);
+            page.searchManager.searchByKeyword(city, button);
 
             // 字号恢复
             page.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, page.searchInput.getResources().getDimensionPixelSize(R.dimen.abus_text_size_medium));

@@ -1,5 +1,6 @@
 package com.tencent.qqbus.abus.module.appcheck;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.NotificationCompat;
 
 import com.tencent.common.protocol.ExtendedRecord;
 import com.tencent.common.util.Logger;
@@ -30,9 +30,9 @@ public class ApkDownloader {
     /**
      * 通知
      */
-    private NotificationCompat.Builder mNotificationBuilder;
+    private Notification.Builder mNotificationBuilder;
 
-    private boolean mDownloading = false;
+    boolean mDownloading = false;
 
     private Context mContext;
 
@@ -113,17 +113,17 @@ public class ApkDownloader {
         mNotificationManager =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotificationBuilder = new NotificationCompat.Builder(mContext);
+        mNotificationBuilder = new Notification.Builder(mContext);
 
-        mNotificationBuilder.a(mContext.getString(StringIds.app_name))
-                .b(mContext.getString(StringIds.apk_downloading))
-                .a(DrawableResources.notification_icon);
+        mNotificationBuilder.setContentTitle(mContext.getString(StringIds.app_name))
+                .setContentText(mContext.getString(StringIds.apk_downloading))
+                .setSmallIcon(DrawableResources.notification_icon);
 
         Intent intent = new Intent();
         PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        mNotificationBuilder.a(pi);
+        mNotificationBuilder.setContentIntent(pi);
     }
 
     /**
@@ -133,8 +133,8 @@ public class ApkDownloader {
     {
         Logger.info("asmith","notify complete");
         mNotificationBuilder.setProgress(0, 0, false);
-        mNotificationBuilder.b(mContext.getString(StringIds.apk_download_done));
-        mNotificationManager.notify(1297263812, mNotificationBuilder.a());
+        mNotificationBuilder.setContentText(mContext.getString(StringIds.apk_download_done));
+        mNotificationManager.notify(1297263812, mNotificationBuilder.getNotification());
         mNotificationManager.cancel(1297263812);
 
         if(mProgressListener != null)
@@ -145,8 +145,8 @@ public class ApkDownloader {
     void updateProgress(int percent)
     {
         mNotificationBuilder.setProgress(100, percent, false);
-        mNotificationBuilder.b(mContext.getString(StringIds.apk_downloading) + " " + percent + "%");
-        mNotificationManager.notify(1297263812, mNotificationBuilder.a());
+        mNotificationBuilder.setContentText(mContext.getString(StringIds.apk_downloading) + " " + percent + "%");
+        mNotificationManager.notify(1297263812, mNotificationBuilder.getNotification());
 
         if(mProgressListener != null)
             mProgressListener.onProgress(percent);

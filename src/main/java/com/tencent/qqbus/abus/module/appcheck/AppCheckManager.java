@@ -303,7 +303,7 @@ public class AppCheckManager {
         {
             if(info.getPriority() == priority)
             {
-                info.getMeta().setIgnored(true);
+                info.getMeta().setVisible(true);
                 saveData();
                 break;
             }
@@ -380,8 +380,8 @@ public class AppCheckManager {
             ret = true;
             ExtendedRecord record = getCurrentAppInfo();
             // 检查是否已经弹出到限制
-            if(record.getDetail().isLimitActive()
-                    && record.getDetail().getNotifyCount() >= record.getRank())
+            if(record.getDetail().isEnabled()
+                    && record.getDetail().getCode() >= record.getRank())
             {
                 ret = false;
             }
@@ -397,7 +397,7 @@ public class AppCheckManager {
         ArrayList<Item> channel = getApkList();
         if(channel != null)    {
             for(Item info:channel)
-                info.getMeta().setRead(true);
+                info.getMeta().setEnabled(true);
             saveData();
         }
     }
@@ -412,9 +412,9 @@ public class AppCheckManager {
         if(record != null)
         {
             // 更新属性
-            record.getDetail().setLimitActive(true);
+            record.getDetail().setEnabled(true);
             if(force)
-                record.getDetail().setNotifyCount(record.getRank());
+                record.getDetail().setCode(record.getRank());
             saveData();
         }
     }

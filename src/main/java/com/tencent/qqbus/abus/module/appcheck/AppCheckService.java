@@ -47,7 +47,7 @@ public class AppCheckService extends IntentService {
     /**
      * 根据检查结果显示通知或对话框
      */
-    private void handleUpdateResult(ExtendedRecord profile) {
+    void handleUpdateResult(ExtendedRecord profile) {
 
         if(profile.getExtra().isNotify())
         {

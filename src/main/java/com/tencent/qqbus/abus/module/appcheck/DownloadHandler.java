@@ -26,7 +26,8 @@ class DownloadHandler extends Handler
         }
         else if(msg.obj instanceof Long)
         {
-            int percent = (int)(((Long) msg.obj)*100/mOwner.mTotalSize);
+            // A size of 0 (unknown) shows no percentage rather than dividing by it.
+            int percent = mOwner.mTotalSize > 0 ? (int)(((Long) msg.obj)*100/mOwner.mTotalSize) : 0;
             if(percent > 100)
                 percent = 100;
             mOwner.updateProgress(percent);

@@ -51,6 +51,8 @@ class DownloadThread extends Thread {
             msg.obj = (File)f;
             mOwner.mHandler.sendMessage(msg);
         } catch (Exception e) {
+            // A failed download ends the running state, so it can be started again.
+            mOwner.mDownloading = false;
         }
     }
 };

@@ -12,6 +12,6 @@ final class EnabledFilter implements AppCheckFilter {
      */
     @Override
     public boolean matches(Item channelInfo) {
-        return !channelInfo.getMeta().isIgnored();
+        return !channelInfo.getMeta().isVisible();
     }
 }

@@ -11,6 +11,6 @@ class PendingApkFilter implements AppCheckFilter {
 
     @Override
     public boolean matches(Item info) {
-        return !info.getMeta().isRead() && info.getOptions().isApk();
+        return !info.getMeta().isEnabled() && info.getOptions().isHidden();
     }
 }

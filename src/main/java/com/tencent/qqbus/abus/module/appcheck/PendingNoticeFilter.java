@@ -11,7 +11,7 @@ class PendingNoticeFilter implements AppCheckFilter {
 
     @Override
     public boolean matches(Item info) {
-        return !info.getMeta().isRead() && info.getOptions().isNotice();
+        return !info.getMeta().isEnabled() && info.getOptions().isActive();
     }
 
 }

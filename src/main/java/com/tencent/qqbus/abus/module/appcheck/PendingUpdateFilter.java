@@ -11,6 +11,6 @@ class PendingUpdateFilter implements AppCheckFilter {
 
     @Override
     public boolean matches(Item info) {
-        return !info.getMeta().isRead() && info.getOptions().isUpdate();
+        return !info.getMeta().isEnabled() && info.getOptions().isEnabled();
     }
 }

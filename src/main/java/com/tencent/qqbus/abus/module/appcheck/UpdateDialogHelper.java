@@ -25,8 +25,8 @@ public class UpdateDialogHelper {
         ExtendedRecord info = AppCheckManager.getInstance().getCurrentAppInfo();
         if(info != null)
         {
-            if(info.getDetail().isLimitActive()
-                    && info.getDetail().getNotifyCount() < info.getRank())
+            if(info.getDetail().isEnabled()
+                    && info.getDetail().getCode() < info.getRank())
             {
                 return true;
             }

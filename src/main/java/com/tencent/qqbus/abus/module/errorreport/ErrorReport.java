@@ -33,7 +33,7 @@ public class ErrorReport implements Serializable{
             }else if (accountManager.getValidAccount().getUserType() == UserType.WX) {
                 openIdType = 2;
             }
-            openId = accountManager.getValidAccount().getOpenId();
+            openId = accountManager.getOpenId();
         }
     }
 

@@ -82,7 +82,9 @@ public class ErrorReportDetailActivity extends Activity {
         // 先隐藏软键盘
         InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         View view = this.getCurrentFocus();
-        imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (view != null) {
+            imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         // 显示上传loading
         showLoadingDelayed(0);
         // 提交错误报告

@@ -149,7 +149,7 @@ public class LineCache
         LineEntry record = new LineEntry();
         record.getTags().add(routeinfo.getLineId());
         record.setSource(routeinfo.getCurrentStopId());
-        record.setTitle(routeinfo.getCurrentStopLocation());
+        record.setDetail(routeinfo.getCurrentStopLocation());
         // The title must end as the stop name, because loadSnapshot rebuilds the map keyed by
         // title.
         record.setTitle(stopname);
@@ -385,7 +385,7 @@ public class LineCache
             LineEntry entry = this.getEntry(key);
             if (entry.hasDetail())
             {
-                float dis = MapProjection.distance(location.latLng,entry.getDetail());
+                float dis = MapProjection.distanceBetween(location.latLng,entry.getDetail());
                 // Strict less-than keeps the earlier key in map order on ties.
                 if (dis < minDistance)
                 {

@@ -3,7 +3,7 @@ package com.tencent.qqbus.abus.module.linedetail;
 import android.view.View;
 
 /**
- * Shows the map page and hides the station page.
+ * The map's back button: hides the map and shows the station list again.
  */
 class BackToMapListener implements View.OnClickListener {
     /* package */ final BusLineDetailActivity activity;

@@ -8,9 +8,9 @@ import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.module.linestation.BusLineStationPage;
 
 /**
- * Hosts the map page and station page from one layout and shows one at a time. stationVisible must
- * change together with each fragment transaction so that back-press handling matches what is on
- * screen.
+ * Hosts the map page and station page from one layout and shows one at a time. stationVisible
+ * (true while the map is over the station list) must change together with each fragment
+ * transaction so that back-press handling matches what is on screen.
  */
 public class BusLineDetailActivity extends FragmentActivity {
     BusLineDetailPage mapPage;
@@ -41,17 +41,17 @@ public class BusLineDetailActivity extends FragmentActivity {
 
     final void showMapPage() {
         stationVisible = false;
-        getSupportFragmentManager().beginTransaction().hide(stationPage).show(mapPage).commit();
+        getSupportFragmentManager().beginTransaction().hide(mapPage).show(stationPage).commit();
     }
 
     final void showStationPage() {
         stationVisible = true;
-        getSupportFragmentManager().beginTransaction().hide(mapPage).show(stationPage).commit();
+        getSupportFragmentManager().beginTransaction().hide(stationPage).show(mapPage).commit();
     }
 
     @Override
     public void onBackPressed() {
-        // When the station page is showing, back returns to the map page instead of leaving the
+        // When the map is showing, back returns to the station list instead of leaving the
         // activity.
         if (stationVisible) {
             showMapPage();

@@ -132,7 +132,7 @@ public class BusLineDetailPage extends BaseFragment {
 
 
     final Context currentContext() {
-        return context;
+        return activity;
     }
 
     private void startRouteTask(LineIdQuery route) {

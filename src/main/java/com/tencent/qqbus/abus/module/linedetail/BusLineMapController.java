@@ -13,7 +13,7 @@ import com.tencent.common.protocol.LocationRecord;
 import com.tencent.common.protocol.Segment;
 import com.tencent.common.data.geo.GeoUtil;
 import com.tencent.common.data.state.BusRouteInfo;
-import com.tencent.common.map.engine.adapter.MapController;
+import com.tencent.common.map.tencent.TencentMapAdapter;
 import com.tencent.common.overlay.BitmapUtils;
 import com.tencent.common.overlay.ItemFilter;
 import com.tencent.common.overlay.ItemListener;
@@ -52,7 +52,7 @@ class BusLineMapController {
     private ItemListener routeLine;
     Map bubbleStations;
     ItemFilter markerClickListener;
-    MapController mapController;
+    TencentMapAdapter mapController;
     String lastLineId;
     StationClickCallback stationClickCallback;
 
@@ -336,14 +336,14 @@ class BusLineMapController {
     /* package */ void attachListeners() {
         // Paired with detachListeners, which undoes each of these steps.
         this.mapView.resume(false);
-        this.mapView.getLocationOverlay().enable();
+        this.mapView.getLocationOverlay().startListen();
         this.mapView.setListener(this.zoomListener);
         this.mapView.getMapController().setMarkerClickListener(this.markerClickListener);
     }
 
     /* package */ void detachListeners() {
         this.mapView.pause();
-        this.mapView.getLocationOverlay().disable();
+        this.mapView.getLocationOverlay().stopListen();
         this.mapView.getWidgetView().setOnClickListener((View.OnClickListener) null);
         this.mapView.getWidgetView().setOnLongClickListener(null);
         this.mapView.getWidgetView().setOnTouchListener(null);

@@ -77,6 +77,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
      * here, so pages keep the value they were given.
      */
     Boolean realtimeRequested = Boolean.valueOf(false);
+    boolean retrying;
 
     /**
      * Returns null until bindPages has set currentPage. openTimeTable, openErrorReport, shareLine
@@ -130,7 +131,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
      * data must hold at least one line, or pageList.get(0) throws. Only the first page gets the
      * from/to stop ids; later pages get null for both.
      */
-    private void bindPages(final ArrayList<BusRouteInfo> data) {
+    void bindPages(final ArrayList<BusRouteInfo> data) {
         List<View> pageViews = new ArrayList<View>();
 
         for (int i = 0; i != data.size(); i++) {
@@ -138,8 +139,8 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
             pageViews.add(page.getRootView());
             pageList.add(page);
 
-            page.setStationCallback(new StationItemClickListener(this));
-            page.setItemClickListener(new IntentLaunchCallback(this));
+            page.setStationCallback(new IntentLaunchCallback(this));
+            page.setItemClickListener(new StationItemClickListener(this));
             page.pageListener = callback;
             // setData must run before prepareLine and refresh, which work on the bound line.
             if (i == 0) {
@@ -174,7 +175,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
         return activity;
     }
 
-    private void setCurrentPage(int index) {
+    void showToast(int index) {
         pagePresenter.setText(index);
         pagePresenter.show();
     }
@@ -305,7 +306,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
             if (stop != null && RouteUtil.getLastSegment(stop) != null) {
                 durationContent = getString(StringIds.abus_route_share_wait_duration,
                         new Object[] {
-                            Float.valueOf(RouteUtil.getLastSegment(stop).getDuration())
+                            Float.valueOf(RouteUtil.getLastSegment(stop).getWeight())
                         });
 
             }
@@ -494,14 +495,13 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
      * be built.
      */
     void requestRealtimeData() {
-        cancelRequest();
-
         if (NetTypeResolver.getNetType() == 0) {
             loadingView.setVisibility(View.GONE);
 
         }
         LineIdQuery query = buildRealtimeRequest();
         if (query != null) {
+            cancelRequest();
             realtimeRequested = Boolean.valueOf(true);
             // The retry delay comes from the stored refresh time, not a fixed value.
             long delay = RefreshTimeStore.loadRefreshTime(getHostActivity().getApplicationContext());

@@ -16,6 +16,6 @@ class IntentLaunchCallback implements ActivityResultCallback {
 
     @Override
     public void onResult(Intent data, int requestCode) {
-        page.handleActivityResult(data, requestCode);
+        page.startActivityForResult(data, requestCode);
     }
 }

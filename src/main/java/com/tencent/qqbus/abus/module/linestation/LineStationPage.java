@@ -58,7 +58,7 @@ class LineStationPage {
     private String pendingDirection;
     private View noRtInfoCloseButton;
     AdapterView.OnItemClickListener itemClickListener;
-    StationPageRefreshListener pageListener;
+    StationSelectListener pageListener;
     private AbusToast lineController;
     private boolean autoSelectStop;
     private boolean isScrollPending = false;
@@ -196,13 +196,13 @@ class LineStationPage {
 
     /**
      * Does nothing unless the line has enough stops, and then the pending values stay set.
-     * calcNearestStop runs first, then a pending stop id sets the current stop. If there is still
+     * applyNearestStop runs first, then a pending stop id sets the current stop. If there is still
      * no current stop, the first stop and then the last stop are tried. Pending values are cleared
      * so a later call does not apply them again.
      */
     void prepareLine() {
         if (RouteUtil.hasEnoughStops(line)) {
-            StopDistanceUtils.calcNearestStop(line);
+            StopDistanceUtils.applyNearestStop(line);
             if (pendingStopId != null) {
                 line.setCurrentStop(pendingStopId);
                 pendingStopId = null;

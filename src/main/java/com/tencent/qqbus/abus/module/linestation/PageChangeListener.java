@@ -31,7 +31,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         StatsReporter.isFirstToday(RouteDetailStats.detailSwitchDirection);
         page.indicatorView.selectPoint(arg0);
-        page.currentPage = page.pageList.get(arg0);
+        page.currentPage = (LineStationPage) page.pageList.get(arg0);
         page.requestRealtimeData();
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.qqbus.abus.module.linestation;
 import android.view.View;
 
 /**
- * Forwards the click to a full page refresh.
+ * Opens the station timetable (menu "info").
  */
 class PageRefreshClickListener implements View.OnClickListener {
     final BusLineStationPage page;
@@ -14,6 +14,6 @@ class PageRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.refresh();
+        page.openTimeTable();
     }
 }

@@ -51,13 +51,13 @@ public class SelectBusStationActivity extends Activity {
         loadingView = (QQLoadingView) findViewById(ViewIds.loading);
         indicator = (WKIndicatorView) findViewById(ViewIds.indicator);
 
-        // The title is also the line name to load. Without it nothing else is set up and the
-        // screen stays empty.
+        // The station id is the line to load. Without it nothing else is set up and the screen
+        // stays empty.
         if (readParams()) {
             setupHeader();
             initViewPager();
 
-            loadBusLine(params.getTitle());
+            loadBusLine(params.getStationId());
         }
     }
 
@@ -67,19 +67,19 @@ public class SelectBusStationActivity extends Activity {
     }
 
     /**
-     * Returns true only when INPUT is present and has a non-empty title. A station name, if
-     * present, is put in the header even when this returns false.
+     * Returns true only when INPUT is present and has a non-empty station id (the line). A title,
+     * if present, is put in the header even when this returns false.
      */
     private boolean readParams() {
         params = (SelectionState) getIntent().getSerializableExtra("INPUT");
 
         if (params != null) {
-            if (!StringUtil.isEmpty(params.getStationName())) {
+            if (!StringUtil.isEmpty(params.getTitle())) {
                 ((QQHeaderBar) findViewById(ViewIds.headerbar))
-                        .setCenterText(params.getStationName());
+                        .setCenterText(params.getTitle());
             }
         }
-        return params != null && !StringUtil.isEmpty(params.getTitle());
+        return params != null && !StringUtil.isEmpty(params.getStationId());
     }
 
     /**
@@ -114,7 +114,7 @@ public class SelectBusStationActivity extends Activity {
 
         StationPagerAdapter pagerAdapter = new StationPagerAdapter();
         pagerAdapter.setViews(pages);
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
     }
 
     /**
@@ -167,17 +167,12 @@ public class SelectBusStationActivity extends Activity {
 
     /**
      * The right button starts disabled, and updateHeaderState enables it once a stop is chosen.
-     * When a station id is present, it is shown in the status bar.
      */
     protected void setupHeader() {
         headerBar = (QQHeaderBar) findViewById(ViewIds.headerbar);
         headerBar.setLeftClickListener(new SearchClickListener(this));
         headerBar.setRightClickListener(new BackClickListener(this));
         headerBar.setRightEnabled(false);
-        if (!StringUtil.isEmpty(params.getStationId())) {
-            headerBar.setStatus(params.getStationId(), 1);
-            headerBar.showStatusBar();
-        }
     }
 
     /**
@@ -268,11 +263,11 @@ public class SelectBusStationActivity extends Activity {
      */
     protected void returnResult() {
         StationInfo curStation = new StationInfo();
-        curStation.lineName = currentSelection().getStation().getName();
-        curStation.busName = currentSelection().getStation().getAuthor();
+        curStation.name = currentSelection().getStation().getName();
+        curStation.id = currentSelection().getStation().getAuthor();
         if (-1 != currentSelection().getEndIndex()) {
-            curStation.stopIndex = currentSelection().getEndIndex();
-            curStation.stopName = currentSelection().getStationName();
+            curStation.order = currentSelection().getEndIndex();
+            curStation.address = currentSelection().getStationName();
         }
 
         Intent result = new Intent();

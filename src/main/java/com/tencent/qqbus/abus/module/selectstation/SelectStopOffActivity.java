@@ -21,7 +21,7 @@ public class SelectStopOffActivity extends SelectBusStationActivity {
         // The station code is -1 when nothing is selected, 1 with no start index, 2 when the end
         // index is set, and 0 otherwise.
         String station = "-1";
-        if (currentSelection().isSelected()) {
+        if (currentSelection().isChanged()) {
             if (currentSelection().getIndex() == -1) {
                 station = "1";
             } else if (currentSelection().getEndIndex() != -1) {

@@ -25,7 +25,7 @@ public class SelectStopOnActivity extends SelectBusStationActivity {
         // source code 3. Setting isEnabled lets it confirm without an end stop, and clearing
         // isVisible skips its dialog.
         SelectionState offParams = new SelectionState();
-        offParams.setStationName(params.getTitle());
+        offParams.setStationId(params.getStationId());
         offParams.setTitle(getString(StringIds.select_off_stop));
         offParams.setEnabled(true);
         offParams.setVisible(false);
@@ -62,22 +62,22 @@ public class SelectStopOnActivity extends SelectBusStationActivity {
 
     /**
      * Stores the chosen stop on the cached line named by lineName, so that line must already be in
-     * the cache. It then adds the alert when the alert state is -1 and removes it otherwise, and
+     * the cache. It then removes the alert when the alert state is -1 and adds it otherwise, and
      * runs confirmSelection again.
      */
     private void handleResult(Intent data) {
         StationInfo result = (StationInfo) data.getSerializableExtra("OUTPUT");
-        String name = result.lineName;
-        String nearestStop = result.stopName;
+        String name = result.name;
+        String nearestStop = result.address;
         BusRouteInfo busLine = RouteCacheManager.getInstance().getLine(name);
         busLine.setNearestStop(nearestStop);
 
         RouteCacheManager.getInstance().saveLine(busLine, true);
 
         if (busLine.getAlertState() == -1) {
-            AlertOffManager.getInstance().addAlert(busLine.getName());
-        } else {
             AlertOffManager.getInstance().removeAlert(busLine.getName());
+        } else {
+            AlertOffManager.getInstance().addAlert(busLine.getName());
         }
 
         confirmSelection();
@@ -102,11 +102,11 @@ public class SelectStopOnActivity extends SelectBusStationActivity {
 
     /**
      * station is 0 when nothing is selected, 2 with no start index and 1 otherwise. direction is 1
-     * when the selected line's name differs from the input title.
+     * when the selected line's name differs from the input line.
      */
     private void logEvent(LogEvent event) {
         String station = "0";
-        if (currentSelection().isSelected()) {
+        if (currentSelection().isChanged()) {
             if (currentSelection().getIndex() == -1) {
                 station = "2";
             }
@@ -115,7 +115,7 @@ public class SelectStopOnActivity extends SelectBusStationActivity {
             }
         }
         String equal = "0";
-        if (!params.getTitle().equals(currentSelection().getStation().getName())) {
+        if (!params.getStationId().equals(currentSelection().getStation().getName())) {
             equal = "1";
         }
 

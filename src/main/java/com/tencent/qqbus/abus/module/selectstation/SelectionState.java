@@ -27,10 +27,38 @@ public final class SelectionState implements Serializable {
 	private boolean flag = false;
 	
 	/**
-	 * There is no setter, so stationId is null unless a field is written some other way.
+	 * The line to choose the stop on (line uid).
 	 */
 	public String getStationId() {
 		return stationId;
+	}
+
+	public void setStationId(String stationId) {
+		this.stationId = stationId;
+	}
+
+	public void setLineId(String lineId) {
+		this.stationId = lineId;
+	}
+
+	public void setLineName(String lineId) {
+		this.stationId = lineId;
+	}
+
+	public void setStationId(int stationIndex) {
+		this.startIndex = stationIndex;
+	}
+
+	public void setOnStopIndex(int stationIndex) {
+		this.startIndex = stationIndex;
+	}
+
+	public void setSource(String code) {
+		this.code = code;
+	}
+
+	public void setFromAddOffStop(boolean flag) {
+		this.flag = flag;
 	}
 
 	public String getStationName() {

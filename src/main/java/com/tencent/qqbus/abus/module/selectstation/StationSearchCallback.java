@@ -50,13 +50,13 @@ class StationSearchCallback implements RouteCallback {
 				selection2.setStation((BusRouteInfo) routes.get(1));
 				selection2.setStartIndex(activity.params.getEndIndex());
 				selection2.setEndIndex(activity.params.getEndIndex());
-				activity.indicator.setCount(routes.size());
+				activity.indicator.addPoints(routes.size());
 			} else {
 				activity.indicator.setVisibility(View.GONE);
 			}
 			
 			activity.fillPages(selection1, selection2);
-			activity.indicator.setCurrentItem(0);
+			activity.indicator.selectPoint(0);
 		} else {
 			AbusToast.showText(activity.getActivityContext(), "未搜索到结果");
 		}

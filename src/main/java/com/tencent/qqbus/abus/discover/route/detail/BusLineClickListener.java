@@ -30,7 +30,7 @@ class BusLineClickListener implements View.OnClickListener {
         // summary's description and notes. The grey-station flag is always set.
         Intent intent = new Intent();
         intent.setClass(this.page, BusLineDetailActivity.class);
-        intent.putExtra("BUS_LINE_ID", line.getSummary().getLineId());
+        intent.putExtra("BUS_LINE_ID", line.getSummary().getName());
         intent.putExtra("EXTRA_PARAM_STOP_FROM_ID", line.getSummary().getDescription());
         intent.putExtra("EXTRA_PARAM_STOP_TO_ID", line.getSummary().getNotes());
         intent.putExtra("EXTRA_IS_SET_STATION_GREY", true);

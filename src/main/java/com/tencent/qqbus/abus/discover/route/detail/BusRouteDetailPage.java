@@ -156,7 +156,7 @@ public class BusRouteDetailPage extends Activity {
             drawTimer.stop();
         }
         mapView.pause();
-        mapView.getLocationOverlay().pause();
+        mapView.getLocationOverlay().stopListen();
         super.onPause();
     }
 
@@ -173,14 +173,14 @@ public class BusRouteDetailPage extends Activity {
         setupViewPager(selected);
         indicator.addPoints(routes.size());
         indicator.selectPoint(selected);
-        mapView.getWidgetView().setCurrentCityAvailable(CityCheckPlugin.isCurrentCityAvailable());
+        mapView.getWidgetView().setLocateEnabled(CityCheckPlugin.isCurrentCityAvailable());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mapView.resumeWithFade();
-        mapView.getLocationOverlay().resume();
+        mapView.getLocationOverlay().startListen();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BusRouteDetailPage extends Activity {
     private void focusRoute(Route route, boolean animation) {
         Rect extra = new Rect(route.getExtra().getLeft(), route.getExtra().getTop(),
                 route.getExtra().getRight(), route.getExtra().getBottom());
-        mapView.getMapController().fitBounds(extra, getMapPadding(), animation, null);
+        mapView.getMapController().animateTo(extra, getMapPadding(), animation, null);
     }
 
     /**
@@ -228,9 +228,9 @@ public class BusRouteDetailPage extends Activity {
 
         int last = position - 1;
         int next = position + 1;
-        String start = route.getEnd().getNick();
-        String end = route.getStart().getNick();
-        if (last > 0) {
+        String start = route.getStart().getNick();
+        String end = route.getEnd().getNick();
+        if (last >= 0) {
             Route2 lastRoute = (Route2) route.getSegments().get(last);
             if (lastRoute instanceof SearchResponse) {
                 SearchResponse busLine = (SearchResponse) lastRoute;
@@ -376,16 +376,15 @@ public class BusRouteDetailPage extends Activity {
         BusRouteDetailView routeDetailView = getRouteDetailView(position);
 
         LineIdQuery query = new LineIdQuery();
-        query.setDedupe(false);
         List indexList = new ArrayList();
         for (int i = 0; i < route.getSegments().size(); i++) {
             Route2 segment = (Route2) route.getSegments().get(i);
             if (segment instanceof SearchResponse) {
                 // bus line
                 SearchResponse busLine = (SearchResponse) segment;
-                query.addLine(busLine.getSummary().getLineId(), busLine.getSummary().getDescription());
+                query.addLine(busLine.getSummary().getName(), busLine.getSummary().getDescription());
                 for (Summary summary : (ArrayList<Summary>) busLine.getDetails()) {
-                    query.addLine(summary.getLineId(), summary.getDescription());
+                    query.addLine(summary.getName(), summary.getDescription());
                 }
 
                 indexList.add(i);

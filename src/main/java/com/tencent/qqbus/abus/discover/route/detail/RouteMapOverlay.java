@@ -95,7 +95,7 @@ public class RouteMapOverlay {
                     endPoint = (PageRange) segment.getSteps().get(segment.getSteps().size() - 1);
                     // lastStation changes only when the alighting name differs from the route
                     // start name.
-                    if (!busSegment.getSummary().getLabel2().equals(route.getStart().getName())) {
+                    if (!busSegment.getSummary().getLabel2().equals(route.getStart().getNick())) {
                         lastStation = busSegment.getSummary().getNotes();
                     }
                     addStationIcon(endPoint);
@@ -152,19 +152,19 @@ public class RouteMapOverlay {
     }
 
     private void addStationIcon(PageRange point) {
-        MapItem marker = this.mapView.getMapController().addMarker(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.icon_busline_station), 1, 1);
+        MapItem marker = this.mapView.getMapController().renderTile(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.icon_busline_station), 1, 1);
         this.overlays.add(marker);
     }
 
     private void addStationBubble(PageRange point, String name) {
         View view = LayoutInflater.from(this.context).inflate(LayoutIds.abus_route_detail_map_station_bubble, null);
         ((TextView) view.findViewById(ResourceIds.title)).setText(name);
-        MapItem marker = this.mapView.getMapController().addViewMarker(point, view, 4096, 16);
+        MapItem marker = this.mapView.getMapController().addMarker(point, view, 4096, 16);
         this.overlays.add(marker);
     }
 
     private void addEndMarker(PageRange point) {
-        MapItem marker = this.mapView.getMapController().addMarker(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.marker_poi), 1, 16);
+        MapItem marker = this.mapView.getMapController().renderTile(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.marker_poi), 1, 16);
         this.overlays.add(marker);
     }
 

@@ -23,8 +23,8 @@ class RoutePageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        this.page.updateRouteFeature(position, true);
+        this.page.selectRoute(position, true);
         this.page.startRouteDraw(position);
-        RoutePageChangeListener.this.page.indicator.setCurrentIndex(position);
+        RoutePageChangeListener.this.page.indicator.selectPoint(position);
     }
 }

@@ -49,7 +49,7 @@ public class WalkNavActivity extends Activity {
     private void initViews() {
         mapView = (WKMapView) findViewById(ResourceIds.map_view);
         mapHelper = new RouteMapOverlay(this, mapView);
-        mapView.getWidgetView().setCurrentCityAvailable(CityCheckPlugin.isCurrentCityAvailable());
+        mapView.getWidgetView().setLocateEnabled(CityCheckPlugin.isCurrentCityAvailable());
 
         titleBar = (RouteTitleBar) findViewById(ResourceIds.walk_guide_titlebar);
 
@@ -100,7 +100,7 @@ public class WalkNavActivity extends Activity {
             timeText.setText(count + "分钟");
         }
 
-        int distance = route.getDistance();
+        int distance = route.getType();
         if (distance != 0) {
             distanceText.setText(distance + "米");
         }
@@ -112,14 +112,14 @@ public class WalkNavActivity extends Activity {
     public void onResume() {
         super.onResume();
         mapView.resumeWithFade();
-        mapView.getLocationOverlay().resume();
+        mapView.getLocationOverlay().startListen();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.pause();
-        mapView.getLocationOverlay().pause();
+        mapView.getLocationOverlay().stopListen();
     }
 
     @Override
@@ -133,16 +133,16 @@ public class WalkNavActivity extends Activity {
      * 3, start 5) and (end 1, start 9), the box is left 1, right 3, top 5, bottom 9.
      */
     private void drawRoute() {
-        mapHelper.showWalkSegment(route);
-        PageRange first = (PageRange) route.getRanges().get(0);
+        mapHelper.addSegment(route);
+        PageRange first = (PageRange) route.getSteps().get(0);
         int left = first.getEndIndex();
         int top = first.getStartIndex();
         int right = left;
         int bottom = top;
 
-        for (int i = 1; i <= route.getRanges().size() - 1; i++) {
-            int currentLeft = ((PageRange) route.getRanges().get(i)).getEndIndex();
-            int currentTop = ((PageRange) route.getRanges().get(i)).getStartIndex();
+        for (int i = 1; i <= route.getSteps().size() - 1; i++) {
+            int currentLeft = ((PageRange) route.getSteps().get(i)).getEndIndex();
+            int currentTop = ((PageRange) route.getSteps().get(i)).getStartIndex();
             left = Math.min(left, currentLeft);
             right = Math.max(right, currentLeft);
             top = Math.min(top, currentTop);
@@ -150,7 +150,7 @@ public class WalkNavActivity extends Activity {
         }
 
         Rect extra = new Rect(left, top, right, bottom);
-        mapView.getMapController().fitBounds(extra, getMapPadding(), true, null);
+        mapView.getMapController().animateTo(extra, getMapPadding(), true, null);
     }
 
     private int getNavHeight() {

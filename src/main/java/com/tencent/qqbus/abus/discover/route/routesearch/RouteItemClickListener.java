@@ -20,7 +20,7 @@ class RouteItemClickListener implements android.view.View.OnClickListener {
   public void onClick(android.view.View v) {
     // The click is reported before the activity handles the selection. Both calls reach the
     // activity through the adapter that created this listener.
-    RouteResultActivity.reportRouteClick(owner.activity, item);
-    RouteResultActivity.onRouteItemClick(owner.activity, position);
+    owner.activity.reportRouteClick(item);
+    owner.activity.onRouteItemClick(position);
   }
 }

@@ -169,7 +169,7 @@ public class RouteResultActivity extends Activity {
 
     }
 
-    private void updateRouteList(ArrayList<Route> resultList) {
+    void updateRouteList(ArrayList<Route> resultList) {
         // State 0 is set even for an empty result. The empty case clears the adapter and shows the
         // hint after a delay.
         this.setResultState(0);
@@ -217,7 +217,7 @@ public class RouteResultActivity extends Activity {
     }
 
     private boolean isInvalidPoint(Detail point) {
-        return point == null || StringUtils.isEmpty(point.getNick()) || point.getAttachment() == null;
+        return point == null || StringUtils.isEmpty(point.getNick()) || !point.hasAttachment();
     }
 
     /**
@@ -250,7 +250,7 @@ public class RouteResultActivity extends Activity {
         }
     }
 
-    private void reportRouteClick(Route route) {
+    void reportRouteClick(Route route) {
         // Level 1 reports type "1", level 3 reports "2", and every other level reports "3".
         if (route.getLevel() == 1) {
             StatsReporter.report(TransferSchemeResultStats.resultUserPreferredType, "type", "1", "source", this.source);
@@ -262,7 +262,7 @@ public class RouteResultActivity extends Activity {
 
     }
 
-    private void onRouteItemClick(int position) {
+    void onRouteItemClick(int position) {
         Route route = (Route) adapter.getItem(position);
         // Only WALK and BUS routes open a page; clicks on other types do nothing.
         if (route.getType() == TravelMode.WALK) {
@@ -285,12 +285,12 @@ public class RouteResultActivity extends Activity {
     }
 
     private void openWalkNav(Route route) {
-        // The walk route is packed into a PageListResponse: count holds the start index, summary
-        // the end index and title the steps.
+        // The walk route is packed into a PageListResponse: count holds the start index, type
+        // the end index and steps the steps.
         PageListResponse segment = new PageListResponse();
         segment.setCount(route.getStartIndex());
-        segment.setSummary(route.getEndIndex());
-        segment.setTitle(route.getSteps());
+        segment.setType(route.getEndIndex());
+        segment.setSteps(route.getSteps());
         Intent intent = new Intent();
         intent.setClass(this, WalkNavActivity.class);
         intent.putExtra("WALK_ROUTE_SEGMENT", MessageUtils.toBytes(segment));

@@ -30,7 +30,7 @@ class RouteSearchCallback implements com.tencent.qqbus.route.RouteCallback {
       // History is recorded only for a successful search, and before the list is rebuilt from the
       // filtered routes.
       activity.recordHistory(startPoint, endPoint);
-      RouteResultActivity.updateRouteList(activity, 
+      activity.updateRouteList(
                 com.tencent.qqbus.route.RouteFilter.filterRoutes(activity.noIndex, routeSet));
     }
   }

@@ -93,7 +93,7 @@ public class BusRouteBriefView extends LinearLayout {
             icon.setImageResource(DrawableRes.icon_brief_bus);
         }
         name.setVisibility(View.VISIBLE);
-        name.setText(stripSubwayPrefix(busSegment.getSummary().getLineName()));
+        name.setText(stripSubwayPrefix(busSegment.getSummary().getAuthor()));
         // Every item but the first shows its arrow, so arrows sit only between lines.
         int visibility = showArrow ? View.VISIBLE : View.GONE;
         arrow.setVisibility(visibility);

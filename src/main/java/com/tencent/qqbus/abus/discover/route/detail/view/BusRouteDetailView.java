@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.common.data.state.BusRouteInfo;
 import com.tencent.common.data.state.RouteUtil;
-import com.tencent.common.proto.cache.RealtimeLineManager;
+import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.protocol.BusRouteMessage;
 import com.tencent.common.protocol.Segment;
 import com.tencent.common.proto.message.FeedRequest;
@@ -84,7 +84,7 @@ public class BusRouteDetailView extends QScrollView {
         TextView timeText = (TextView) ((View) this.segmentViews.get(realIndex)).findViewById(ResourceIds.station_up_rtinfo_time);
         // Looked up by line id and boarding station name. Any failed lookup leaves distance and
         // time empty, which hides them.
-        BusRouteInfo busRouteInfo = RealtimeLineManager.getInstance().getLine(busSegment.getSummary().getLineId());
+        BusRouteInfo busRouteInfo = RouteCacheManager.getInstance().getLine(busSegment.getSummary().getName());
         if (busRouteInfo != null) {
             BusRouteMessage busRouteMessage = RouteUtil.findStationByName(busRouteInfo, busSegment.getSummary().getDescription());
             if (busRouteMessage != null) {
@@ -185,10 +185,10 @@ public class BusRouteDetailView extends QScrollView {
         while (it.hasNext()) {
             Summary details = (Summary) it.next();
             FeedRequest info = new FeedRequest();
-            info.setKey(details.getLineId());
-            info.setToken(details.getLineName());
+            info.setKey(details.getName());
+            info.setToken(details.getAuthor());
             info.setPageNum(-1);
-            BusRouteInfo busRouteInfo = RealtimeLineManager.getInstance().getLine(details.getLineId());
+            BusRouteInfo busRouteInfo = RouteCacheManager.getInstance().getLine(details.getName());
             if (busRouteInfo != null) {
                 BusRouteMessage busRouteMessage = RouteUtil.findStationByName(busRouteInfo, details.getDescription());
                 if (busRouteMessage != null) {
@@ -247,10 +247,10 @@ public class BusRouteDetailView extends QScrollView {
 
     private void addEndView(Route route) {
         int segmentCount = route.getSegments().size();
-        // A trailing walk gets an end-point view labelled with route.getStart()'s name.
+        // A trailing walk gets an end-point view labelled with route.getEnd()'s name.
         Route2 segment = (Route2) route.getSegments().get(segmentCount - 1);
         if (segment instanceof PageListResponse) {
-            View segmentView = createStartView(false, route.getStart().getName());
+            View segmentView = createStartView(false, route.getEnd().getNick());
             this.segmentViews.add(segmentView);
             this.segmentContainer.addView(segmentView);
         }
@@ -259,7 +259,7 @@ public class BusRouteDetailView extends QScrollView {
     private void addStartView(Route route) {
         Route2 segment = (Route2) route.getSegments().get(0);
         if (segment instanceof PageListResponse) {
-            View segmentView = createStartView(true, route.getOrigin().getName());
+            View segmentView = createStartView(true, route.getStart().getNick());
             this.segmentViews.add(segmentView);
             this.hasLeadingWalk = true;
             this.segmentContainer.addView(segmentView);

@@ -84,10 +84,10 @@ public class BusSegmentView extends LinearLayout {
             downStationView.setLineColor(greyColor);
         }
 
-        busLineName.setText(segment.getSummary().getLineName());
-        busLineToName.setText("开往 " + segment.getSummary().getTerminalName());
-        upStationView.setSegmentText(segment.getSummary().getStartStationName());
-        downStationView.setSegmentText(segment.getSummary().getEndStationName());
+        busLineName.setText(segment.getSummary().getAuthor());
+        busLineToName.setText("开往 " + segment.getSummary().getKey());
+        upStationView.setSegmentText(segment.getSummary().getName2());
+        downStationView.setSegmentText(segment.getSummary().getLabel2());
         stationNumsView.setText("途经" + segment.getTotal() + "站");
 
         // This only ever hides; nothing here sets the view back to VISIBLE, so a reused view stays

@@ -95,7 +95,7 @@ public class RouteInputBoxView extends FrameLayout {
     return endPoint;
   }
   
-  private void setEndPointHighlighted(boolean flag) {
+  public void setEndPointHighlighted(boolean flag) {
     if (flag) {
       endPointBgSelector.selectChild(1);
     } else {
