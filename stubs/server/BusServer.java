@@ -266,7 +266,7 @@ public class BusServer {
 		}
 		d.setUrl(hhmm(l.first));
 		d.setMimeType(hhmm(l.last));
-		d.setLabel(l.fare / 100 + "元");
+		d.setLabel(l.fare % 100 == 0 ? String.valueOf(l.fare / 100) : String.valueOf(l.fare / 100.0));
 		d.setTitle(data.name);
 		ArrayList<Double> values = new ArrayList<>();
 		for (double[] p : l.polyline) {
@@ -310,9 +310,8 @@ public class BusServer {
 			r.setTitle(b.id);
 			r.setLabel(l.stops.get(next).uid);
 			r.setSource(arrival(l, b, next, Math.max(l.stopDist[next] - b.dist, 0)).getEnd());
-			// The client reads field 7 as the latitude and field 6 as the longitude (LineDetailSearcher).
-			r.setLongitude(b.lat);
-			r.setLatitude(b.lon);
+			r.setLongitude(b.lon);
+			r.setLatitude(b.lat);
 			r.setSpeed((float) (CityData.BUS_SPEED / 60));
 			entries.add(r);
 		}

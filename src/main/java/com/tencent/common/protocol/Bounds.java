@@ -83,6 +83,10 @@ public class Bounds extends MessageBase {
 		return this;
 	}
 
+	public int getCount() {
+		return count;
+	}
+
 	public boolean hasCount() {
 		return ((flags & 0x00000010) != 0);
 	}

@@ -58,7 +58,7 @@ public class KeywordSearchTask extends ResultCallback {
                 e.printStackTrace();
             }
             // Data is set only when the server result code is 0, so a success can carry null data.
-            if (libraryMsg.getInfo().getResultCode() == 0) {
+            if (libraryMsg.getInfo().getHeight() == 0) {
                 result.data = libraryMsg.getDocuments();
             }
         }

@@ -107,7 +107,7 @@ public class PoiSearchService extends EventDispatcher {
                     for (int i = 0; i < count; i++) {
                         JSONObject detail = pois.optJSONObject(i);
                         Detail poi = new Detail();
-                        poi.setUid(detail.optString("uid"));
+                        poi.setName(detail.optString("uid"));
                         poi.setNick(detail.optString("name"));
                         poi.setTag(detail.optString("addr"));
                         double x = detail.optDouble("pointx");

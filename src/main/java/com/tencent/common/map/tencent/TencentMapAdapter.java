@@ -294,6 +294,13 @@ public class TencentMapAdapter implements TileLayer {
 		return handle;
 	}
 
+	/**
+	 * The route detail page switches polyline details by zoom. This map draws no polyline
+	 * details, so there is nothing to switch.
+	 */
+	public void setPolylineDetailVisible(ItemListener polyline, boolean visible) {
+	}
+
 	public void setPolylineVisible(ItemListener polyline, boolean visibe) {
 		TencentPolylineHandle polylineHandle = (TencentPolylineHandle) polyline;
 

@@ -171,9 +171,9 @@ public class CollectionFragment extends BaseFragment {
                 message = change.getMessage();
             }
         }
-        // The detail page only opens for status 0, the same status that enables modify in
+        // The detail page only opens for state 0, the same state that enables modify in
         // showItemMenu. The change is still marked read when the page does not open.
-        if (currentBus.getStatus() == 0) {
+        if (currentBus.getStateFlag() == 0) {
             openBusLineDetail(currentBus, message);
         }
         if (change != null) {
@@ -780,7 +780,7 @@ public class CollectionFragment extends BaseFragment {
         itemMenu.setDeleteClickListener(new DeleteClickListener(
                 this, position));
         itemMenu.setModifyClickListener(new ActionClickListener(this, data));
-        int status = data.getStatus();
+        int status = data.getStateFlag();
         // Modifying the stop is disabled for lines whose status is not 0.
         if (status != 0) { // 该线路未运营
             itemMenu.setModifyEnabled(false);

@@ -2,9 +2,9 @@ package com.tencent.qqbus.abus.nearby;
 
 import android.view.animation.Animation;
 
-import com.tencent.common.listener.SimpleAnimationListener;
+import com.tencent.common.location.AnimationListenerAdapter;
 
-class ExpandEndListener extends SimpleAnimationListener {
+class ExpandEndListener extends AnimationListenerAdapter {
     final AnimatedPanel owner;
 
     ExpandEndListener(AnimatedPanel panel) {

@@ -3,9 +3,9 @@ package com.tencent.qqbus.abus.nearby;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.tencent.common.listener.SimpleAnimationListener;
+import com.tencent.common.location.AnimationListenerAdapter;
 
-class FadeOutEndListener extends SimpleAnimationListener {
+class FadeOutEndListener extends AnimationListenerAdapter {
     final AnimatedPanel owner;
 
     FadeOutEndListener(AnimatedPanel panel) {

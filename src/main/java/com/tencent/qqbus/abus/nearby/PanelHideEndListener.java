@@ -3,12 +3,12 @@ package com.tencent.qqbus.abus.nearby;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.tencent.common.listener.SimpleAnimationListener;
+import com.tencent.common.location.AnimationListenerAdapter;
 
 /**
  * Ends INVISIBLE rather than GONE, so the view keeps its layout space after sliding out.
  */
-class PanelHideEndListener extends SimpleAnimationListener {
+class PanelHideEndListener extends AnimationListenerAdapter {
     final AnimatedPanel owner;
 
     PanelHideEndListener(AnimatedPanel panel) {

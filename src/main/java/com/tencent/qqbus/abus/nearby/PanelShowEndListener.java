@@ -3,12 +3,12 @@ package com.tencent.qqbus.abus.nearby;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.tencent.common.listener.SimpleAnimationListener;
+import com.tencent.common.location.AnimationListenerAdapter;
 
 /**
  * Sets VISIBLE again when the slide-in ends. slideIn() already set it before starting.
  */
-class PanelShowEndListener extends SimpleAnimationListener {
+class PanelShowEndListener extends AnimationListenerAdapter {
     final AnimatedPanel owner;
 
     PanelShowEndListener(AnimatedPanel panel) {

@@ -12,10 +12,10 @@ class PoiInputDataCallback implements PoiListener {
 
 	@Override
 	public void onPoiResult(ArrayList list) {
-		activity.historyList.addItems(list);
+		activity.historyList.mergeItems(list);
 		// The count is checked after adding, so the no-result view appears only when the whole
 		// list is still empty.
-		if (activity.historyList.getDetailCount() == 0) {
+		if (activity.historyList.getCount() == 0) {
 			activity.showNoResult();
 		}
 	}

@@ -21,7 +21,7 @@ class PoiInputItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// When the network check fails, nothing runs, not even the stats.
 		if (NetworkSettingLauncher.checkNetworkAndToast(activity, true)) {
-			Detail d = activity.historyList.getDetail(position);
+			Detail d = activity.historyList.getItem(position);
 			// A null detail skips everything, including the click report.
 			if (d != null) {
 				// History use is counted only while a keyword is typed.
@@ -38,7 +38,7 @@ class PoiInputItemClickListener implements AdapterView.OnItemClickListener {
 					d.setAlias(CityCodeProvider.getCityCode());
 					SearchHistoryManager.getInstance().addHistory(d);
 					if (d.getRank() == -1) {
-						activity.onSearchSubmit(d.getNick(), d.getNick());
+						activity.onSearchSubmit(d.getNick(), d.getNick(), false);
 					} else {
 						activity.addPoi(d);
 					}

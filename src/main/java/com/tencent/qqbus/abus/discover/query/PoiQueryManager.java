@@ -40,7 +40,7 @@ public class PoiQueryManager {
             // use the city at the centre of the visible area
             mapPoint.setEndIndex(rect.centerX());
             mapPoint.setStartIndex(rect.centerY());
-            cityCode = MapFactory.getMapProvider().resolveCityCode(mapPoint);
+            cityCode = MapFactory.getMapProvider().getLabel(mapPoint);
         }
         searchTask.queryPoiInArea(cityCode, keyword, 20, pageIndex - 1, rect);
     }

@@ -69,7 +69,7 @@ public class PoiQueryTask extends ResultCallback {
 
 	private TaskResult buildResult(TaskResult info, Response response) {
 		// A nonzero bounds status makes parseResult return null instead of a TaskResult.
-		if (response.getBounds().getStatus() != 0) {
+		if (response.getBounds().getHeight() != 0) {
 			info = null;
 		} else {
 			ArrayList details = new ArrayList();

@@ -28,7 +28,7 @@ public class SearchResultActivity extends FragmentActivity {
 		setContentView(LayoutIds.search_result_fragment);
 		// The fragment is looked up from the inflated layout, so setContentView must come first.
 		mapFragment = (NearbyPage) getSupportFragmentManager().findFragmentById(ResourceIds.map_fragment);
-		mapFragment.getMapControl().setListener(new SearchResultBackListener(this));
+		mapFragment.getSearchBar().setCloseClickListener(new SearchResultBackListener(this));
 		handleIntent(getIntent());
 	}
 
@@ -49,13 +49,13 @@ public class SearchResultActivity extends FragmentActivity {
 	}
 
 	public void showResult(Response response) {
-		mapFragment.setHasResults(response.getCode() != 0);
-		mapFragment.showHeader(response.getCaption(), response.getDescription());
-		// Markers are enabled and the mode is set before refreshMarkers and the list draw.
-		mapFragment.setMarkersEnabled(true);
-		mapFragment.getMapControl().setMode(1);
-		mapFragment.refreshMarkers();
-		mapFragment.showPoiList(response.getDetails(), true, false);
+		mapFragment.setSkipDefaultText(response.getCode() != 0);
+		mapFragment.setSearchText(response.getCaption(), response.getDescription());
+		// Markers are enabled and the mode is set before clearPois and the list draw.
+		mapFragment.setZoomLocked(true);
+		mapFragment.getSearchBar().setMode(1);
+		mapFragment.clearPois();
+		mapFragment.showPois(response.getDetails(), true, false);
 	}
 
 	@Override

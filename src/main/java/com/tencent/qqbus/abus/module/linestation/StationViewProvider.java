@@ -28,7 +28,7 @@ class StationViewProvider implements ViewProvider {
 
         // Every call rebinds from the page's current line, stop indexes and listener, so
         // notifyDataSetChanged is enough after those change.
-        holder.getRightSubView().setSelectListener(this.page.pageListener);
+        holder.getRightSubView().setListener(this.page.pageListener);
         holder.bind(this.page.line, position, this.page.offStopId, this.page.onStopId, this.page.showFavorite);
         return view;
     }

@@ -21,8 +21,8 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
 		if (!page.isReachable(position)) {
 			// Deselecting only works when params are enabled; otherwise tapping the selected row
 			// selects it again.
-			if (page.params.isEnabled() && position == page.selection.getStartIndex()) {		// 取消已选中的站点
-				page.selection.setStartIndex(-1);
+			if (page.params.isEnabled() && position == page.selection.getEndIndex()) {		// 取消已选中的站点
+				page.selection.setEndIndex(-1);
 				page.selection.setStationName("");
 				
 				page.adapter.notifyDataSetChanged();
@@ -30,7 +30,7 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
 				BusRouteMessage info = (BusRouteMessage) page.adapter.getItem(position);
 				
 				page.selection.setStationName(info.getName());
-				page.selection.setStartIndex(position);
+				page.selection.setEndIndex(position);
 				
 				page.adapter.notifyDataSetChanged();
 			}

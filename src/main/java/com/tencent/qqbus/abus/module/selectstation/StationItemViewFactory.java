@@ -53,7 +53,7 @@ class StationItemViewFactory implements ViewProvider {
 		stationNameView.setText(stop.getCity());	// 名称
 		
 		// Row 0 never shows the check mark, even when it is selected.
-		checkView.setVisibility(page.selection.getStartIndex() == position && position != 0 ? View.VISIBLE : View.GONE);	// 设置复选标记
+		checkView.setVisibility(page.selection.getEndIndex() == position && position != 0 ? View.VISIBLE : View.GONE);	// 设置复选标记
 		
 		return convertView;
 	}

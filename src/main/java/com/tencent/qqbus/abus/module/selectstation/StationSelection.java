@@ -46,7 +46,7 @@ class StationSelection {
 	}
 	
 	/**
-	 * Example: start 3 and end 3 gives false; tapping row 5 sets start to 5 and gives true.
+	 * Example: start 3 and end 3 gives false; tapping row 5 sets end to 5 and gives true.
 	 */
 	public boolean isChanged() {
 		return startIndex != endIndex;

@@ -28,9 +28,13 @@ class DownloadWorker implements Runnable{
                 OfflineData data = null;
                 // 获得listLock监听器
                 synchronized(lock) {
-                    // With nothing pending, the lock is released and the loop goes straight back
-                    // to the running check.
+                    // With nothing pending, the worker waits a moment, releasing the lock, then
+                    // goes back to the running check.
                     if (downloader.pendingTasks.size() <= 0) {
+                        try {
+                            lock.wait(100);
+                        } catch (InterruptedException e) {
+                        }
                         continue;
                     }
                     // 从pendingTasks移除第一个数据

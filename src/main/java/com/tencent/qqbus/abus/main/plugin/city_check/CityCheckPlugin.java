@@ -161,7 +161,7 @@ public class CityCheckPlugin implements Plugin {
 
     static String cityNameOf(PageRange latLng) {
         String city = latLng != null ?
-                MapFactory.getMapProvider().getCityName(latLng) : null;
+                MapFactory.getMapProvider().getLabel(latLng) : null;
 
         // Example: "深圳市" becomes "深圳". A missing or empty name gives "".
         return StringUtils.isEmpty(city) ? "" : stripCitySuffix(city);
@@ -181,7 +181,7 @@ public class CityCheckPlugin implements Plugin {
     }
 
     public static boolean isCityAvailable(PageRange latLng) {
-        final String city = MapFactory.getMapProvider().getCityName(latLng);
+        final String city = MapFactory.getMapProvider().getLabel(latLng);
         return isCityNameAvailable(city);
     }
 

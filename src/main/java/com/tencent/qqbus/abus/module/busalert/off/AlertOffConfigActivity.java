@@ -201,7 +201,7 @@ public class AlertOffConfigActivity extends Activity {
 
         BusRouteInfo route = RouteCacheManager.getInstance().getLine(lineId);
         if (route != null) {
-            route.setIndex(-1);
+            route.setTransport(-1);
             route.setNearestStop("");
             RouteCacheManager.getInstance().saveLine(route, true);
 
@@ -225,7 +225,7 @@ public class AlertOffConfigActivity extends Activity {
             state.setChecked(true);
             state.setVisible(false);
             state.setExpanded(false);
-            state.setEndIndex(route.getStopIndex());
+            state.setEndIndex(route.getOffStopIndex());
             state.setSource(source);
             intent.putExtra("INPUT", state);
             AlertOffConfigActivity.this.startActivityForResult(intent, 303);
@@ -243,7 +243,7 @@ public class AlertOffConfigActivity extends Activity {
 
     /**
      * The result reuses StationInfo: name holds the line id and address holds the chosen stop
-     * name. The line must still be cached. If the cached index is -1, the alert is dropped;
+     * name. The line must still be cached. If the cached alight index is -1, the alert is dropped;
      * otherwise it is registered.
      */
     private void handleStopSelected(Intent data) {
@@ -253,7 +253,7 @@ public class AlertOffConfigActivity extends Activity {
         BusRouteInfo route = RouteCacheManager.getInstance().getLine(lineId);
         route.setNearestStop(nearestStopName);
         RouteCacheManager.getInstance().saveLine(route, true);
-        if (route.getIndex() == -1) {
+        if (route.getOffStopIndex() == -1) {
             AlertOffManager.getInstance().removeAlert(route.getLineId());
         } else {
             AlertOffManager.getInstance().addAlert(route.getLineId());

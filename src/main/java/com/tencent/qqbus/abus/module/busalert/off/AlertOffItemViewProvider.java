@@ -35,7 +35,7 @@ class AlertOffItemViewProvider implements ViewProvider {
 
         if (line != null) {
             lineNameView.setText(line.getLineName());
-            directionView.setText(activity.getString(R.string.alert_off_direction, line.getDirection()));
+            directionView.setText(activity.getString(R.string.alert_off_direction, line.getDestination()));
 
             Resources res = activity.getResources();
             // Default label, shown when no alert stop is set.
@@ -43,8 +43,8 @@ class AlertOffItemViewProvider implements ViewProvider {
 
             // Index -1 means no stop has been chosen. The label shows the stop's getCity value and
             // falls back to the default for a null entry.
-            if (line.isAlertSet() && line.getIndex() != -1) {
-                BusRouteMessage station = (BusRouteMessage) line.getStops().get(line.getIndex());
+            if (line.isAlertOn() && line.getOffStopIndex() != -1) {
+                BusRouteMessage station = (BusRouteMessage) line.getStops().get(line.getOffStopIndex());
                 if (station != null) {
                     btnTitle = station.getCity();
                 }

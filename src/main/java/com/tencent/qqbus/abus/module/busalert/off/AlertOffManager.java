@@ -15,7 +15,7 @@ import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.abus.module.busalert.on.AlertOnManager;
 import com.tencent.qqbus.abus.module.busalert.on.BusAlertChecker;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
-import com.tencent.qqbus.abus.module.city.CityMatcher;
+import com.tencent.qqbus.abus.module.city.AreaCodeTable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +87,7 @@ public class AlertOffManager
             // Besides dropping the alert, the cached route loses its stop index (-1) and nearest
             // stop, and is saved so the reset persists.
             BusRouteInfo info = RouteCacheManager.getInstance().getLine(staleId);
-            info.setStopIndex(-1);
+            info.setTransport(-1);
             info.setNearestStop(null);
             RouteCacheManager.getInstance().saveLine(info, true);
         }
@@ -132,7 +132,7 @@ public class AlertOffManager
             BusRouteInfo station = RouteCacheManager.getInstance().getLine(alert.getLabel());
             if (null != station)
             {
-                if (CityMatcher.matches(cityName, station.getCity(), station.getCityCode()))
+                if (AreaCodeTable.isSameCity(cityName, station.getCityName()))
                 {
                     ret.add(alert);
                 }
@@ -229,7 +229,7 @@ public class AlertOffManager
     {
         TagList nextAlert = null;
         // Returns null whenever the notify setting is off, without touching any line.
-        if (RefreshTimeStore.isSet("ALERT_NOTIFY_ON"))
+        if (RefreshTimeStore.getBooleanOrDefault("ALERT_NOTIFY_ON", true))
         {
             ArrayList<TagList> filtered = new ArrayList<TagList>();
             ArrayList<TagList> cityList = filterAlertsByLine(CityCodeProvider.getSelectedCity());
@@ -241,7 +241,7 @@ public class AlertOffManager
                     // Refreshed before the checks below so the nearest stop and stop history match
                     // the current position.
                     refreshStation(info);
-                    if (info.isAlertEnabled() && this.isWithinRange(info))
+                    if (info.isAlertOn() && this.isWithinRange(info))
                     {
                         filtered.add(item);
                     }
@@ -277,9 +277,9 @@ public class AlertOffManager
         // -1 means the line is not cached or has no arrival time.
         long arrivalTime = -1;
         BusRouteInfo station = RouteCacheManager.getInstance().getLine(stationId);
-        if (null != station && station.hasArrivalTime())
+        if (null != station && station.hasRefreshTime())
         {
-            arrivalTime = station.getArrivalTime();
+            arrivalTime = station.getRefreshTime();
         }
         return arrivalTime;
     }
@@ -296,9 +296,9 @@ public class AlertOffManager
         // getOrCreateState adds an enabled checker for an unknown id, so ranking an alert also
         // creates its boarding state. The result is -1 when the alert is not due.
         BusAlertChecker computer = AlertOnManager.getInstance().getOrCreateState(stationId);
-        if (null != computer && computer.isAlertDue())
+        if (null != computer && computer.hasTimestamp())
         {
-            alertTime = computer.getAlertTime();
+            alertTime = computer.getTimestamp();
         }
         return alertTime;
     }
@@ -311,7 +311,7 @@ public class AlertOffManager
     {
         TagList alert = findAlert(station.getId());
         // Untracked lines are left as they are.
-        if (station.isTracked())
+        if (station.isLoaded())
         {
             StopDistanceUtils.applyNearestStop(station);
             ArrayList stopResult = StopDistanceUtils.findNearestStop(station);
@@ -376,7 +376,7 @@ public class AlertOffManager
         {
             // True as soon as any range's rectangle holds the position; x is longitude and y
             // latitude. No location means false.
-            for (PageRange range : (ArrayList<PageRange>)station.getRanges())
+            for (PageRange range : (ArrayList<PageRange>)station.getRoutePoints())
             {
                 if (DistanceFormatter.toBoundingRect(range).contains(myLocation.latLng.getLongitude(), myLocation.latLng.getLatitude()))
                 {

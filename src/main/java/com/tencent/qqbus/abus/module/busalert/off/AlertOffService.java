@@ -105,7 +105,7 @@ public class AlertOffService extends IntentService implements LocationListener {
 
         // Passes when the later index is the alert stop and the earlier one is the stop before it,
         // e.g. values [4, 5] with alert index 5.
-        boolean alertCheckPassed = lineInfo.getIndex() == (Integer) alertInfo.getValues().get(1)
+        boolean alertCheckPassed = lineInfo.getOffStopIndex() == (Integer) alertInfo.getValues().get(1)
                     && (Integer) alertInfo.getValues().get(0) == (Integer) alertInfo.getValues().get(1) - 1;
         if (alertCheckPassed) {
             // enabled marks an alert as already shown, so each approach fires once. Failing the
@@ -125,7 +125,7 @@ public class AlertOffService extends IntentService implements LocationListener {
 
     private void showAlert(BusRouteInfo lineInfo) {
         BusRouteMessage stopInfo =
-                (BusRouteMessage) lineInfo.getStops().get(lineInfo.getIndex());
+                (BusRouteMessage) lineInfo.getStops().get(lineInfo.getOffStopIndex());
         // The display work is posted through MainThreadHandler instead of running on this worker thread.
         MainThreadHandler.post(new AlertOffShowTask(this, lineInfo, stopInfo));
     }

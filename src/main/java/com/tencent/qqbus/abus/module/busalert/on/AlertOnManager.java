@@ -35,7 +35,7 @@ public class AlertOnManager
         if (checker != null)
         {
             checker.setEnabled(alerted);
-            checker.setLastAlertTime(System.currentTimeMillis());
+            checker.setTimestamp(System.currentTimeMillis());
             stateMap.put(stationId, checker);
         }
     }
@@ -45,7 +45,7 @@ public class AlertOnManager
         BusRouteInfo station = RouteCacheManager.getInstance().getLine(stationId);
         boolean shouldAlert = false;
         // Uncached or untracked lines never alert and get no checker.
-        if (station != null && station.isTracked())
+        if (station != null && station.isLoaded())
         {
             BusAlertChecker state = getOrCreateState(stationId);
             shouldAlert = state.checkAlert();
@@ -60,9 +60,9 @@ public class AlertOnManager
         {
             // New checkers start enabled.
             state = new BusAlertChecker();
-            state.setStationId(stationId);
+            state.setName(stationId);
             state.setEnabled(true);
-            state.initialize();
+            state.clearTags();
             stateMap.put(stationId, state);
         }
         return state;

@@ -181,10 +181,10 @@ public class AlertOnService extends IntentService implements LocationListener
             return null;
 
         String alertName = getString(StringIds.alert_bus_arriving);
-        String alertCategory = getString(StringIds.alert_bus_to, station.getLastStop());
+        String alertCategory = getString(StringIds.alert_bus_to, station.getDestination());
         // The segment at the current index supplies the stop text; the index must lie within the
         // segment list.
-        BusRouteMessage alertDesc = (BusRouteMessage)station.getSegments().get(station.getCurrentIndex());
+        BusRouteMessage alertDesc = (BusRouteMessage)station.getStops().get(station.getCurrentIndex());
         String alertAuthor = station.getRouteName();
         // Foreground state picks the dialog's title icon.
         boolean isFeatured = AppStateUtils.isAppInForeground(QQBusApplication.getInstance());
@@ -227,14 +227,11 @@ public class AlertOnService extends IntentService implements LocationListener
             if (station != null)
             {
                 Logger.info("tester", "alert on service update searchparam "+station.getRouteName());
-                // Ids missing from the route cache are skipped, so the query can be sealed with no
+                // Ids missing from the route cache are skipped, so the query can be left with no
                 // lines.
                 param.addLine(id, station.getSearchParam());
             }
         }
-        param.seal();
-        // Cache off so each cycle fetches fresh real-time data.
-        param.setUseCache(false);
         return param;
     }
 
@@ -304,7 +301,7 @@ public class AlertOnService extends IntentService implements LocationListener
     private boolean shouldAlert()
     {
         boolean shouldAlert = false;
-        if (RefreshTimeStore.isSet("ALERT_NOTIFY_ON"))
+        if (RefreshTimeStore.getBooleanOrDefault("ALERT_NOTIFY_ON", true))
         {
             Report city = AppCheckManager.getInstance().findCityByCode(CityCodeProvider.getCityCode());
             // Alerts are off only when the city is known, has a pinned flag and is not pinned; an

@@ -25,15 +25,15 @@ public class BusAlertChecker extends Query {
         if (busRouteInfo != null && getEnabled()) {
             int currentIndex = busRouteInfo.getCurrentIndex();
             // Only the stop the user targets is checked.
-            if (currentIndex != busRouteInfo.getTargetIndex()) {
+            if (currentIndex != busRouteInfo.getOnStopIndex()) {
                 return isAlert;
             }
 
             // The last stop never alerts, since the index must stay below size - 1.
             if (currentIndex >= 0 && currentIndex < busRouteInfo.getStops().size() - 1) {
-                if (currentIndex != busRouteInfo.getNearestIndex()) {
+                if (currentIndex != busRouteInfo.getOffStopIndex()) {
                     // A progress of 100 or more never alerts.
-                    if (busRouteInfo.getProgress() < 100) {
+                    if (busRouteInfo.getRatio() < 100) {
                         BusRouteMessage busRouteMessage1 = (BusRouteMessage) busRouteInfo.getStops().get(currentIndex);
                         if (busRouteMessage1 != null) {
                             Segment segment = null;

@@ -34,7 +34,7 @@ public class NearestLineFilter extends BaseFilter {
             } else {
                 LineEntry entry = lineCache.getEntry(lineId);
                 if (entry != null) {
-                    this.result = entry.getStopList();
+                    this.result = entry.getTags();
                 }
             }
         }
