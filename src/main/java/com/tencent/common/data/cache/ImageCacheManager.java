@@ -160,7 +160,8 @@ public class ImageCacheManager {
         if (dir == null) {
             return null;
         }
-        StringBuilder name = new StringBuilder();
+        // The prefix keeps an empty key from naming the folder itself.
+        StringBuilder name = new StringBuilder("k");
         try {
             for (byte b : key.getBytes("UTF-8")) {
                 name.append(String.format("%02x", b & 0xff));

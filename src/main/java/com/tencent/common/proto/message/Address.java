@@ -145,6 +145,12 @@ public class Address
     return this.postcode != null;
   }
   
+  public Address setPostcode(String value)
+  {
+    this.postcode = value;
+    return this;
+  }
+  
   public Address setCity(String value)
   {
     this.flags2 |= 0x40;
