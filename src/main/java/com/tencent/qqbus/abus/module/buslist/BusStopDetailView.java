@@ -107,12 +107,12 @@ public class BusStopDetailView extends RelativeLayout
 	}
 
 	/**
-	 * Looks the stop up by its display name. Returns null when it is not on the line.
+	 * Looks the stop up by its uid. Returns null when it is not on the line.
 	 */
 	private String getStopCodeOf(BusRouteInfo activeLine) {
 		String fromStopCode = null;
 
-		BusRouteMessage start = RouteUtil.findStationById(activeLine, stopName);
+		BusRouteMessage start = RouteUtil.findStationById(activeLine, stopId);
 		if (start != null) {
 			fromStopCode = start.getName();
 		}

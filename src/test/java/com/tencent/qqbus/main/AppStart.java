@@ -1,0 +1,106 @@
+package com.tencent.qqbus.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.tencent.qqbus.R;
+
+import server.BusServer;
+
+/**
+ * The program's start under Robolectric, its host here: starts the stand-in server, points the app
+ * at it (proxy) and at a position in its city (location setting), starts MainApplication and
+ * MainActivity, runs the main looper a while, prints the texts on screen and saves a screenshot to
+ * target/app-start.png. Run: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    /** Runs before the application is created, so that its first requests already reach the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = BusServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        if (System.getProperty("stub.location") == null) {
+            System.setProperty("stub.location", "30.2650,120.1650");
+        }
+    }
+
+    /** Runs the main looper for the given time while background requests come back. */
+    static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    static void printTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    static void screenshot(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/" + name)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        // A first start shows the three guide pages: tap through them as a user would.
+        ViewPager guide = (ViewPager) activity.findViewById(R.id.user_guide_pager);
+        for (int page = 0; page < 3 && guide.getVisibility() == View.VISIBLE; page++) {
+            screenshot(activity.getWindow().getDecorView(), "app-guide-" + page + ".png");
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                View child = guide.getChildAt(i);
+                if (child.getLeft() == guide.getCurrentItem() * guide.getWidth()) {
+                    child.performClick();
+                    break;
+                }
+            }
+            run(1000);
+        }
+        run(3000);
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        printTexts(root, texts);
+        System.out.println("== texts on screen ==\n" + texts);
+        screenshot(root, "app-start.png");
+        System.out.println("== screenshot: target/app-start.png");
+    }
+}
