@@ -54,6 +54,24 @@ public class AppStart {
         }
     }
 
+    /** Taps through the first-run guide pages as a user would; optionally saves each as a screenshot. */
+    static void finishGuide(MainActivity activity, boolean screenshots) throws Exception {
+        ViewPager guide = (ViewPager) activity.findViewById(R.id.user_guide_pager);
+        for (int page = 0; page < 3 && guide.getVisibility() == View.VISIBLE; page++) {
+            if (screenshots) {
+                screenshot(activity.getWindow().getDecorView(), "app-guide-" + page + ".png");
+            }
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                View child = guide.getChildAt(i);
+                if (child.getLeft() == guide.getCurrentItem() * guide.getWidth()) {
+                    child.performClick();
+                    break;
+                }
+            }
+            run(1000);
+        }
+    }
+
     static void printTexts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -82,19 +100,7 @@ public class AppStart {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(1000);
-        // A first start shows the three guide pages: tap through them as a user would.
-        ViewPager guide = (ViewPager) activity.findViewById(R.id.user_guide_pager);
-        for (int page = 0; page < 3 && guide.getVisibility() == View.VISIBLE; page++) {
-            screenshot(activity.getWindow().getDecorView(), "app-guide-" + page + ".png");
-            for (int i = 0; i < guide.getChildCount(); i++) {
-                View child = guide.getChildAt(i);
-                if (child.getLeft() == guide.getCurrentItem() * guide.getWidth()) {
-                    child.performClick();
-                    break;
-                }
-            }
-            run(1000);
-        }
+        finishGuide(activity, true);
         run(3000);
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
