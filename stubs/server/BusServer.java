@@ -2,6 +2,10 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.common.account.protocol.WxLoginRequest;
+import com.tencent.common.account.protocol.WxLoginResponse;
+import com.tencent.common.packet.PacketHead;
+import com.tencent.common.packet.RequestPacket;
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.common.protocol.Bounds;
 import com.tencent.common.protocol.BusRouteMessage;
@@ -47,7 +51,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's servers (bus lines and real-time buses, POI search and suggestions,
  * transit planning, favourites, feedback and reports, update check, downloads, server list, map
- * key check, offline city data, stats). The app reaches it through the JVM proxy settings
+ * key check, offline city data, stats, the WeChat login gateway, images). The app reaches it
+ * through the JVM proxy settings
  * http.proxyHost=127.0.0.1 / http.proxyPort=PORT, so requests keep their own host names; it answers
  * by path and the qt= parameter. Every answer is computed from the one city in
  * stubs/server/city.txt (path relative to the project root, or -Dstub.data=FILE) and the request.
@@ -90,10 +95,16 @@ public class BusServer {
 	private static void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
-			String host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost()
+			// A request sent the WAP-proxy way names its real host in X-Online-Host.
+			String online = ex.getRequestHeaders().getFirst("X-Online-Host");
+			String host = online != null ? online : ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost()
 					: ex.getRequestHeaders().getFirst("Host");
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 			String qt = q.getOrDefault("qt", "");
+			if (host != null && host.startsWith("login-gateway.")) {
+				send(ex, "application/octet-stream", loginGateway(ex.getRequestBody().readAllBytes()));
+				return;
+			}
 			if (path.contains("auth") || qt.contains("auth") || (host != null && host.contains("auth"))) {
 				// The map SDK's licence check: no key is valid here.
 				send(ex, "text/plain; charset=UTF-8", "{\"info\":{\"error\":1}}".getBytes(StandardCharsets.UTF_8));
@@ -780,6 +791,63 @@ public class BusServer {
 		}
 		store.add(new java.util.TreeMap<>(q).toString());
 		return "{\"ret\":0}";
+	}
+
+	// ---- login gateway ----
+
+	/**
+	 * The WeChat sign-in (CMD_WEIXIN_LOGIN), read and written with the app's own packet classes: the
+	 * request envelope carries a WxLoginRequest; the reply carries the result in its head and, on
+	 * success, a WxLoginResponse with a union id and session key derived from the request. Nickname
+	 * and avatar are not known here: the client asks WeChat for them when the figure URL is empty.
+	 */
+	static byte[] loginGateway(byte[] body) {
+		com.b.a.a.d in = new com.b.a.a.d(body);
+		in.a("UTF-8");
+		RequestPacket request = new RequestPacket();
+		request.readFrom(in);
+		WxLoginRequest login = new WxLoginRequest();
+		if (request.body != null) {
+			com.b.a.a.d payload = new com.b.a.a.d(request.body);
+			payload.a("UTF-8");
+			login.readFrom(payload);
+		}
+		RequestPacket reply = new RequestPacket();
+		reply.setVersion(request.version);
+		reply.setRequestId(request.requestId);
+		reply.setCommand(request.command);
+		PacketHead head = new PacketHead();
+		if (!"CMD_WEIXIN_LOGIN".equals(request.command)) {
+			head.getResult().setCode(2);
+			head.getResult().setMessage("未知命令");
+		} else if (isEmpty(login.getOpenId()) || isEmpty(login.getAccessToken()) || isEmpty(login.getUnionId())) {
+			head.getResult().setCode(1);
+			head.getResult().setMessage("参数错误");
+		} else {
+			WxLoginResponse response = new WxLoginResponse();
+			response.setUnionId("union_" + md5(login.getOpenId()).substring(0, 16));
+			response.getUserInfo().setOpenId(login.getOpenId());
+			response.getUserInfo().setSessionKey(md5(login.getOpenId() + ":" + login.getAccessToken()));
+			reply.payload = response.a("UTF-8");
+		}
+		reply.setHead(head.encode());
+		return reply.encode("UTF-8");
+	}
+
+	private static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	private static String md5(String s) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	// ---- update check, downloads, server list ----

@@ -7,7 +7,8 @@ import android.os.Looper;
 /**
  * Stand-in for the vendor location engine (native positioning SDK, not available here). The
  * position comes from the JVM property stub.location=lat,lng (GCJ-02 degrees), read at start() and
- * delivered to the request on the main looper. The registration-code check always refuses.
+ * delivered to the request on the main looper; getState() re-reads it at each poll. The
+ * registration-code check always refuses.
  */
 public class LocationEngine {
     private static final LocationEngine INSTANCE = new LocationEngine();
@@ -46,7 +47,12 @@ public class LocationEngine {
         request = null;
     }
 
+    /** Each poll re-reads the setting (when set), so a test can move the position between polls. */
     public synchronized LocationResult getState() {
+        LocationResult now = readSetting();
+        if (now != null) {
+            current = now;
+        }
         return current;
     }
 

@@ -20,6 +20,14 @@ public class PacketResult extends g {
         return message;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     @Override
     public void writeTo(e out) {
         out.write(code, 0);

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(JNI.class)
 public class ShadowJNI {
-    private static final String DEFAULT_CITIES = "北京市:39.44,115.42,41.06,117.51";
+    private static final String DEFAULT_CITIES = "北京市:39.44,115.42,41.06,117.51;杭州市:29.9,119.8,30.6,120.6";
 
     @Implementation
     protected static void __staticInitializer__() {

@@ -14,7 +14,8 @@ import java.util.Map;
  * setWXAppInstalled(true). A sign-in answers with the account the host gave to setAccount:
  * start() hands every waiting callback an auth code, send(code) exchanges that code for the
  * account's tokens. setCancelled(true) makes the user cancel instead. Callbacks are dropped once
- * they got their final answer.
+ * they got their final answer. shareToWeixinFriend/shareToMoments keep what they were given
+ * (scene, title, summary, url), for the host to read with getLastShare; they fail without WeChat.
  */
 public class ApiDispatcher {
 
@@ -33,6 +34,8 @@ public class ApiDispatcher {
     private static String accountRefreshToken;
     private static String accountNickname;
     private static String accountHeadImgUrl;
+
+    private static String[] lastShare;
 
     private Application application;
 
@@ -132,11 +135,24 @@ public class ApiDispatcher {
     }
 
     public boolean shareToWeixinFriend(String title, String summary, String url, Bitmap thumb) {
-        return false;
+        return share("session", title, summary, url);
     }
 
     public boolean shareToMoments(String title, String summary, String url, Bitmap thumb) {
-        return false;
+        return share("timeline", title, summary, url);
+    }
+
+    private static synchronized boolean share(String scene, String title, String summary, String url) {
+        if (!installed) {
+            return false;
+        }
+        lastShare = new String[]{scene, title, summary, url};
+        return true;
+    }
+
+    /** What the last share sent: scene ("session" or "timeline"), title, summary, url; or null. */
+    public static synchronized String[] getLastShare() {
+        return lastShare;
     }
 
     /** The waiting callbacks; they stay registered only if keep is true. */

@@ -13,10 +13,25 @@ public class WxLoginRequest extends g {
     private String accessToken;
     private String unionId;
 
+    public WxLoginRequest() {
+    }
+
     public WxLoginRequest(String openId, String accessToken, String unionId) {
         this.openId = openId;
         this.accessToken = accessToken;
         this.unionId = unionId;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getUnionId() {
+        return unionId;
     }
 
     public void setOpenId(String openId) {

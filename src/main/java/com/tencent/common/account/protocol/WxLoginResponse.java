@@ -26,6 +26,14 @@ public class WxLoginResponse extends g {
         return userInfo;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setUnionId(String unionId) {
+        this.unionId = unionId;
+    }
+
     @Override
     public void writeTo(e out) {
         out.write(code, 0);

@@ -36,6 +36,14 @@ public class WxUserInfo extends g {
         return sessionKey;
     }
 
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
     @Override
     public void writeTo(e out) {
         out.write(openId, 0);

@@ -5,6 +5,7 @@ import com.tencent.qqbus.abus.common.location.LocationInfo;
 import com.tencent.qqbus.abus.common.location.LocationListener;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.abus.main.plugin.city_check.CityCheckPlugin;
+import com.tencent.common.util.base.StringUtils;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 
 class PageLocationCallback implements LocationListener {
@@ -31,8 +32,8 @@ class PageLocationCallback implements LocationListener {
             // 定位城市不可用或与当前城市不同时, 使用当前城市中心点
             String currentCode = CityCodeProvider.getCityCode();
             String locateCode = CityCodeProvider.getLocationCityCode();
-            // getCurrentCityCode must not return null here.
-            if (!cityAvailable || !currentCode.equals(locateCode)) {
+            // Both codes are null until a city is chosen and located (first start): compare null-safe.
+            if (!cityAvailable || !StringUtils.isEqual(currentCode, locateCode)) {
                 // Falls back to the selected city's centre and treats that city as available.
                 // Without a centre, the located point and the state are kept.
                 PageRange range = page.getCurrentLocation();

@@ -1,0 +1,262 @@
+package com.tencent.qqbus.abus.nearby;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.common.data.geo.GeoUtil;
+import com.tencent.common.data.state.BusRouteInfo;
+import com.tencent.common.data.state.RouteUtil;
+import com.tencent.common.map.tencent.TencentMapAdapter;
+import com.tencent.common.proto.MessageUtils;
+import com.tencent.common.protocol.Detail;
+import com.tencent.common.protocol.Segment;
+import com.tencent.qqbus.R;
+import com.tencent.qqbus.abus.common.geo.StopDistanceUtils;
+import com.tencent.qqbus.abus.discover.poiinput.PoiInputActivity;
+import com.tencent.qqbus.abus.discover.query.ResultListActivity;
+import com.tencent.qqbus.abus.discover.query.SearchResultActivity;
+import com.tencent.qqbus.abus.discover.route.routesearch.RouteResultActivity;
+import com.tencent.qqbus.abus.module.buslist.StopRows;
+import com.tencent.qqbus.abus.module.city.CityCodeProvider;
+import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
+import com.tencent.qqbus.main.MainActivity;
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
+import com.tencent.tencentmap.mapsdk.maps.render.MapGLView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The nearby tab from the program's start against the stand-in server, located in its city
+ * (Hangzhou) with that city chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyPageTest {
+
+    private MainActivity activity;
+    private NearbyPage page;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = server.BusServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("stub.location", "30.2650,120.1650");
+        System.setProperty("stub.cities", "杭州市:30.0,119.9,30.6,120.5");
+        CityCodeProvider.setSelectedCity("杭州");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        page = (NearbyPage) activity.getSupportFragmentManager().findFragmentById(R.id.nearby);
+    }
+
+    @After
+    public void tearDown() {
+        page.detailPanel.slidingView.unregisterDetailListener();
+        server.BusServer.stop();
+    }
+
+    static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private int[] centre() {
+        com.tencent.common.overlay.TileInfo tile = page.getMapView().getMapController().getCurrentTile();
+        return new int[] {tile.coordinate.getStartIndex(), tile.coordinate.getEndIndex()};
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    private ListView rows() {
+        return page.detailPanel.slidingView.getDetailView().getListView();
+    }
+
+    private void touchMapAt(int lat, int lon) throws InterruptedException {
+        page.getMapView().getTencentMap().moveCamera(CameraUpdateFactory.newLatLngZoom(
+                TencentMapAdapter.getLabel(GeoUtil.createPoint(lat, lon)), 16f));
+        long now = SystemClock.uptimeMillis();
+        find(page.getMapView(), MapGLView.class).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        run(3000);
+    }
+
+    /** The next-bus text the row of a line must show, from the line's last segment at the stop. */
+    private static String arrival(Object row, String stop) {
+        BusRouteInfo line = StopRows.shownLine(row);
+        Segment next = RouteUtil.getLastSegment(RouteUtil.findStationById(line, stop));
+        return StopDistanceUtils.formatMinutes(next.getEnd(), (int) next.getWeight());
+    }
+
+    private List<String> poiNames() {
+        List<String> names = new ArrayList<String>();
+        for (Object o : page.details) {
+            names.add(((Detail) o).getNick());
+        }
+        return names;
+    }
+
+    @Test
+    public void locateShowsNearbyStopsAndTheLinesThroughTheFirst() throws Exception {
+        // Centred on the location setting before the stops arrive.
+        assertArrayEquals(new int[] {30265000, 120165000}, centre());
+        run(5000);
+        assertEquals(Arrays.asList("凤起路"), poiNames());
+        assertEquals(1, page.poiOverlayManager.markerPoiMap.size());
+        View panel = page.detailPanel.slidingView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(texts(panel).startsWith("凤起路|"));
+        // One row per line (both directions folded): 7路 with its next bus from the server.
+        assertEquals(1, rows().getAdapter().getCount());
+        Object item = rows().getAdapter().getItem(0);
+        String row = texts(rows().getChildAt(0));
+        assertTrue(row, row.startsWith("7路|开往南山路方向|"));
+        assertTrue(row, row.contains(arrival(item, "S03")));
+    }
+
+    @Test
+    public void movingTheMapQueriesAgainEmptyAreaSaysSoAndLocateSearchesAroundTheUser() throws Exception {
+        run(5000);
+        touchMapAt(30274000, 120165000);
+        assertEquals(Arrays.asList("武林广场"), poiNames());
+        assertEquals(2, rows().getAdapter().getCount());
+        String rowTexts = texts(rows());
+        assertTrue(rowTexts, rowTexts.contains("7路|") && rowTexts.contains("15路|"));
+
+        touchMapAt(30450000, 120400000);
+        assertEquals("该区域没有搜索到公交站，拖动地图试试看|", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals(Arrays.asList("武林广场"), poiNames());
+
+        activity.findViewById(R.id.locate).performClick();
+        run(3000);
+        assertEquals(Arrays.asList("龙翔桥", "凤起路", "湖滨"), poiNames());
+    }
+
+    @Test
+    public void aStopChosenFromTheListOpensItsLinesALineAndTheRouteToIt() throws Exception {
+        run(5000);
+        touchMapAt(30274000, 120165000);
+        activity.findViewById(R.id.locate).performClick();
+        run(3000);
+        activity.findViewById(R.id.search_bar_list).performClick();
+        Intent listIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ResultListActivity list = Robolectric.buildActivity(ResultListActivity.class, listIntent).setup().get();
+        ListView listRows = (ListView) list.findViewById(R.id.list);
+        assertEquals(3, listRows.getAdapter().getCount());
+        shadowOf(listRows).performItemClick(2);
+        shadowOf(activity).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        run(2000);
+
+        assertTrue(texts(page.detailPanel.slidingView).startsWith("湖滨|"));
+        assertEquals(2, rows().getAdapter().getCount());
+        Object first = rows().getAdapter().getItem(0);
+        assertTrue(texts(rows().getChildAt(0)).contains(arrival(first, "S06")));
+
+        shadowOf(rows()).performItemClick(0);
+        Intent line = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusLineDetailActivity.class.getName(), line.getComponent().getClassName());
+        assertEquals(StopRows.shownLine(first).getLineId(), line.getStringExtra("BUS_LINE_ID"));
+        assertEquals("S06", line.getStringExtra("EXTRA_PARAM_STOP_FROM_ID"));
+
+        page.detailPanel.slidingView.findViewById(R.id.transfer_icon).performClick();
+        Intent route = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RouteResultActivity.class.getName(), route.getComponent().getClassName());
+        Detail end = new Detail();
+        assertTrue(MessageUtils.parseFrom(route.getByteArrayExtra("ROUTE_SEARCH_POI_END"), end));
+        assertEquals("S06", end.getName());
+    }
+
+    @Test
+    public void searchShowsResultsOnTheMapAndAsAListAndALineOpensItsDetail() throws Exception {
+        run(5000);
+        activity.findViewById(R.id.search_bar_search).performClick();
+        Intent inputIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PoiInputActivity.class.getName(), inputIntent.getComponent().getClassName());
+        PoiInputActivity input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
+        ((EditText) input.findViewById(R.id.input)).setText("凤起");
+        input.findViewById(R.id.abus_headerbar_right_container).performClick();
+        for (int i = 0; i < 100 && !input.isFinishing(); i++) {
+            run(100);
+        }
+        shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        Intent mapIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SearchResultActivity.class.getName(), mapIntent.getComponent().getClassName());
+
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, mapIntent).setup().visible().get();
+        run(1000);
+        NearbyPage map = (NearbyPage) results.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        assertEquals(1, map.poiOverlayManager.markerPoiMap.size());
+        results.findViewById(R.id.search_bar_list).performClick();
+        Intent listIntent = shadowOf(results).getNextStartedActivityForResult().intent;
+        ResultListActivity list = Robolectric.buildActivity(ResultListActivity.class, listIntent).setup().get();
+        ListView listRows = (ListView) list.findViewById(R.id.list);
+        assertEquals(1, listRows.getAdapter().getCount());
+        assertEquals("凤起路", ((Detail) listRows.getAdapter().getItem(0)).getNick());
+
+        // A search that finds a line opens that line's detail.
+        activity.findViewById(R.id.search_bar_search).performClick();
+        inputIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
+        ((EditText) input.findViewById(R.id.input)).setText("15路");
+        input.findViewById(R.id.abus_headerbar_right_container).performClick();
+        for (int i = 0; i < 100 && !input.isFinishing(); i++) {
+            run(100);
+        }
+        shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        Intent line = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusLineDetailActivity.class.getName(), line.getComponent().getClassName());
+        assertEquals("L15_0", line.getStringExtra("BUS_LINE_ID"));
+    }
+}
