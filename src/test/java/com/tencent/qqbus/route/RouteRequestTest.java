@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.tencent.common.CommonManager;
 import com.tencent.common.data.geo.GeoUtil;
 import com.tencent.common.proto.MessageUtils;
 import com.tencent.common.proto.message.PageListResponse;
@@ -18,39 +16,38 @@ import com.tencent.common.proto.message.RouteSet;
 import com.tencent.common.proto.message.SearchResponse;
 import com.tencent.common.proto.message.TravelMode;
 import com.tencent.common.protocol.Detail;
+import com.tencent.common.util.Logger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * qt=bus through RouteRequest and RouteParser against the stand-in server: the legs land in the
- * segment list, the bus/subway kind in offset, distances in type, names in nick.
+ * segment list, the bus/subway kind in offset, distances in type, names in nick. The server and
+ * proxy are set before the application is created.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RouteRequestTest {
 
     private RouteSet result;
     private boolean done;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         int port = server.BusServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        CommonManager.init((Application) RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopServer() {
         server.BusServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     static Detail stop(String uid, String name, int lat, int lon) {
@@ -105,5 +102,27 @@ public class RouteRequestTest {
         assertTrue(MessageUtils.parseFrom(MessageUtils.toBytes(result), copy));
         assertEquals(bus.getSegments().size(), ((Route) copy.getAlternates().get(0)).getSegments().size());
         assertFalse(((Route) copy.getRoutes().get(0)).getSteps().isEmpty());
+    }
+
+    /** The route program: its start screen's request reaches the server and its callback gets plans. */
+    @Test
+    @Config(application = RouteApplication.class)
+    public void routeProgramStartGetsPlans() throws Exception {
+        Logger.enabled = true;
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            String log = "";
+            for (int i = 0; i < 400 && !log.contains("get result"); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+                log = "";
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("susie")) {
+                    log += item.msg + "|";
+                }
+            }
+            assertEquals("get result|", log);
+        } finally {
+            Logger.enabled = false;
+        }
     }
 }

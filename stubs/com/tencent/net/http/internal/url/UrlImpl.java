@@ -14,7 +14,11 @@ public class UrlImpl {
 	private final URL url;
 
 	public UrlImpl(String spec) throws MalformedURLException {
-		this.url = new URL(spec);
+		URL parsed = new URL(spec);
+		// Like a real URL stack, an empty path is sent as "/" (java.net would put "http://host:port"
+		// without it in a proxy's request line).
+		this.url = !parsed.getPath().isEmpty() ? parsed : new URL(parsed.getProtocol(), parsed.getHost(),
+				parsed.getPort(), "/" + (parsed.getQuery() != null ? "?" + parsed.getQuery() : ""));
 	}
 
 	public ConnectionImpl openConnection() throws IOException {

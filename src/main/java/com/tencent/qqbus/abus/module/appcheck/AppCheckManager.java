@@ -132,7 +132,7 @@ public class AppCheckManager {
 
         if(data != null)
         {
-            mergeAppInfo(data.getBasic());
+            mergeAppInfo(data.hasBasic() ? data.getBasic() : null);
             mergeCityList(data.getSettings());
             mergeApkList(data.getProfile());
 

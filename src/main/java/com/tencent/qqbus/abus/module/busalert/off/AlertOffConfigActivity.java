@@ -219,8 +219,8 @@ public class AlertOffConfigActivity extends Activity {
             SelectionState state = new SelectionState();
             state.setLineName(route.getLineId());
             state.setTitle(AlertOffConfigActivity.this.getString(R.string.select_off_stop));
-            // The current alert stop index, -1 when none is set, is passed as the preselected
-            // station.
+            // The boarding stop index goes in as the start, the alert stop index (-1 when none is
+            // set) as the preselected end.
             state.setStationId(route.getIndex());
             state.setChecked(true);
             state.setVisible(false);
