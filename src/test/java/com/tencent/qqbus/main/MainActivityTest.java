@@ -15,6 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.qqbus.R;
+import com.tencent.qqbus.abus.common.config.RefreshTimeStore;
+import com.tencent.qqbus.abus.common.view.ConfirmDialog;
+import com.tencent.qqbus.abus.mine.MeTab;
+import com.tencent.qqbus.abus.mine.about.About;
+import com.tencent.qqbus.abus.mine.citydownload.CityDownloadManager;
 import com.tencent.qqbus.abus.main.plugin.net_check.NetworkSetActivity;
 
 import java.util.ArrayList;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The program's start: guide, tabs, restored tab, double back to exit, the network prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +114,39 @@ public class MainActivityTest {
         AppStart.run(500);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NetworkSetActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void backTwiceDuringACityDownloadAsksFirstAndRecordsThePause() throws Exception {
+        MainActivity activity = start();
+        AppStart.finishGuide(activity, false);
+        MeTab.poll();
+        CityDownloadManager downloads = CityDownloadManager.getInstance();
+        downloads.refreshCities(activity);
+        // Status 2 is what the offline service reports while a city is downloading.
+        downloads.updateStatus(downloads.getDownloads().get(0).b, 2);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.getPositiveButton().performClick();
+        assertTrue(RefreshTimeStore.getBooleanOrDefault("MAP_DONWLOAD_PAUSED", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void apiActivityRoutesItsActions() throws Exception {
+        String[][] routes = {
+            {"com.tencent.qqbus.action.OPEN_APK_UPDATE", About.class.getName()},
+            {"com.tencent.qqbus.action.CONFIRM_ALERTOFF", MainActivity.class.getName()},
+        };
+        for (String[] route : routes) {
+            Intent intent = new Intent(route[0]).putExtra("ABOUT_PAGE_SHOW_UPDATE_DIALOG", true);
+            ApiActivity api = Robolectric.buildActivity(ApiActivity.class, intent).setup().get();
+            Intent next = shadowOf(api).getNextStartedActivity();
+            assertEquals(route[1], next.getComponent().getClassName());
+            assertTrue(next.getBooleanExtra("ABOUT_PAGE_SHOW_UPDATE_DIALOG", false));
+            assertTrue(api.isFinishing());
+        }
     }
 }

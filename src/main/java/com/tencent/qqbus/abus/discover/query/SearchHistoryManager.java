@@ -152,8 +152,8 @@ public class SearchHistoryManager {
     }
 
     /**
-     * Groups run in the order -1, 1, 2, 0, and the input order is kept inside each group. Records
-     * with any other rank are dropped.
+     * Groups run in the order -1, 1, 2 with the lines (3), 0, and the input order is kept inside
+     * each group. Records with any other rank are dropped.
      */
     public static void sortByType(ArrayList results) {
         ArrayList<Detail> currentCity = new ArrayList<>();
@@ -166,7 +166,7 @@ public class SearchHistoryManager {
                 currentCity.add(detail);
             } else if (detail.getRank() == 1) {
                 scenic.add(detail);
-            } else if (detail.getRank() == 2) {
+            } else if (detail.getRank() == 2 || detail.getRank() == 3) {
                 bus.add(detail);
             } else if (detail.getRank() == 0) {
                 other.add(detail);

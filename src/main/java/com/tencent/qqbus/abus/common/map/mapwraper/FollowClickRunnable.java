@@ -19,7 +19,7 @@ class FollowClickRunnable implements Runnable {
     public void run() {
         // 设置一下跟随
         if (widget.followController != null)
-            widget.followController.setLocateMode(LocateMode.Follow, widget);
+            widget.followController.setLocateMode(LocateMode.Follow, null);
 
         //移动屏幕和用户点击事件一样逻辑
         if (widget.locateClickListener != null) {

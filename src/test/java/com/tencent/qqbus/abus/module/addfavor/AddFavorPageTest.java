@@ -1,0 +1,77 @@
+package com.tencent.qqbus.abus.module.addfavor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.tencent.common.protocol.Document;
+import com.tencent.qqbus.R;
+import com.tencent.qqbus.abus.module.city.CityCodeProvider;
+import com.tencent.qqbus.abus.module.selectstation.SelectStopOnActivity;
+import com.tencent.qqbus.abus.module.selectstation.SelectionState;
+import com.tencent.qqbus.abus.module.selectstation.StationInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The add-favourite page: lines by keyword, a chosen line opens the stop picker, its stop comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class AddFavorPageTest {
+
+    @Before
+    public void setUp() throws Exception {
+        int port = server.BusServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        CityCodeProvider.setSelectedCity("杭州");
+    }
+
+    @After
+    public void tearDown() {
+        server.BusServer.stop();
+    }
+
+    @Test
+    public void keywordSearchThenLineAndStopAreHandedBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFavorPage.class);
+        intent.putExtra("source", "1");
+        AddFavorPage page = Robolectric.buildActivity(AddFavorPage.class, intent).setup().visible().get();
+        page.searchInput.setText("15");
+        ListView list = (ListView) page.findViewById(R.id.list);
+        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount()); // both directions
+        assertEquals("15路", ((Document) list.getAdapter().getItem(0)).getAuthor());
+        assertEquals("L15_0", ((Document) list.getAdapter().getItem(0)).getName());
+
+        // Choosing the line opens the boarding-stop picker for it (both directions).
+        shadowOf(list).performItemClick(0);
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(SelectStopOnActivity.class.getName(), pick.getComponent().getClassName());
+        SelectionState input = (SelectionState) pick.getSerializableExtra("INPUT");
+        assertEquals("L15_0", input.getStationId());
+        assertTrue(input.isChecked());
+
+        // The picker's answer passes through to the caller (the favourites tab adds it).
+        StationInfo chosen = new StationInfo();
+        chosen.name = "L15_0";
+        chosen.address = "S01";
+        Intent result = new Intent().putExtra("OUTPUT", chosen);
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, result);
+        assertTrue(page.isFinishing());
+        assertEquals("S01", ((StationInfo) shadowOf(page).getResultIntent().getSerializableExtra("OUTPUT")).address);
+    }
+}
