@@ -26,14 +26,14 @@ public class UserInfo {
         String openId = token != null ? token.getOpenId() : null;
         String nickname = Tencent.nicknameOf(openId);
         if (nickname == null) {
-            listener.onError(new UiError(100030, "token invalid", null));
+            listener.onError(new UiError(100030, "token invalid"));
             return;
         }
         try {
             listener.onComplete(new JSONObject().put("ret", 0).put("nickname", nickname)
                     .put("figureurl_qq_2", Tencent.figureUrlOf(openId)));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, e.getMessage(), null));
+            listener.onError(new UiError(-4, e.getMessage()));
         }
     }
 }

@@ -72,7 +72,7 @@ public class Tencent {
     }
 
     public void logout(Context context) {
-        token.setAccount(null, null);
+        token.setOpenId(null);
     }
 
     public QQToken getQQToken() {
@@ -95,17 +95,17 @@ public class Tencent {
             return 0;
         }
         if (failure == null && openId == null) {
-            failure = new UiError(-1, "没有可登录的QQ帐号", null);
+            failure = new UiError(-1, "没有可登录的QQ帐号");
         }
         if (failure != null) {
             listener.onError(failure);
             return failure.errorCode;
         }
-        token.setAccount(openId, accessToken);
+        token.setOpenId(openId);
         try {
             listener.onComplete(new JSONObject().put("openid", openId).put("access_token", accessToken));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, e.getMessage(), null));
+            listener.onError(new UiError(-4, e.getMessage()));
         }
         return 0;
     }

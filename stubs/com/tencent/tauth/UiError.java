@@ -9,11 +9,8 @@ public class UiError {
 
     public String errorMessage;
 
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
+    public UiError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
     }
 }

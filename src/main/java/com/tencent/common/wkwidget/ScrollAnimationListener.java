@@ -2,10 +2,12 @@ package com.tencent.common.wkwidget;
 
 import android.view.animation.Animation;
 
+import com.tencent.common.location.AnimationListenerAdapter;
+
 /**
  * Runs the callback of {@link WKPullToRefreshView#animateScroll} once the scroll has ended.
  */
-class ScrollAnimationListener implements Animation.AnimationListener {
+class ScrollAnimationListener extends AnimationListenerAdapter {
     final WKPullToRefreshView view;
     final OnAnimationEndListener callback;
 
@@ -15,17 +17,9 @@ class ScrollAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation animation) {
-    }
-
-    @Override
     public void onAnimationEnd(Animation animation) {
         if (callback != null) {
             callback.onAnimationEnd();
         }
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
     }
 }

@@ -40,14 +40,10 @@ public class RouteLineUpdater
 
   public void stop()
   {
-    // Wakes the loop so that it sees this at once.
+    // The loop sees this only after its current wait ends.
     this.running = false;
     this.handler = null;
     this.worker = null;
-    synchronized (this.lock)
-    {
-      this.lock.notifyAll();
-    }
   }
 
   /**
@@ -82,9 +78,8 @@ public class RouteLineUpdater
     while (this.running)
     {
       // Skips posting while a poll is pending, so a busy main thread does not collect duplicates.
-      Handler h = this.handler;
-      if (h != null && !h.hasMessages(0)) {
-        h.sendEmptyMessage(0);
+      if (!this.handler.hasMessages(0)) {
+        this.handler.sendEmptyMessage(0);
       }
       try
       {

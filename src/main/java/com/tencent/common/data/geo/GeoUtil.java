@@ -29,6 +29,6 @@ public class GeoUtil {
 	 */
 	public static boolean isValidPoint(PageRange p) {
 		// A null point, or either coordinate at or below 1000000, is invalid. So (0,0) fails.
-		return p != null && p.getEndIndex() > 1000000 && p.getStartIndex() > 1000000;
+		return p != null && p.getLongitude() > 1000000 && p.getLatitude() > 1000000;
 	}
 }

@@ -216,7 +216,7 @@ public class MineAccountTest {
         ApiDispatcher.setWXAppInstalled(true);
         ApiDispatcher.setAccount("WX_OPENID_2", "WX_TOKEN_2", "WX_REFRESH_2", "小刚", WX_AVATAR);
         ApiDispatcher.setCancelled(true);
-        Tencent.setError(new com.tencent.tauth.UiError(-6, "网络错误", null));
+        Tencent.setError(new com.tencent.tauth.UiError(-6, "网络错误"));
         View mine = startOnMeTab();
 
         signInWith(mine, R.id.abus_account_weixin);

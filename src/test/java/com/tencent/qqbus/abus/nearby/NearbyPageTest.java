@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.tencent.common.proto.MessageUtils;
 import com.tencent.common.protocol.Detail;
 import com.tencent.common.protocol.Segment;
 import com.tencent.qqbus.R;
+import com.tencent.qqbus.abus.common.config.RefreshTimeStore;
 import com.tencent.qqbus.abus.common.geo.StopDistanceUtils;
 import com.tencent.qqbus.abus.discover.poiinput.PoiInputActivity;
 import com.tencent.qqbus.abus.discover.query.ResultListActivity;
@@ -34,7 +36,9 @@ import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
 import com.tencent.qqbus.main.MainActivity;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
+import com.tencent.tencentmap.mapsdk.maps.render.GeoPoint;
 import com.tencent.tencentmap.mapsdk.maps.render.MapGLView;
+import com.tencent.tencentmap.mapsdk.maps.render.ScreenPoint;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,9 +76,11 @@ public class NearbyPageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         page.detailPanel.slidingView.unregisterDetailListener();
         server.BusServer.stop();
+        setClock(null);
+        RefreshTimeStore.saveRefreshTime(activity, 10000);
     }
 
     static void run(long millis) throws InterruptedException {
@@ -149,7 +155,7 @@ public class NearbyPageTest {
     }
 
     @Test
-    public void locateShowsNearbyStopsAndTheLinesThroughTheFirst() throws Exception {
+    public void locateShowsNearbyStopsAndTheLinesThroughTheFirstAndRelocates() throws Exception {
         // Centred on the location setting before the stops arrive.
         assertArrayEquals(new int[] {30265000, 120165000}, centre());
         run(5000);
@@ -164,10 +170,16 @@ public class NearbyPageTest {
         String row = texts(rows().getChildAt(0));
         assertTrue(row, row.startsWith("7路|开往南山路方向|"));
         assertTrue(row, row.contains(arrival(item, "S03")));
+
+        // The stop moved the map; the locate button brings it back and shows follow mode.
+        activity.findViewById(R.id.locate).performClick();
+        run(3000);
+        assertEquals(R.drawable.ico_location_big_highlight_map,
+                shadowOf(((ImageView) activity.findViewById(R.id.locate)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void movingTheMapQueriesAgainEmptyAreaSaysSoAndLocateSearchesAroundTheUser() throws Exception {
+    public void movingTheMapQueriesAgainEmptyAreaSaysSoLocateSearchesAroundTheUserAndAMarkerOpensItsStop() throws Exception {
         run(5000);
         touchMapAt(30274000, 120165000);
         assertEquals(Arrays.asList("武林广场"), poiNames());
@@ -182,6 +194,33 @@ public class NearbyPageTest {
         activity.findViewById(R.id.locate).performClick();
         run(3000);
         assertEquals(Arrays.asList("龙翔桥", "凤起路", "湖滨"), poiNames());
+
+        // Tapping the marker of 湖滨 opens its lines, refreshed at the interval from the settings.
+        RefreshTimeStore.saveRefreshTime(activity, 1000);
+        setClock(1700013600000L);
+        Detail stop = (Detail) page.details.get(2);
+        MapGLView gl = (MapGLView) find(page.getMapView(), MapGLView.class);
+        ScreenPoint at = gl.getMapState().toScreenPoint(gl.getMapState().toWorldPoint(
+                new GeoPoint(stop.getAttachment().getStartIndex(), stop.getAttachment().getEndIndex()), null), null);
+        long now = SystemClock.uptimeMillis();
+        gl.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (float) at.x, (float) at.y - 5, 0));
+        gl.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (float) at.x, (float) at.y - 5, 0));
+        run(1000);
+        assertTrue(texts(page.detailPanel.slidingView).startsWith("湖滨|"));
+        assertEquals(2, rows().getAdapter().getCount());
+        String before = texts(rows().getChildAt(0));
+        setClock(1700013600000L + 180000);
+        for (int i = 0; i < 200 && texts(rows().getChildAt(0)).equals(before); i++) {
+            run(100);
+        }
+        String after = texts(rows().getChildAt(0));
+        assertTrue(after, !after.equals(before) && after.contains(arrival(rows().getAdapter().getItem(0), "S06")));
+    }
+
+    static void setClock(Long millis) throws ReflectiveOperationException {
+        java.lang.reflect.Field clock = server.BusServer.class.getDeclaredField("clock");
+        clock.setAccessible(true);
+        clock.set(null, millis);
     }
 
     @Test
@@ -244,6 +283,22 @@ public class NearbyPageTest {
         ListView listRows = (ListView) list.findViewById(R.id.list);
         assertEquals(1, listRows.getAdapter().getCount());
         assertEquals("凤起路", ((Detail) listRows.getAdapter().getItem(0)).getNick());
+
+        // Choosing a line from the typed suggestions opens that line's detail.
+        activity.findViewById(R.id.search_bar_search).performClick();
+        inputIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
+        ((EditText) input.findViewById(R.id.input)).setText("15");
+        ListView suggestions = (ListView) input.findViewById(R.id.list);
+        for (int i = 0; i < 100 && suggestions.getAdapter().getItem(0) == null; i++) {
+            run(100);
+        }
+        assertEquals("15路", ((Detail) suggestions.getAdapter().getItem(0)).getNick());
+        shadowOf(suggestions).performItemClick(0);
+        shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        Intent chosen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusLineDetailActivity.class.getName(), chosen.getComponent().getClassName());
+        assertTrue(chosen.getStringExtra("BUS_LINE_ID").startsWith("L15_"));
 
         // A search that finds a line opens that line's detail.
         activity.findViewById(R.id.search_bar_search).performClick();

@@ -2,10 +2,12 @@ package com.tencent.qqbus.abus.common.ui;
 
 import android.view.animation.Animation;
 
+import com.tencent.common.location.AnimationListenerAdapter;
+
 /**
  * Tells the AnimationEndCallback of ViewHeightAnimator that the height animation has ended.
  */
-class AnimationEndListener implements Animation.AnimationListener {
+class AnimationEndListener extends AnimationListenerAdapter {
     final AnimationEndCallback callback;
 
     AnimationEndListener(AnimationEndCallback callback) {
@@ -13,17 +15,9 @@ class AnimationEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation animation) {
-    }
-
-    @Override
     public void onAnimationEnd(Animation animation) {
         if (callback != null) {
             callback.onFinished();
         }
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
     }
 }

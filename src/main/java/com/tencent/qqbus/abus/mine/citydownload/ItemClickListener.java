@@ -22,7 +22,7 @@ implements View.OnClickListener {
         // other value starts a download.
         switch (this.item.i) {
             default: {
-                StatsReporter.reportOnceDaily(OfflineMapEvents.downloadOffline);
+                StatsReporter.isFirstToday(OfflineMapEvents.downloadOffline);
                 this.adapter.activity.checkNetworkAndDownload(this.item);
                 return;
             }
@@ -36,7 +36,7 @@ implements View.OnClickListener {
             }
             case 5: 
         }
-        StatsReporter.reportOnceDaily(OfflineMapEvents.downloadOffline);
+        StatsReporter.isFirstToday(OfflineMapEvents.downloadOffline);
         this.adapter.activity.retryDownload(this.item);
     }
 }

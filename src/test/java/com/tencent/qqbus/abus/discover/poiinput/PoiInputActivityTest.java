@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
-import com.tencent.common.CommonManager;
 import com.tencent.common.proto.MessageUtils;
 import com.tencent.common.protocol.Detail;
 import com.tencent.common.protocol.Response;
@@ -24,40 +21,32 @@ import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.common.view.ConfirmDialog;
 import com.tencent.qqbus.abus.discover.query.SearchHistoryManager;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
-import com.tencent.qqbus.abus.module.city.CityInitializer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The place input: suggestions while typing, searches, shortcuts, empty input, history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PoiInputActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
+    /** Before the application is created, so that its requests reach the stand-in server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         int port = server.BusServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        CommonManager.init(app);
-        CityCodeProvider.init(app);
-        CityInitializer.init(app);
-        CityCodeProvider.setSelectedCity("杭州");
-        SearchHistoryManager.getInstance().clear();
     }
 
-    @After
-    public void tearDown() {
-        server.BusServer.stop();
+    @Before
+    public void setUp() throws Exception {
+        CityCodeProvider.setSelectedCity("杭州");
+        SearchHistoryManager.getInstance().clear();
     }
 
     private PoiInputActivity open() {
