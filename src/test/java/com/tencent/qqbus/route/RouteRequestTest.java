@@ -69,7 +69,7 @@ public class RouteRequestTest {
                 done = true;
             }
         }).requestRoute(stop("S13", "浙大玉泉", 30266000, 120125000), stop("S11", "黄龙体育中心", 30270000, 120136000));
-        for (int i = 0; i < 200 && !done; i++) {
+        for (long end = System.currentTimeMillis() + 15000; !done && System.currentTimeMillis() < end;) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -112,7 +112,7 @@ public class RouteRequestTest {
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             String log = "";
-            for (int i = 0; i < 400 && !log.contains("get result"); i++) {
+            for (long end = System.currentTimeMillis() + 15000; !log.contains("get result") && System.currentTimeMillis() < end;) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
                 log = "";

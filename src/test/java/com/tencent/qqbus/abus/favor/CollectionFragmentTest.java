@@ -22,6 +22,7 @@ import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.Id;
 import com.tencent.qqbus.abus.common.favorite.FavoriteManager;
 import com.tencent.qqbus.abus.common.view.ConfirmDialog;
+import com.tencent.qqbus.abus.mine.MeTab;
 import com.tencent.qqbus.abus.module.addfavor.AddFavorPage;
 import com.tencent.qqbus.abus.module.busalert.off.AlertOffConfigActivity;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
@@ -85,10 +86,7 @@ public class CollectionFragmentTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        MeTab.waitFor(done);
         assertTrue("timed out", done.call());
     }
 

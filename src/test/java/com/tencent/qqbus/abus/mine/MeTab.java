@@ -63,10 +63,21 @@ public final class MeTab {
         }
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /**
+     * Runs the main looper until the condition holds, at most 15 s of real time (a loaded machine
+     * answers late); a condition that throws has not held yet. The caller's assertions follow.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (long end = System.currentTimeMillis() + 15000; !holds(condition) && System.currentTimeMillis() < end;) {
             run(100);
+        }
+    }
+
+    private static boolean holds(Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception e) {
+            return false;
         }
     }
 

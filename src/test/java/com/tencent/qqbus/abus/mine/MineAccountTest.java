@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -92,12 +90,9 @@ public class MineAccountTest {
         ApiDispatcher.setWXAppInstalled(false);
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s) while requests come back. */
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+    /** Runs the main looper until the condition holds (MeTab.waitFor) while requests come back. */
+    private static void runUntil(BooleanSupplier condition) throws Exception {
+        MeTab.waitFor(condition::getAsBoolean);
         assertTrue(condition.getAsBoolean());
     }
 

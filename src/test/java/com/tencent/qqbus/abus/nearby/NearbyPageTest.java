@@ -31,6 +31,7 @@ import com.tencent.qqbus.abus.discover.poiinput.PoiInputActivity;
 import com.tencent.qqbus.abus.discover.query.ResultListActivity;
 import com.tencent.qqbus.abus.discover.query.SearchResultActivity;
 import com.tencent.qqbus.abus.discover.route.routesearch.RouteResultActivity;
+import com.tencent.qqbus.abus.mine.MeTab;
 import com.tencent.qqbus.abus.module.buslist.StopRows;
 import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -130,13 +132,27 @@ public class NearbyPageTest {
         return page.detailPanel.slidingView.getDetailView().getListView();
     }
 
-    private void touchMapAt(int lat, int lon) throws InterruptedException {
+    /** Touches the map moved there and waits until the page shows what the search brings. */
+    private void touchMapAt(int lat, int lon, Callable<Boolean> shown) throws Exception {
         page.getMapView().getTencentMap().moveCamera(CameraUpdateFactory.newLatLngZoom(
                 TencentMapAdapter.getLabel(GeoUtil.createPoint(lat, lon)), 16f));
         long now = SystemClock.uptimeMillis();
         find(page.getMapView(), MapGLView.class).dispatchTouchEvent(
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        run(3000);
+        MeTab.waitFor(shown);
+    }
+
+    /** Waits until the panel shows the stop and its first row the next bus from the server. */
+    private void waitForStop(String name, String uid) throws Exception {
+        MeTab.waitFor(() -> texts(page.detailPanel.slidingView).startsWith(name + "|")
+                && texts(rows().getChildAt(0)).contains(arrival(rows().getAdapter().getItem(0), uid)));
+    }
+
+    /** Taps the locate button and waits for the stops its search around the user brings. */
+    private void locate() throws Exception {
+        activity.findViewById(R.id.locate).performClick();
+        MeTab.waitFor(() -> poiNames().equals(Arrays.asList("龙翔桥", "凤起路", "湖滨")));
+        run(1000); // the camera and markers settle
     }
 
     /** The next-bus text the row of a line must show, from the line's last segment at the stop. */
@@ -158,7 +174,7 @@ public class NearbyPageTest {
     public void locateShowsNearbyStopsAndTheLinesThroughTheFirstAndRelocates() throws Exception {
         // Centred on the location setting before the stops arrive.
         assertArrayEquals(new int[] {30265000, 120165000}, centre());
-        run(5000);
+        waitForStop("凤起路", "S03");
         assertEquals(Arrays.asList("凤起路"), poiNames());
         assertEquals(1, page.poiOverlayManager.markerPoiMap.size());
         View panel = page.detailPanel.slidingView;
@@ -172,27 +188,27 @@ public class NearbyPageTest {
         assertTrue(row, row.contains(arrival(item, "S03")));
 
         // The stop moved the map; the locate button brings it back and shows follow mode.
-        activity.findViewById(R.id.locate).performClick();
-        run(3000);
-        assertEquals(R.drawable.ico_location_big_highlight_map,
-                shadowOf(((ImageView) activity.findViewById(R.id.locate)).getDrawable()).getCreatedFromResId());
+        ImageView locate = (ImageView) activity.findViewById(R.id.locate);
+        locate.performClick();
+        MeTab.waitFor(() -> shadowOf(locate.getDrawable()).getCreatedFromResId() == R.drawable.ico_location_big_highlight_map);
+        assertEquals(R.drawable.ico_location_big_highlight_map, shadowOf(locate.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void movingTheMapQueriesAgainEmptyAreaSaysSoLocateSearchesAroundTheUserAndAMarkerOpensItsStop() throws Exception {
-        run(5000);
-        touchMapAt(30274000, 120165000);
+        waitForStop("凤起路", "S03");
+        touchMapAt(30274000, 120165000, () -> texts(page.detailPanel.slidingView).startsWith("武林广场|") && texts(rows()).contains("15路|"));
         assertEquals(Arrays.asList("武林广场"), poiNames());
         assertEquals(2, rows().getAdapter().getCount());
         String rowTexts = texts(rows());
         assertTrue(rowTexts, rowTexts.contains("7路|") && rowTexts.contains("15路|"));
 
-        touchMapAt(30450000, 120400000);
-        assertEquals("该区域没有搜索到公交站，拖动地图试试看|", texts(ShadowToast.getLatestToast().getView()));
+        String empty = "该区域没有搜索到公交站，拖动地图试试看|";
+        touchMapAt(30450000, 120400000, () -> texts(ShadowToast.getLatestToast().getView()).equals(empty));
+        assertEquals(empty, texts(ShadowToast.getLatestToast().getView()));
         assertEquals(Arrays.asList("武林广场"), poiNames());
 
-        activity.findViewById(R.id.locate).performClick();
-        run(3000);
+        locate();
         assertEquals(Arrays.asList("龙翔桥", "凤起路", "湖滨"), poiNames());
 
         // Tapping the marker of 湖滨 opens its lines, refreshed at the interval from the settings.
@@ -205,14 +221,12 @@ public class NearbyPageTest {
         long now = SystemClock.uptimeMillis();
         gl.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (float) at.x, (float) at.y - 5, 0));
         gl.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (float) at.x, (float) at.y - 5, 0));
-        run(1000);
+        waitForStop("湖滨", "S06");
         assertTrue(texts(page.detailPanel.slidingView).startsWith("湖滨|"));
         assertEquals(2, rows().getAdapter().getCount());
         String before = texts(rows().getChildAt(0));
         setClock(1700013600000L + 180000);
-        for (int i = 0; i < 200 && texts(rows().getChildAt(0)).equals(before); i++) {
-            run(100);
-        }
+        MeTab.waitFor(() -> !texts(rows().getChildAt(0)).equals(before));
         String after = texts(rows().getChildAt(0));
         assertTrue(after, !after.equals(before) && after.contains(arrival(rows().getAdapter().getItem(0), "S06")));
     }
@@ -225,10 +239,9 @@ public class NearbyPageTest {
 
     @Test
     public void aStopChosenFromTheListOpensItsLinesALineAndTheRouteToIt() throws Exception {
-        run(5000);
-        touchMapAt(30274000, 120165000);
-        activity.findViewById(R.id.locate).performClick();
-        run(3000);
+        waitForStop("凤起路", "S03");
+        touchMapAt(30274000, 120165000, () -> texts(page.detailPanel.slidingView).startsWith("武林广场|") && texts(rows()).contains("15路|"));
+        locate();
         activity.findViewById(R.id.search_bar_list).performClick();
         Intent listIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ResultListActivity list = Robolectric.buildActivity(ResultListActivity.class, listIntent).setup().get();
@@ -236,7 +249,7 @@ public class NearbyPageTest {
         assertEquals(3, listRows.getAdapter().getCount());
         shadowOf(listRows).performItemClick(2);
         shadowOf(activity).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        run(2000);
+        waitForStop("湖滨", "S06");
 
         assertTrue(texts(page.detailPanel.slidingView).startsWith("湖滨|"));
         assertEquals(2, rows().getAdapter().getCount());
@@ -259,16 +272,14 @@ public class NearbyPageTest {
 
     @Test
     public void searchShowsResultsOnTheMapAndAsAListAndALineOpensItsDetail() throws Exception {
-        run(5000);
+        waitForStop("凤起路", "S03");
         activity.findViewById(R.id.search_bar_search).performClick();
         Intent inputIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PoiInputActivity.class.getName(), inputIntent.getComponent().getClassName());
         PoiInputActivity input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
         ((EditText) input.findViewById(R.id.input)).setText("凤起");
         input.findViewById(R.id.abus_headerbar_right_container).performClick();
-        for (int i = 0; i < 100 && !input.isFinishing(); i++) {
-            run(100);
-        }
+        MeTab.waitFor(input::isFinishing);
         shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         Intent mapIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SearchResultActivity.class.getName(), mapIntent.getComponent().getClassName());
@@ -290,9 +301,7 @@ public class NearbyPageTest {
         input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
         ((EditText) input.findViewById(R.id.input)).setText("15");
         ListView suggestions = (ListView) input.findViewById(R.id.list);
-        for (int i = 0; i < 100 && suggestions.getAdapter().getItem(0) == null; i++) {
-            run(100);
-        }
+        MeTab.waitFor(() -> suggestions.getAdapter().getItem(0) != null);
         assertEquals("15路", ((Detail) suggestions.getAdapter().getItem(0)).getNick());
         shadowOf(suggestions).performItemClick(0);
         shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
@@ -306,9 +315,7 @@ public class NearbyPageTest {
         input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
         ((EditText) input.findViewById(R.id.input)).setText("15路");
         input.findViewById(R.id.abus_headerbar_right_container).performClick();
-        for (int i = 0; i < 100 && !input.isFinishing(); i++) {
-            run(100);
-        }
+        MeTab.waitFor(input::isFinishing);
         shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         Intent line = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusLineDetailActivity.class.getName(), line.getComponent().getClassName());
