@@ -114,6 +114,12 @@ public class MainActivityTest {
         AppStart.run(500);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NetworkSetActivity.class.getName(), started.getComponent().getClassName());
+        // The prompt offers the network settings; cancel closes it and its activity.
+        NetworkSetActivity prompt = Robolectric.buildActivity(NetworkSetActivity.class, started).setup().get();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(prompt.getString(R.string.abus_set_network_alert), dialog.getMessageView().getText().toString());
+        dialog.getNegativeButton().performClick();
+        assertTrue(prompt.isFinishing());
     }
 
     @Test

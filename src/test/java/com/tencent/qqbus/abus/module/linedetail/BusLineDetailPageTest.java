@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The line on the map, reached from a station row's map button: polyline, terminals, buses, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,12 @@ public class BusLineDetailPageTest {
         assertEquals(9, ((List) field(map, "bubbleMarkers")).size());
         // Polled realtime: markers for the buses coming to the selected stop.
         waitFor(() -> ((List) field(map, "lineMarkers")).size() > 0);
+
+        // Without a network the refresh button says so and refreshes nothing.
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.mapPage.getView().findViewById(R.id.refresh).performClick();
+        assertEquals(activity.getString(R.string.network_unavaliable_toast), ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.abus_toast_text)).getText().toString());
 
         // Back (key or the map's back button) returns to the station list.
         activity.onBackPressed();
