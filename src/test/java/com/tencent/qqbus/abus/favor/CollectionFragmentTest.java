@@ -256,4 +256,29 @@ public class CollectionFragmentTest {
                 .sendBroadcast(new Intent("ACTION_FAVOR_LINES_SYNC_OK"));
         waitFor(() -> fragment.adapter.getCount() == 3);
     }
+
+    @Test
+    public void tabBadgeShowsANewFavouriteOnSyncAndGoesWhenTheTabOpens() throws Exception {
+        favour("L1_0", "S11");
+        ImageCacheManager.getInstance().put("LAST_SELECT_PAGE_INDEX_V2", Integer.valueOf(0));
+        ImageCacheManager.getInstance().remove("SHOW_COLLECTION_TAB_GUIDE");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        activity = controller.get();
+        View badge = activity.findViewById(R.id.new_collection_alert);
+        // Every test's application registered the one receiver on the process-wide local broadcast
+        // manager; keep a single registration, as in the app, so each broadcast arrives once.
+        android.support.v4.content.LocalBroadcastManager broadcasts =
+                android.support.v4.content.LocalBroadcastManager.getInstance(activity);
+        broadcasts.unregisterReceiver(com.tencent.qqbus.abus.common.QQBusReceiver.getInstance());
+        com.tencent.qqbus.abus.common.QQBusReceiver.getInstance().register();
+
+        broadcasts.sendBroadcast(new Intent("ACTION_FAVOR_LINES_SYNC_OK"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        ((ViewGroup) activity.findViewById(R.id.abus_tabhost)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
 }

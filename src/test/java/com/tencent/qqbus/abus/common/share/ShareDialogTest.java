@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import com.tencent.common.service.api.dispatch.ApiDispatcher;
 import com.tencent.qqbus.R;
+import com.tencent.qqbus.abus.mine.MeTab;
 import com.tencent.qqbus.abus.mine.about.About;
+import com.tencent.qqbus.abus.module.city.CityCodeProvider;
+import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
 import com.tencent.tauth.Tencent;
 
 import java.util.Arrays;
@@ -78,6 +81,42 @@ public class ShareDialogTest {
         } finally {
             ApiDispatcher.setWXAppInstalled(false);
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theLineScreenSharesItsLineToWechat() throws Exception {
+        int port = server.BusServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        CityCodeProvider.setSelectedCity("杭州");
+        ApiDispatcher.setWXAppInstalled(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BusLineDetailActivity.class)
+                .putExtra("BUS_LINE_ID", "L1_0");
+        ActivityController<BusLineDetailActivity> controller =
+                Robolectric.buildActivity(BusLineDetailActivity.class, open).setup().visible();
+        try {
+            // The more menu opens once the line is loaded; its share item opens the sheet.
+            MeTab.waitFor(() -> {
+                controller.get().findViewById(R.id.abus_station_titlebar_more).performClick();
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            });
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.menu_share).performClick();
+            GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.abus_share_grid);
+            grid.getAdapter().getView(0, null, grid).performClick();
+
+            String[] wechat = ApiDispatcher.getLastShare();
+            assertEquals("session", wechat[0]);
+            assertEquals("杭州实时公交 - QQ公交", wechat[1]);
+            assertTrue(wechat[2], wechat[2].startsWith("1路 开往 城站"));
+            assertTrue(wechat[3], wechat[3].startsWith(
+                    "http://share.example/app/rtbus/share/busline_share/index.html?uid=L1_0"));
+        } finally {
+            ApiDispatcher.setWXAppInstalled(false);
+            controller.pause().stop().destroy();
+            server.BusServer.stop();
         }
     }
 }
