@@ -62,7 +62,7 @@ public class BusServer {
 
 	static CityData data;
 	/** Clock in milliseconds; tests may fix it. */
-	static volatile Long clock;
+	public static volatile Long clock;
 	/** Favourites per user id: line uid to boarding stop uid. */
 	static final Map<String, LinkedHashMap<String, String>> favorites = new HashMap<>();
 	static final List<String> feedback = Collections.synchronizedList(new ArrayList<>());

@@ -71,9 +71,7 @@ public class DiscoverRouteTest {
     }
 
     static void setClock(Long millis) throws Exception {
-        java.lang.reflect.Field clock = BusServer.class.getDeclaredField("clock");
-        clock.setAccessible(true);
-        clock.set(null, millis);
+        server.BusServer.clock = millis;
     }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();

@@ -232,9 +232,7 @@ public class NearbyPageTest {
     }
 
     static void setClock(Long millis) throws ReflectiveOperationException {
-        java.lang.reflect.Field clock = server.BusServer.class.getDeclaredField("clock");
-        clock.setAccessible(true);
-        clock.set(null, millis);
+        server.BusServer.clock = millis;
     }
 
     @Test

@@ -53,13 +53,7 @@ public class BusLineDetailPageTest {
     }
 
     static void setClock(Long millis) {
-        try {
-            java.lang.reflect.Field clock = server.BusServer.class.getDeclaredField("clock");
-            clock.setAccessible(true);
-            clock.set(null, millis);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        server.BusServer.clock = millis;
     }
 
     private static void waitFor(Callable<Boolean> cond) throws Exception {

@@ -51,13 +51,7 @@ public class BusLineStationPageTest {
     }
 
     static void setClock(Long millis) {
-        try {
-            java.lang.reflect.Field clock = server.BusServer.class.getDeclaredField("clock");
-            clock.setAccessible(true);
-            clock.set(null, millis);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        server.BusServer.clock = millis;
     }
 
     static void waitFor(Callable<Boolean> cond) throws Exception {

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -65,9 +64,7 @@ public class AlertOnServiceTest {
     }
 
     private static void setServerClock(Long ms) throws Exception {
-        Field clock = server.BusServer.class.getDeclaredField("clock");
-        clock.setAccessible(true);
-        clock.set(null, ms);
+        server.BusServer.clock = ms;
     }
 
     /** Line 1路 as the server answers it now. */
