@@ -40,6 +40,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.DeflaterOutputStream;
@@ -63,6 +64,8 @@ public class BusServer {
 	static CityData data;
 	/** Clock in milliseconds; tests may fix it. */
 	public static volatile Long clock;
+	/** A slow link, when a test sets it: each offline-file request waits for one permit. */
+	public static volatile Semaphore link;
 	/** Favourites per user id: line uid to boarding stop uid. */
 	static final Map<String, LinkedHashMap<String, String>> favorites = new HashMap<>();
 	static final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
@@ -132,6 +135,10 @@ public class BusServer {
 			if (path.endsWith(".zip")) {
 				Matcher m = Pattern.compile("([a-z]+)(\\d+)\\.zip$").matcher(path);
 				if (m.find() && m.group(1).equals(data.pinyin)) {
+					Semaphore held = link;
+					if (held != null) {
+						held.acquireUninterruptibly();
+					}
 					ranged(ex, offlineZip(m.group(1), Integer.parseInt(m.group(2))));
 					return;
 				}

@@ -13,9 +13,9 @@ class DownloadWorker implements Runnable{
     @Override
     public void run() {
         while (downloader.running) {
-            // Blocks while paused until start() notifies pauseLock. The interrupt sent with it is
-            // swallowed here.
-            if (downloader.paused) {
+            // Blocks while paused until start() notifies pauseLock. An interrupt, such as the one
+            // pause() left pending during a transfer, is swallowed and the wait goes on.
+            while (downloader.paused) {
                 synchronized (downloader.pauseLock) {
                     try {
                         downloader.pauseLock.wait();

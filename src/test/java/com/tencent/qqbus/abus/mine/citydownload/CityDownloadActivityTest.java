@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.common.widget.QQSelectLayout;
 import com.tencent.qqbus.abus.Id;
 import com.tencent.qqbus.abus.common.view.ConfirmDialog;
 import com.tencent.qqbus.abus.mine.MeTab;
@@ -19,6 +20,7 @@ import com.tencent.tencentmap.mapsdk.maps.b.a;
 import com.tencent.tencentmap.mapsdk.maps.render.OfflineDownloader;
 
 import java.io.File;
+import java.util.concurrent.Semaphore;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Offline city data from the me tab: list, download (ranged, MD5, unzip), delete. */
+import server.BusServer;
+
+/** Offline city data from the me tab: list, download (ranged, MD5, unzip), pause, resume, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CityDownloadActivityTest {
     @BeforeClass
@@ -43,6 +47,7 @@ public class CityDownloadActivityTest {
 
     @After
     public void close() {
+        BusServer.link = null;
         tab.close();
         service.destroy();
     }
@@ -51,8 +56,10 @@ public class CityDownloadActivityTest {
         return ((ConfirmDialog) dialog).getMessageView().getText().toString();
     }
 
-    @Test
-    public void downloadsAndDeletes() throws Exception {
+    private ListView list;
+
+    /** Opens the city list from the me tab with the service bound, and taps 杭州's download button. */
+    private a tapDownload() throws Exception {
         tab.open();
         // The system binds the activity to the service in this process.
         Application app = RuntimeEnvironment.getApplication();
@@ -61,20 +68,30 @@ public class CityDownloadActivityTest {
                 service.get().onBind(null));
         CityDownloadActivity activity = tab.tap(tab.view(Id.ibus_me_download_city), CityDownloadActivity.class);
         MeTab.run(200);
-        ListView list = (ListView) activity.findViewById(Id.abus_mine_citylist);
+        list = (ListView) activity.findViewById(Id.abus_mine_citylist);
+        a city = CityDownloadManager.getInstance().findCity("杭州");
+        assertEquals(0, city.i);
+        tapButton();
+        return city;
+    }
+
+    /** Taps the first row's button, confirming the download off Wi-Fi when asked. */
+    private void tapButton() {
         shadowOf(list).populateItems();
         View row = list.getChildAt(0);
         assertEquals("杭州", ((TextView) row.findViewById(Id.abus_mine_city_name)).getText().toString());
-        final a city = CityDownloadManager.getInstance().findCity("杭州");
-        assertEquals(0, city.i);
-
         row.findViewById(Id.abus_mine_city_button_select).performClick();
         Dialog wifi = ShadowDialog.getLatestDialog();
         if (wifi instanceof ConfirmDialog && wifi.isShowing()) {
             assertEquals("未连接Wi-Fi，是否继续下载？", text(wifi));
             ((ConfirmDialog) wifi).getPositiveButton().performClick();
         }
+    }
 
+    @Test
+    public void downloadsAndDeletes() throws Exception {
+        final a city = tapDownload();
+        Application app = RuntimeEnvironment.getApplication();
         final File dat = new File(OfflineDownloader.getDataDirectory(app), "hangzhou.dat");
         MeTab.waitFor(() -> city.i == 1 && dat.exists());
         assertEquals(1, city.i);
@@ -89,5 +106,34 @@ public class CityDownloadActivityTest {
         MeTab.run(200);
         assertEquals(0, city.i);
         assertFalse(dat.exists());
+    }
+
+    @Test
+    public void pausesInTransferAndResumes() throws Exception {
+        // The size query passes; the archive's one range is held on the link until the pause.
+        Semaphore link = new Semaphore(1);
+        BusServer.link = link;
+        final a city = tapDownload();
+        MeTab.waitFor(link::hasQueuedThreads);
+        assertTrue(city.i == 3 || city.i == 4);
+        tapButton();
+        link.release(10);
+        final File archive = new File(city.a.targetFileDir, city.a.targetFileName);
+        MeTab.waitFor(() -> archive.length() == 519);
+        // The range in transfer is kept; the worker stops before checking and unpacking it.
+        MeTab.run(500);
+        final File dat = new File(OfflineDownloader.getDataDirectory(RuntimeEnvironment.getApplication()), "hangzhou.dat");
+        assertEquals(5, city.i);
+        assertFalse(dat.exists());
+        shadowOf(list).populateItems();
+        QQSelectLayout button = (QQSelectLayout) list.getChildAt(0).findViewById(Id.abus_mine_city_button_select);
+        assertEquals(View.VISIBLE, button.getChildAt(0).getVisibility());
+
+        // A tap on the paused row resumes from the archive's length.
+        tapButton();
+        MeTab.waitFor(() -> city.i == 1 && dat.exists());
+        assertEquals(1, city.i);
+        assertTrue(dat.exists());
+        assertFalse(archive.exists());
     }
 }
