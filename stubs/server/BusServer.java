@@ -757,8 +757,8 @@ public class BusServer {
 		String dirEw = x1 >= x0 ? "东" : "西", dirNs = y1 >= y0 ? "北" : "南";
 		return "{\"distance\":" + (ew + ns) + ",\"time\":" + (int) Math.ceil((ew + ns) / CityData.WALK_SPEED)
 				+ ",\"coors\":\"" + x0 + "," + y0 + "," + (x1 - x0) * 100 + ",0,0," + (y1 - y0) * 100 + "\""
-				+ ",\"startInfo\":{\"dir\":" + str(dirEw) + ",\"distance\":" + ew + "},\"endInfo\":{\"dir\":" + str(dirNs)
-				+ ",\"distance\":" + ns + "},\"segmentList\":[{\"action\":" + str("直行") + ",\"roadName\":\"\",\"roadLength\":" + ew
+				+ ",\"startInfo\":{\"dir\":" + str(dirEw) + ",\"distance\":0},\"endInfo\":{\"dir\":" + str(dirNs)
+				+ ",\"distance\":0},\"segmentList\":[{\"action\":" + str("直行") + ",\"roadName\":\"\",\"roadLength\":" + ew
 				+ ",\"dir\":" + str(dirEw) + "},{\"action\":" + str(x1 >= x0 == y1 >= y0 ? "左转" : "右转")
 				+ ",\"roadName\":\"\",\"roadLength\":" + ns + ",\"dir\":" + str(dirNs) + "}]}";
 	}

@@ -238,7 +238,9 @@ public class DiscoverRouteTest {
         assertEquals(WalkNavActivity.class.getName(), walkIntent.getComponent().getClassName());
         WalkNavActivity walk = start(WalkNavActivity.class, walkIntent);
         assertTrue(text(walk.getWindow().getDecorView(), ResourceIds.walk_time).matches("\\d+分钟"));
-        assertTrue(text(walk.getWindow().getDecorView(), ResourceIds.walk_distance).matches("\\d{3,4}米"));
+        // The walking row's distance is the walk guide's, in the row's own format.
+        assertEquals("1502米", text(walk.getWindow().getDecorView(), ResourceIds.walk_distance));
+        assertEquals("步行1.5公里", text(row(a, 0), ResourceIds.walk));
     }
 
     @Test
