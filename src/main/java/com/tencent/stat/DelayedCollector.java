@@ -20,6 +20,7 @@ class DelayedCollector extends Thread{
 			
 		}
 		try{
+			owner.writeNetstat();
 			owner.collecting = true;
 			Map data1 = owner.readNetstat();
 			owner.collecting = false;

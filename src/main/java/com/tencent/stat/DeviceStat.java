@@ -12,8 +12,10 @@ import com.tencent.util.StreamUtil;
 import com.tencent.util.StringUtil;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,6 +116,21 @@ public class DeviceStat {
 		nvps.add(new BasicNameValuePair("CITY", StringUtil.isEmpty(city) ? "UNKNOWN" : city));
 	}
 
+	final synchronized void writeNetstat() throws IOException{
+		File file1 = StreamUtil.getFile("netstat1.dat");
+		DataOutputStream dos1 = new DataOutputStream(new FileOutputStream(file1));
+		dos1.writeInt(counts.size());
+		for (Iterator iter = counts.keySet().iterator(); iter.hasNext();) {
+			String ck = (String) iter.next();
+			dos1.write(ck.getBytes().length);
+			dos1.write(ck.getBytes());
+			// the byte readNetstat skips
+			dos1.write(0);
+			dos1.writeInt(((Integer)counts.get(ck)).intValue());
+		}
+		dos1.close();
+	}
+
 	final Map readNetstat() throws IOException{
 		Map data = new HashMap();
 
@@ -148,7 +165,7 @@ public class DeviceStat {
 		
 	}
 
-	public void increment(String key, int delta){
+	public synchronized void increment(String key, int delta){
 		int count = 0;
 		Integer c = (Integer)counts.remove(key);
 		if(c!=null){
