@@ -28,6 +28,7 @@ import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.common.view.ConfirmDialog;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.api.BusTransferActivity;
+import com.tencent.qqbus.main.AppStart;
 import com.tencent.qqbus.main.MainActivity;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class DiscoverRouteTest {
 
     @Before
     public void setUp() throws Exception {
-        CityCodeProvider.setSelectedCity("杭州");
+        started.add(AppStart.startInCity());
         SearchHistoryManager.getInstance().clearHistory();
     }
 

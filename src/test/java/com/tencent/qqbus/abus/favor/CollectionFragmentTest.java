@@ -13,22 +13,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.bus.resid.ResourceIds;
 import com.tencent.common.account.manager.AccountManager;
 import com.tencent.common.bus.line.RouteCacheManager;
 import com.tencent.common.config.ServerConfig;
 import com.tencent.common.data.cache.ImageCacheManager;
-import com.tencent.common.proto.message.Address;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.Id;
 import com.tencent.qqbus.abus.common.favorite.FavoriteManager;
 import com.tencent.qqbus.abus.common.view.ConfirmDialog;
 import com.tencent.qqbus.abus.mine.MeTab;
+import com.tencent.qqbus.abus.mine.MineAccountTest;
 import com.tencent.qqbus.abus.module.addfavor.AddFavorPage;
 import com.tencent.qqbus.abus.module.busalert.off.AlertOffConfigActivity;
-import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
 import com.tencent.qqbus.abus.module.selectstation.StationInfo;
+import com.tencent.qqbus.main.AppStart;
 import com.tencent.qqbus.main.MainActivity;
+import com.tencent.tauth.Tencent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +72,6 @@ public class CollectionFragmentTest {
 
     @Before
     public void returningUserInHangzhouWithoutFavourites() {
-        CityCodeProvider.setSelectedCity("杭州");
         FavoriteManager.getInstance().getFavoriteIds().clear();
         FavoriteManager.getInstance().clearPending();
         FavoriteManager.getInstance().saveFavorites();
@@ -99,7 +100,7 @@ public class CollectionFragmentTest {
 
     /** Starts the program and taps the second tab, waiting for the first real-time answer. */
     private void openTab() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppStart.startInCity();
         started.add(controller);
         activity = controller.get();
         ((ViewGroup) activity.findViewById(R.id.abus_tabhost)).getChildAt(1).performClick();
@@ -234,35 +235,32 @@ public class CollectionFragmentTest {
     }
 
     @Test
-    public void signedInSyncMergesBothWaysAndTheTabReloads() throws Exception {
+    public void signingInOnTheMeTabMergesBothWaysAndTheTabReloads() throws Exception {
         favour("L1_0", "S11");
         favour("L15_0", "S19");
         new URL(ServerConfig.getBaseUrl() + "qt=addfav&usrid=u1&line_uid=L7_0&s_stop_uid=S01").openStream().close();
         openTab();
-        AccountManager.getInstance().setAccount(new Address().setDetail("u1").setOptimized(true));
+        // QQ sign-in from the me tab; the stand-in SDK completes it with the account the host gives.
+        MineAccountTest.installQq();
+        Tencent.setAccount("u1", "QQ_TOKEN_1", "小明", "http://images.example/avatar/qq1.png");
+        ((ViewGroup) activity.findViewById(R.id.abus_tabhost)).getChildAt(3).performClick();
+        activity.findViewById(R.id.ibus_me_login).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.abus_account_qq).performClick();
 
-        final boolean[] done = new boolean[2];
-        FavoriteManager.getInstance().syncFavorites(ok -> {
-            done[0] = true;
-            done[1] = ok;
-        });
-        waitFor(() -> done[0]);
-        assertTrue(done[1]);
+        waitFor(() -> "同步成功".equals(MeTab.toast()));
         List ids = FavoriteManager.getInstance().getFavoriteIds();
         assertTrue(ids.toString(), ids.containsAll(Arrays.asList("L1_0", "L15_0", "L7_0")));
         waitFor(() -> serverFavourites("u1").contains("L1_0") && serverFavourites("u1").contains("L15_0"));
-
-        android.support.v4.content.LocalBroadcastManager.getInstance(activity)
-                .sendBroadcast(new Intent("ACTION_FAVOR_LINES_SYNC_OK"));
+        ((ViewGroup) activity.findViewById(R.id.abus_tabhost)).getChildAt(1).performClick();
         waitFor(() -> fragment.adapter.getCount() == 3);
     }
 
     @Test
-    public void tabBadgeShowsANewFavouriteOnSyncAndGoesWhenTheTabOpens() throws Exception {
-        favour("L1_0", "S11");
+    public void tabBadgeShowsALineFavouredNearbyAndGoesWhenTheTabOpens() throws Exception {
         ImageCacheManager.getInstance().put("LAST_SELECT_PAGE_INDEX_V2", Integer.valueOf(0));
         ImageCacheManager.getInstance().remove("SHOW_COLLECTION_TAB_GUIDE");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppStart.startInCity();
         started.add(controller);
         activity = controller.get();
         View badge = activity.findViewById(R.id.new_collection_alert);
@@ -273,7 +271,10 @@ public class CollectionFragmentTest {
         broadcasts.unregisterReceiver(com.tencent.qqbus.abus.common.QQBusReceiver.getInstance());
         com.tencent.qqbus.abus.common.QQBusReceiver.getInstance().register();
 
-        broadcasts.sendBroadcast(new Intent("ACTION_FAVOR_LINES_SYNC_OK"));
+        // The stops around the user (the locate button); the star of the panel's first line favours it.
+        activity.findViewById(R.id.locate).performClick();
+        waitFor(() -> activity.findViewById(ResourceIds.favor_icon_selector) != null);
+        activity.findViewById(ResourceIds.favor_icon_selector).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, badge.getVisibility());
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.Id;
 import com.tencent.qqbus.abus.module.appcheck.AppCheckService;
+import com.tencent.qqbus.main.AppStart;
 import com.tencent.qqbus.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -31,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BusServer;
@@ -128,18 +128,11 @@ public final class MeTab {
 
     /**
      * The app check's poll as the system runs it: the alarm AppCheckPlugin scheduled fires its
-     * PendingIntent, which starts AppCheckService; returns once the answer is stored.
+     * PendingIntent, which starts AppCheckService (AppStart.fireDueAlarms); returns once the answer is stored.
      */
     public static void poll() throws Exception {
-        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-        Intent poll = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            Intent intent = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
-            if (intent != null && AppCheckService.class.getName().equals(intent.getComponent().getClassName())) {
-                assertEquals(AppCheckService.DEFAULT_INTERVAL * 1000L, alarm.interval);
-                poll = intent;
-            }
-        }
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        assertEquals(AppCheckService.DEFAULT_INTERVAL * 1000L, shadowOf(alarms).peekNextScheduledAlarm().interval);
         final List<Intent> answers = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -149,7 +142,7 @@ public final class MeTab {
         };
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
         broadcasts.registerReceiver(receiver, new IntentFilter("ACTION_APP_CHECKER_OK"));
-        Robolectric.buildIntentService(AppCheckService.class, poll).create().startCommand(0, 1);
+        assertEquals(AppCheckService.class.getName(), AppStart.fireDueAlarms().get(0).getComponent().getClassName());
         waitFor(() -> !answers.isEmpty());
         broadcasts.unregisterReceiver(receiver);
         assertEquals(1, answers.size());

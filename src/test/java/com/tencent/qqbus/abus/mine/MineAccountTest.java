@@ -105,11 +105,12 @@ public class MineAccountTest {
         return text != null ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    private void installQq() {
+    /** Installs QQ on the device, as far as the app can see: it answers text shares. */
+    public static void installQq() {
         ResolveInfo qq = new ResolveInfo();
         qq.activityInfo = new ActivityInfo();
         qq.activityInfo.packageName = "com.tencent.mobileqq";
-        shadowOf(app.getPackageManager())
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), qq);
     }
 

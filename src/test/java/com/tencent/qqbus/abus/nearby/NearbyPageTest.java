@@ -33,8 +33,8 @@ import com.tencent.qqbus.abus.discover.query.SearchResultActivity;
 import com.tencent.qqbus.abus.discover.route.routesearch.RouteResultActivity;
 import com.tencent.qqbus.abus.mine.MeTab;
 import com.tencent.qqbus.abus.module.buslist.StopRows;
-import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
+import com.tencent.qqbus.main.AppStart;
 import com.tencent.qqbus.main.MainActivity;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.render.GeoPoint;
@@ -72,8 +72,7 @@ public class NearbyPageTest {
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("stub.location", "30.2650,120.1650");
         System.setProperty("stub.cities", "杭州市:30.0,119.9,30.6,120.5");
-        CityCodeProvider.setSelectedCity("杭州");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity = AppStart.startInCity().visible().get();
         page = (NearbyPage) activity.getSupportFragmentManager().findFragmentById(R.id.nearby);
     }
 

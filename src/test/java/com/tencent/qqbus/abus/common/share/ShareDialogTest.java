@@ -19,8 +19,9 @@ import com.tencent.common.service.api.dispatch.ApiDispatcher;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.mine.MeTab;
 import com.tencent.qqbus.abus.mine.about.About;
-import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.linedetail.BusLineDetailActivity;
+import com.tencent.qqbus.main.AppStart;
+import com.tencent.qqbus.main.MainActivity;
 import com.tencent.tauth.Tencent;
 
 import java.util.Arrays;
@@ -86,10 +87,8 @@ public class ShareDialogTest {
 
     @Test
     public void theLineScreenSharesItsLineToWechat() throws Exception {
-        int port = server.BusServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        CityCodeProvider.setSelectedCity("杭州");
+        AppStart.startServer();
+        ActivityController<MainActivity> main = AppStart.startInCity();
         ApiDispatcher.setWXAppInstalled(true);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BusLineDetailActivity.class)
                 .putExtra("BUS_LINE_ID", "L1_0");
@@ -109,13 +108,14 @@ public class ShareDialogTest {
 
             String[] wechat = ApiDispatcher.getLastShare();
             assertEquals("session", wechat[0]);
-            assertEquals("杭州实时公交 - QQ公交", wechat[1]);
+            assertEquals("杭州实时公交 - 示例巴士", wechat[1]);
             assertTrue(wechat[2], wechat[2].startsWith("1路 开往 城站"));
             assertTrue(wechat[3], wechat[3].startsWith(
                     "http://share.example/app/rtbus/share/busline_share/index.html?uid=L1_0"));
         } finally {
             ApiDispatcher.setWXAppInstalled(false);
             controller.pause().stop().destroy();
+            main.pause().stop().destroy();
             server.BusServer.stop();
         }
     }

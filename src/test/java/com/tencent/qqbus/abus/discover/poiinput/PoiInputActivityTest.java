@@ -20,8 +20,10 @@ import com.tencent.common.protocol.Response;
 import com.tencent.qqbus.R;
 import com.tencent.qqbus.abus.common.view.ConfirmDialog;
 import com.tencent.qqbus.abus.discover.query.SearchHistoryManager;
-import com.tencent.qqbus.abus.module.city.CityCodeProvider;
+import com.tencent.qqbus.main.AppStart;
+import com.tencent.qqbus.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The place input: suggestions while typing, searches, shortcuts, empty input, history. */
@@ -38,15 +41,20 @@ public class PoiInputActivityTest {
     /** Before the application is created, so that its requests reach the stand-in server. */
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = server.BusServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        AppStart.startServer();
     }
+
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
-        CityCodeProvider.setSelectedCity("杭州");
+        main = AppStart.startInCity();
         SearchHistoryManager.getInstance().clear();
+    }
+
+    @After
+    public void tearDown() {
+        main.pause().stop().destroy();
     }
 
     private PoiInputActivity open() {

@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.common.protocol.Document;
 import com.tencent.qqbus.R;
-import com.tencent.qqbus.abus.module.city.CityCodeProvider;
+import com.tencent.qqbus.main.AppStart;
+import com.tencent.qqbus.main.MainActivity;
 import com.tencent.qqbus.abus.module.selectstation.SelectStopOnActivity;
 import com.tencent.qqbus.abus.module.selectstation.SelectionState;
 import com.tencent.qqbus.abus.module.selectstation.StationInfo;
@@ -24,21 +25,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The add-favourite page: lines by keyword, a chosen line opens the stop picker, its stop comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFavorPageTest {
 
+    private ActivityController<MainActivity> main;
+
     @Before
     public void setUp() throws Exception {
-        int port = server.BusServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        CityCodeProvider.setSelectedCity("杭州");
+        AppStart.startServer();
+        main = AppStart.startInCity();
     }
 
     @After
     public void tearDown() {
+        main.pause().stop().destroy();
         server.BusServer.stop();
     }
 

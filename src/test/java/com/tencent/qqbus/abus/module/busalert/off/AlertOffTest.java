@@ -26,10 +26,10 @@ import com.tencent.qqbus.abus.common.config.RefreshTimeStore;
 import com.tencent.qqbus.abus.common.favorite.FavoriteManager;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
 import com.tencent.qqbus.abus.module.busalert.view.AlertOffDialog;
-import com.tencent.qqbus.abus.module.city.CityCodeProvider;
 import com.tencent.qqbus.abus.module.selectstation.SelectStopOffActivity;
 import com.tencent.qqbus.abus.module.selectstation.SelectionState;
 import com.tencent.qqbus.abus.module.selectstation.StationInfo;
+import com.tencent.qqbus.main.AppStart;
 import com.tencent.qqbus.main.MainActivity;
 import com.tencent.qqbus.resources.ViewIds;
 
@@ -63,7 +63,9 @@ public class AlertOffTest {
         int port = server.BusServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        CityCodeProvider.setSelectedCity("杭州");
+        // The user's first run, in which the app chose the city.
+        moveTo(AT_S17);
+        AppStart.startInCity().pause().stop().destroy();
         RefreshTimeStore.setBoolean("ALERT_NOTIFY_ON", true);
         FavoriteManager.getInstance().getFavoriteIds().clear();
         RouteCacheManager.getInstance().fetchLine("L1_0", null);

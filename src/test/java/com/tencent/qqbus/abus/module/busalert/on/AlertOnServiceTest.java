@@ -19,7 +19,7 @@ import com.tencent.qqbus.abus.common.config.RefreshTimeStore;
 import com.tencent.qqbus.abus.common.favorite.FavoriteManager;
 import com.tencent.qqbus.abus.module.busalert.off.AlertOffTest;
 import com.tencent.qqbus.abus.module.busalert.view.AlertOnDialog;
-import com.tencent.qqbus.abus.module.city.CityCodeProvider;
+import com.tencent.qqbus.main.AppStart;
 import com.tencent.qqbus.main.BootReceiver;
 import com.tencent.qqbus.resources.ViewIds;
 
@@ -99,7 +99,11 @@ public class AlertOnServiceTest {
         int port = server.BusServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        CityCodeProvider.setSelectedCity("杭州");
+        // The user's first run, in which the app chose the city.
+        AlertOffTest.moveTo("30.2650,120.1650");
+        AppStart.startInCity().pause().stop().destroy();
+        // The device restarts: what that run started is gone.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         RefreshTimeStore.setBoolean("ALERT_NOTIFY_ON", true);
         // Sound off (see AlertOffTest: Robolectric cannot close the raw sound's descriptor on Java 17).
         RefreshTimeStore.setBoolean("ALERT_OFF_ALARM", false);
