@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.common.protocol.Document;
 import com.tencent.qqbus.R;
+import com.tencent.qqbus.abus.mine.MeTab;
 import com.tencent.qqbus.main.AppStart;
 import com.tencent.qqbus.main.MainActivity;
 import com.tencent.qqbus.abus.module.selectstation.SelectStopOnActivity;
@@ -52,10 +52,8 @@ public class AddFavorPageTest {
         AddFavorPage page = Robolectric.buildActivity(AddFavorPage.class, intent).setup().visible().get();
         page.searchInput.setText("15");
         ListView list = (ListView) page.findViewById(R.id.list);
-        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The lines near the user show first; the keyword's lines replace them.
+        MeTab.waitFor(() -> "15路".equals(((Document) list.getAdapter().getItem(0)).getAuthor()));
         assertEquals(2, list.getAdapter().getCount()); // both directions
         assertEquals("15路", ((Document) list.getAdapter().getItem(0)).getAuthor());
         assertEquals("L15_0", ((Document) list.getAdapter().getItem(0)).getName());
