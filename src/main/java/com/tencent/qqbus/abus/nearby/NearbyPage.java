@@ -343,6 +343,9 @@ public class NearbyPage extends BaseFragment {
 		} else {
 			if (unavailableShown) {
 				unavailableShown = !unavailableShown;
+				if (details != null && details.size() > 0) {
+					detailPanel.show();
+				}
 			}
 		}
 	}

@@ -270,11 +270,13 @@ public class NearbyPageTest {
     @Test
     public void searchShowsResultsOnTheMapAndAsAListAndALineOpensItsDetail() throws Exception {
         waitForStop("凤起路", "S03");
+        // The map moved to 吴山广场; a place searched there opens the result map with its card.
+        touchMapAt(30244600, 120171200, () -> poiNames().equals(Arrays.asList("吴山广场")));
         activity.findViewById(R.id.search_bar_search).performClick();
         Intent inputIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PoiInputActivity.class.getName(), inputIntent.getComponent().getClassName());
         PoiInputActivity input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
-        ((EditText) input.findViewById(R.id.input)).setText("凤起");
+        ((EditText) input.findViewById(R.id.input)).setText("河坊");
         input.findViewById(R.id.abus_headerbar_right_container).performClick();
         MeTab.waitFor(input::isFinishing);
         shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
@@ -285,12 +287,29 @@ public class NearbyPageTest {
         run(1000);
         NearbyPage map = (NearbyPage) results.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         assertEquals(1, map.poiOverlayManager.markerPoiMap.size());
+        MeTab.waitFor(() -> map.detailPanel.poiTabView.getVisibility() == View.VISIBLE);
+        assertEquals("河坊街|上城区河坊街|到这去|", texts(map.detailPanel.poiTabView));
         results.findViewById(R.id.search_bar_list).performClick();
         Intent listIntent = shadowOf(results).getNextStartedActivityForResult().intent;
         ResultListActivity list = Robolectric.buildActivity(ResultListActivity.class, listIntent).setup().get();
         ListView listRows = (ListView) list.findViewById(R.id.list);
         assertEquals(1, listRows.getAdapter().getCount());
-        assertEquals("凤起路", ((Detail) listRows.getAdapter().getItem(0)).getNick());
+        assertEquals("河坊街", ((Detail) listRows.getAdapter().getItem(0)).getNick());
+
+        // A stop chosen from the suggestions opens the result map with its panel.
+        activity.findViewById(R.id.search_bar_search).performClick();
+        inputIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        input = Robolectric.buildActivity(PoiInputActivity.class, inputIntent).setup().get();
+        ((EditText) input.findViewById(R.id.input)).setText("城站");
+        ListView stops = (ListView) input.findViewById(R.id.list);
+        MeTab.waitFor(() -> stops.getAdapter().getItem(0) != null);
+        shadowOf(stops).performItemClick(0);
+        shadowOf(activity).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        mapIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        NearbyPage stopMap = (NearbyPage) Robolectric.buildActivity(SearchResultActivity.class, mapIntent).setup().visible().get()
+                .getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        MeTab.waitFor(() -> texts(stopMap.detailPanel.slidingView).startsWith("城站|"));
+        assertTrue(texts(stopMap.detailPanel.slidingView).startsWith("城站|"));
 
         // Choosing a line from the typed suggestions opens that line's detail.
         activity.findViewById(R.id.search_bar_search).performClick();
