@@ -174,8 +174,8 @@ public class NearbyPage extends BaseFragment {
 	private void initMap(View view) {
 		WKMapView mapView = (WKMapView) view.findViewById(ResourceIds.map_view);
 		poiOverlayManager = new PoiOverlayManager(mapView, activity);
-		// Only the first map view is registered globally; later pages leave it in place.
-		if (MapViewHolder.getMapView() == null) {
+		// A map view is registered globally only while no live one is; later pages leave it in place.
+		if (MapViewHolder.getTencentMap() == null) {
 			MapViewHolder.setMapView(mapView.getMapView());
 		}
 		

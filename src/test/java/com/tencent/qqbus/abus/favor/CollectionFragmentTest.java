@@ -80,6 +80,8 @@ public class CollectionFragmentTest {
 
     @After
     public void destroyActivities() {
+        // Deliver what this test left queued (a tab's local broadcast) before the next test starts.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
