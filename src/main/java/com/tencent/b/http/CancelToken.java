@@ -7,7 +7,7 @@ public class CancelToken {
 	/**
 	 * A token already cancelled disconnects a newly set connection at once instead of storing it.
 	 */
-	public void setTask(ConnectionWrapper cw) {
+	public synchronized void setTask(ConnectionWrapper cw) {
 		if (cancelled) {
 			if (cw != null) {
 				try {
@@ -22,7 +22,7 @@ public class CancelToken {
 		ownerThreadId = Thread.currentThread().getId();
 	}
 
-	public void cancel() {
+	public synchronized void cancel() {
 		NetTracer.log("cancel", "start cancel! thread: " + ownerThreadId);
 		cancelled = true;
 		if (task != null) {
@@ -51,6 +51,6 @@ public class CancelToken {
 
 	private ConnectionWrapper task;
 
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 }
