@@ -15,11 +15,9 @@ import java.net.ProtocolException;
  */
 public class ConnectionWrapper {
     /**
-     * Static and overwritten by every constructor, so the flag from the most recently built
-     * wrapper decides for all instances, including ones built around the other connection type;
-     * such a wrapper then forwards nothing.
+     * Set by the constructor for this instance only, and decides which connection it forwards to.
      */
-    private static boolean useCustomConnection = true;
+    private boolean useCustomConnection = true;
     private ConnectionImpl customConnection;
     private HttpURLConnection javaConnection;
     private HttpUrl url;

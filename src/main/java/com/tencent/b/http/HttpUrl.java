@@ -52,8 +52,8 @@ public class HttpUrl {
     }
 
     /**
-     * Passes useCustomUrl on, which resets the static flag shared by all ConnectionWrapper
-     * instances. With java.net.URL, a non-HTTP URL fails the cast with ClassCastException.
+     * Passes useCustomUrl on to the new wrapper, which keeps it for that instance only. With
+     * java.net.URL, a non-HTTP URL fails the cast with ClassCastException.
      */
     public ConnectionWrapper openConnection() throws IOException {
         if (useCustomUrl) {
