@@ -22,8 +22,8 @@ public class HttpImplement {
 	/**
 	 * When NetContext.canVisitIp allows it, each listed IP is tried in order with the original
 	 * host sent as Host. The first success wins and failures are skipped. If all fail, the
-	 * original URL is used and its exception propagates. Returns null, with no fallback, when the
-	 * host or IP list cannot be obtained or the list is empty.
+	 * original URL is used and its exception propagates. The original URL is also used directly when
+	 * the host or IP list cannot be obtained or the list is empty.
 	 */
 	public static InputStream openInputStream(final String url, final String userAgent) throws IOException {
 		InputStream httpIn = null;
@@ -35,10 +35,10 @@ public class HttpImplement {
 				ipList = ServerListManager.getInstance().getUrls(host);
 			} catch (Exception exc) {
 				exc.printStackTrace();
-				return null;
+				return HttpTransport.getNetInputStream(url, userAgent, null);
 			}
 			if (host == null || ipList == null || ipList.size() == 0) {
-				return null;
+				return HttpTransport.getNetInputStream(url, userAgent, null);
 			}
 			final Iterator<String> iterator = ipList.iterator();
 			while (iterator.hasNext()) {
