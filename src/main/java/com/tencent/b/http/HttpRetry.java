@@ -91,7 +91,7 @@ class HttpRetry {
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
             } finally {
-                if (cancelToken.isCancelled()) {
+                if (cancelToken != null && cancelToken.isCancelled()) {
                     throw new CancelledException();
                 }
             }
