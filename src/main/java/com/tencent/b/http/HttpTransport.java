@@ -98,6 +98,9 @@ class HttpTransport {
 		NetTracer.log("getNetInputStream", "url=[" + url + "]");
 		final ConnectionWrapper conn = createConnection(url, false);
 		NetTracer.log("getNetInputStream", "createAConnection is " + ((conn == null) ? "" : "not") + "null");
+		if (conn == null) {
+			throw new IOException("net error");
+		}
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(45000);
@@ -152,6 +155,9 @@ class HttpTransport {
 			try {
 				conn = HttpTransport.createConnection(url, doProxyChecker);
 				NetTracer.log("doGetOrPost", "createAConnection is " + ((conn == null) ? "" : "not ") + "null");
+				if (conn == null) {
+					throw new IOException("net error");
+				}
 				if (netTaskToken != null) {
 					// The connection is handed to the token before any blocking step, and
 					// cancellation is rechecked after each one.
@@ -459,7 +465,7 @@ class HttpTransport {
 
 	/**
 	 * True only when the content type is exactly "text/html" and the trimmed body is "1". Reads
-	 * only the bytes that available() reports.
+	 * the body until the end of the stream.
 	 */
 	private static boolean isValidApn(final ConnectionWrapper httpWrapper) throws IOException {
 		InputStream stream = null;
@@ -469,8 +475,8 @@ class HttpTransport {
 				return false;
 			}
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			for (int i = stream.available(); i > 0; i = stream.available()) {
-				baos.write(stream.read());
+			for (int b = stream.read(); b != -1; b = stream.read()) {
+				baos.write(b);
 			}
 			return new String(baos.toByteArray()).trim().equals("1");
 		} finally {
