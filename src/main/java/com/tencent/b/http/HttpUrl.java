@@ -29,6 +29,9 @@ public class HttpUrl {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof HttpUrl) {
+            obj = useCustomUrl ? ((HttpUrl) obj).customUrl : ((HttpUrl) obj).javaUrl;
+        }
         if (useCustomUrl) {
             if (this.customUrl != null) {
                 return this.customUrl.equals(obj);
