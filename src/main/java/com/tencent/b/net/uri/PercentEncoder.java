@@ -26,7 +26,7 @@ public abstract class PercentEncoder {
         }
 
         if (ch == '%' && partiallyEncoded) {
-          out.append(s, i, i + 3);
+          out.append(s, i, Math.min(i + 3, s.length()));
           i += 3;
         } else if (ch == ' ') {
           out.append('+');
