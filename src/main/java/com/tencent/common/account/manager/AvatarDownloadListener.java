@@ -32,6 +32,8 @@ class AvatarDownloadListener
             if (bitmap != null) {
                 ImageCacheManager.getInstance().put(task.account.getStreet(), bitmap);
                 task.finishWithResult(0);
+            } else {
+                task.finishWithResult(3);
             }
         }
     }
