@@ -81,7 +81,11 @@ public class WeixinLoginProvider extends LoginProvider {
                 account.setPostcode(rsp.getUserInfo().getSessionKey());
 
                 if (TextUtils.isEmpty(account.getStreet())) {
-                    fetchWeixinUserInfo(openId, accessToken);
+                    try {
+                        fetchWeixinUserInfo(openId, accessToken);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 if (!suppressSave) {
