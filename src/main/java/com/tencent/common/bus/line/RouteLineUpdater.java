@@ -40,8 +40,12 @@ public class RouteLineUpdater
 
   public void stop()
   {
-    // The loop sees this only after its current wait ends.
-    this.running = false;
+    // Wakes the loop so it sees this without waiting out the interval.
+    synchronized (this.lock)
+    {
+      this.running = false;
+      this.lock.notifyAll();
+    }
     this.handler = null;
     this.worker = null;
   }
@@ -78,14 +82,17 @@ public class RouteLineUpdater
     while (this.running)
     {
       // Skips posting while a poll is pending, so a busy main thread does not collect duplicates.
-      if (!this.handler.hasMessages(0)) {
-        this.handler.sendEmptyMessage(0);
+      Handler h = this.handler;
+      if (h != null && !h.hasMessages(0)) {
+        h.sendEmptyMessage(0);
       }
       try
       {
         synchronized (this.lock)
         {
-          this.lock.wait(this.interval);
+          if (this.running) {
+            this.lock.wait(this.interval);
+          }
         }
       }
       catch (InterruptedException e)
