@@ -46,8 +46,7 @@ public class KeywordSearchTask extends ResultCallback {
     public TaskResult parseResponse(boolean isSucceed, byte[] data, String encoding) {
         TaskResult result = new TaskResult(this);
         
-        // Code 0 on success, 1 on failure. A parse exception is only printed, and the result-code
-        // check still runs.
+        // Code 0 on success, 1 on failure. A parse exception is printed and reported as a failure.
         result.code = isSucceed ? 0 : 1;
         if (isSucceed) {
             // 加载成功
@@ -56,6 +55,8 @@ public class KeywordSearchTask extends ResultCallback {
                 libraryMsg.parseFrom(new ByteArrayInputStream(data));
             } catch (IOException e) {
                 e.printStackTrace();
+                result.code = 1;
+                return result;
             }
             // Data is set only when the server result code is 0, so a success can carry null data.
             if (libraryMsg.getInfo().getHeight() == 0) {
