@@ -1,6 +1,7 @@
 package com.tencent.common.data.search;
 
 import com.tencent.common.location.EventListener;
+import com.tencent.common.util.base.StringUtils;
 
 /**
  * 搜索代理，调用者只需要关心回调接口
@@ -19,8 +20,10 @@ public class PoiSearcher {
      * @param keyword
      */
     public void search(String city, String keyword) {
-        // Registered on every search, because the callback removes itself after its first event.
-        PoiSearchService.getInstance().addListener(callback);
+        // Registered on every search with a keyword, because the callback removes itself after its first event.
+        if (!StringUtils.isEmpty(keyword)) {
+            PoiSearchService.getInstance().addListener(callback);
+        }
         PoiSearchService.getInstance().search(city, keyword);
     }
 
