@@ -59,9 +59,9 @@ public class EventDispatcher implements EventListener {
     @Override
     public synchronized void onEvent(int type, Object obj) {
         // A listener that adds or removes listeners inside onEvent re-enters this lock and changes
-        // the list mid-loop; the exception is caught and the remaining listeners miss that event.
+        // the list; the loop walks a copy taken before dispatch, so every listener gets the event.
         try {
-            for (EventListener l : (ArrayList<EventListener>) listeners) {
+            for (EventListener l : new ArrayList<EventListener>((ArrayList<EventListener>) listeners)) {
                 if (l != null) {
                     l.onEvent(type, obj);
                 }
