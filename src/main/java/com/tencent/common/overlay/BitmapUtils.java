@@ -57,8 +57,8 @@ public class BitmapUtils {
         if (bitmapWidth <= bitmapHeight) {
             srcLeft = 0;
             srcRight = bitmapWidth;
-            srcTop = 0;
-            srcBottom = bitmapWidth;
+            srcTop = (bitmapHeight - bitmapWidth) / 2;
+            srcBottom = srcTop + bitmapWidth;
             scaleX = canvasWidth;
             scaleY = canvasWidth;
         } else {
@@ -66,8 +66,8 @@ public class BitmapUtils {
             srcRight = bitmapWidth - srcLeft;
             srcTop = 0;
             srcBottom = bitmapHeight;
-            scaleX = canvasHeight;
-            scaleY = canvasHeight;
+            scaleX = canvasWidth;
+            scaleY = canvasWidth;
         }
 
         Bitmap targetBitmap = Bitmap.createBitmap(canvasWidth, canvasWidth, Bitmap.Config.ARGB_8888);
