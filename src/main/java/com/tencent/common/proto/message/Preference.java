@@ -31,9 +31,9 @@ public class Preference extends Detail {
 		return this;
 	}
 
-	// Reports whether the flag was set, not its value
+	// Reports the flag's value
 	public boolean getEnabled() {
-		return (this.presence & 0x200) != 0;
+		return this.enabled;
 	}
 	
 	@Override
@@ -161,7 +161,7 @@ public class Preference extends Detail {
 
 		// This tests presence, not the value, so whichever value was set is written, true or
 		// false.
-		if (this.getEnabled()) {
+		if ((this.presence & 0x200) != 0) {
 			output.writeBool(10, this.enabled);
 		}
 
