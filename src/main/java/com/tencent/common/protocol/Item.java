@@ -225,7 +225,10 @@ public class Item extends MessageBase {
 			case 14:
 				// The number read indexes RouteClickAction.values(), and writeTo sends ordinal(),
 				// so reordering the constants changes what stored and received values mean.
-				level = RouteClickAction.values()[inputReader.readInt32()];
+				final int levelValue = inputReader.readInt32();
+				if (levelValue >= 0 && levelValue < RouteClickAction.values().length) {
+					level = RouteClickAction.values()[levelValue];
+				}
 				break;
 
 			case 15:
