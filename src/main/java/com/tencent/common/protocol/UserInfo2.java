@@ -89,10 +89,11 @@ public class UserInfo2
         this.name = new String(reader.readBytes(), "UTF-8");
         break;
       case 2: 
-        // The wire value is the enum ordinal. A value outside 0 to 5 makes the array lookup throw
-        // ArrayIndexOutOfBoundsException.
+        // The wire value is the enum ordinal. A value outside the known constants is ignored.
         int ordinal = reader.readInt32();
-        this.userType = UserType.values()[ordinal];
+        if (ordinal >= 0 && ordinal < UserType.values().length) {
+          this.userType = UserType.values()[ordinal];
+        }
       }
     }
   }
