@@ -97,6 +97,10 @@ public class LineDetailSearcher extends LineUrlBuilder
             arraylist = null;
             return arraylist;
         }
+        finally
+        {
+            gzipinputstream.close();
+        }
         arraylist = null;
         // A non-zero header error discards any documents.
         if (library.getInfo().getWidth() != 0)
