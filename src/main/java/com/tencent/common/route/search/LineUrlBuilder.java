@@ -47,8 +47,8 @@ public class LineUrlBuilder extends BaseSearcher
         if (pagerange != null)
         {
             // Location values are scaled by 1e6, with the start index sent as y and the end index
-            // as x; e.g. 39500000 becomes 39.5. The float step can round values above 16777216.
-            stringbuilder.append("&y=").append(pagerange.getStartIndex() * 1.0F / 1E06).append("&x=").append(pagerange.getEndIndex() * 1.0F / 1E06);
+            // as x; e.g. 39500000 becomes 39.5. The division is done in double precision.
+            stringbuilder.append("&y=").append(pagerange.getStartIndex() / 1E06).append("&x=").append(pagerange.getEndIndex() / 1E06);
         }
         if (query.isReverse())
         {
