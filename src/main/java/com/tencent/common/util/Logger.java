@@ -53,6 +53,12 @@ public class Logger
             fos.close();
         } catch (Throwable e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
     }
 }
