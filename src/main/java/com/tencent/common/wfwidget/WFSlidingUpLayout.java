@@ -167,6 +167,8 @@ public abstract class WFSlidingUpLayout extends ViewGroup {
         int childCount = getChildCount();
 
         if (childCount == 0) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                    MeasureSpec.getSize(heightMeasureSpec));
             return;
         } else if (childCount > 1) {
             throw new IllegalStateException(
@@ -255,6 +257,7 @@ public abstract class WFSlidingUpLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 if (initialTouchY < 0)
                     initialTouchY = touchY;
+                lastTouchY = touchY;
                 dragging = true;
                 break;
             case MotionEvent.ACTION_UP:
@@ -295,9 +298,16 @@ public abstract class WFSlidingUpLayout extends ViewGroup {
                 dragging = false;
                 releaseVelocityTracker();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                initialTouchY = -1.0f;
+                dragging = false;
+                releaseVelocityTracker();
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (initialTouchY < 0)
+                if (initialTouchY < 0) {
                     initialTouchY = touchY;
+                    lastTouchY = touchY;
+                }
                 dragging = true;
 
                 // Measured from the gesture's start point, not from the previous event.
