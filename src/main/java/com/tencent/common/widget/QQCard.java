@@ -59,6 +59,7 @@ public class QQCard extends LinearLayout {
         // is reused while the size stays the same.
         if (cache == null || cache.getWidth() != this.getWidth() || cache.getHeight() != this.getHeight())
             cache = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
+        cache.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(cache);
         if (hasBackgroundColor)
             canvas.drawColor(backgroundColor);
