@@ -60,4 +60,18 @@ public class QQDialog extends FrameLayout {
         content.clearAnimation();
         backdrop.clearAnimation();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        instances.put(getContext(), this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instances.get(getContext()) == this) {
+            instances.remove(getContext());
+        }
+    }
 }
