@@ -281,8 +281,10 @@ public class QQDragableListView extends ListView {
             }
 
             // 归位动画结束后停止拖动
-            if (animTime > animDuration)
+            if (animTime >= animDuration) {
                 dragView = null;
+                invalidate();
+            }
         }
     }
 
