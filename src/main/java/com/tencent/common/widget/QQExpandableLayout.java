@@ -73,7 +73,7 @@ public class QQExpandableLayout extends LinearLayout {
         } else {
             // collapsedHeight holds the measured full height from onMeasure. At 0 the current
             // height is kept.
-            if (collapsedHeight > 0)
+            if (collapsedHeight != 0)
                 setExpandedHeight(collapsedHeight);
             this.getExpandView().requestLayout();
         }
