@@ -14,7 +14,7 @@ public class QQInitListView extends ListView {
      
     }
     
-    private boolean pendingInit = false;
+    private boolean pendingInit = true;
     
     int initialPosition = -1;
     
