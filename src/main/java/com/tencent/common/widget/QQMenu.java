@@ -15,8 +15,8 @@ import java.util.HashMap;
  */
 public class QQMenu extends FrameLayout {
     /**
-     * Maps each Context to the last QQMenu built with it. A later menu with the same Context
-     * replaces the earlier entry.
+     * Maps each Context to the last QQMenu attached with it. A later menu with the same Context
+     * replaces the earlier entry. A menu's entry is removed when it leaves the window.
      */
     private static HashMap instances = new HashMap();
 
@@ -25,8 +25,21 @@ public class QQMenu extends FrameLayout {
 
     public QQMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        QQMenu.instances.put(context, this);
         initViews();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        QQMenu.instances.put(getContext(), this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (QQMenu.instances.get(getContext()) == this) {
+            QQMenu.instances.remove(getContext());
+        }
+        super.onDetachedFromWindow();
     }
 
     private void initViews() {
