@@ -26,11 +26,17 @@ public class QQProgressBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
     }
 
+    public void setProgress(float progress) {
+        this.progress = progress;
+        needsLayout = true;
+        requestLayout();
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // needsLayout is cleared on the first layout that finds a child. Later layouts keep the
-        // width already set.
+        // width already set until the progress changes.
         if (needsLayout) {
             applyProgressWidth();
         }
