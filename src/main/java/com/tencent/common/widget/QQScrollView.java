@@ -26,17 +26,16 @@ public class QQScrollView extends ScrollView {
 
     @Override
     public void scrollTo(int x, int y) {
-        // Scrolls only when the first child is taller than y. Otherwise the target is saved and
+        // Scrolls when y is at the top or the first child is taller than y. Otherwise the target is saved and
         // retried after the next layout. There must be a child at index 0.
         int childHeight = getChildAt(0).getHeight();
-        if (childHeight > y) {
+        if (childHeight > y || y <= 0) {
             super.scrollTo(x, y);
         } else {
             // 内容还不够高，等下一次布局后再滚动
             scrollPending = true;
             savedX = x;
             savedY = y;
-            requestLayout();
         }
     }
 }
