@@ -55,7 +55,7 @@ public class QQSelectLayout extends FrameLayout {
                     child.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (animation) {
+                if (animation && child.getVisibility() == View.VISIBLE) {
                     // Fading children are kept VISIBLE so the fade is drawn. ChildFadeOutListener
                     // receives the child that is fading out.
                     child.setVisibility(View.VISIBLE);
