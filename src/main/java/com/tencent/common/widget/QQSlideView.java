@@ -102,6 +102,7 @@ public class QQSlideView extends QQCard {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 int finalX = 0;
                 // Opens only past 75% revealed. For example, a 200 px child needs scrollX above
