@@ -93,7 +93,7 @@ public class WKListView extends WKPullToRefreshView {
         if (null == adapter || adapter.isEmpty()) {
             result = true;
         } else {
-            if (((ListView) contentView).getFirstVisiblePosition() <= 1) {
+            if (((ListView) contentView).getFirstVisiblePosition() == 0) {
                 View firstVisibleChild = ((ListView) contentView).getChildAt(0);
                 if (firstVisibleChild != null) {
                     bCanPull = firstVisibleChild.getTop() >= ((ListView) contentView).getTop();
@@ -119,7 +119,7 @@ public class WKListView extends WKPullToRefreshView {
             // check if the last item is visible. if so, we can pull
             lastItemPosition = ((ListView) contentView).getCount() - 1;
             lastVisiblePosition = ((ListView) contentView).getLastVisiblePosition();
-            if (lastVisiblePosition >= lastItemPosition - 1) {
+            if (lastVisiblePosition >= lastItemPosition) {
                 // get the child
                 childIndex = lastVisiblePosition - ((ListView) contentView).getFirstVisiblePosition();
                 lastVisibleChild = ((ListView) contentView).getChildAt(childIndex);
