@@ -250,10 +250,13 @@ public abstract class WKPullToRefreshView extends LinearLayout {
 
                         // True when the finger has crossed back past the DOWN point against the
                         // pull direction. The pull is then re-evaluated and the scroll is not
-                        // updated. For example, a header pull with downY 300 now at y 280 gives
-                        // -20.
+                        // updated; if the pull ends, the view animates back to rest. For example,
+                        // a header pull with downY 300 now at y 280 gives -20.
                         if (isPullValid(y)) {
                             startPull(startY, y);
+                            if (!pulling) {
+                                setState(STATE_NONE);
+                            }
                             break;
                         }
                         updateScroll(y);
