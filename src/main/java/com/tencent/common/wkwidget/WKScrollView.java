@@ -7,9 +7,12 @@ import android.widget.ScrollView;
 
 public class WKScrollView extends WKPullToRefreshView {
 
+    private ScrollView mScrollView;
+
     @Override
     protected View createContentView(Context context, AttributeSet attrs) {
-        return this.createScrollView(context, attrs);
+        mScrollView = this.createScrollView(context, attrs);
+        return mScrollView;
     }
 
     public WKScrollView(Context context, AttributeSet attrs) {
@@ -28,13 +31,15 @@ public class WKScrollView extends WKPullToRefreshView {
 
     @Override
     protected boolean isAtStart() {
-        return this.getScrollY() == 0;
+        return mScrollView.getScrollY() == 0;
     }
 
     @Override
     protected boolean isAtEnd() {
-        // Child 0 is the header when setRefreshLayouts added one, otherwise the scroll view.
-        View child = this.getChildAt(0);
-        return child != null && this.getScrollY() >= child.getHeight() - this.getHeight();
+        // The inner scroll view's own scroll and content; child 0 of this view is the header when
+        // setRefreshLayouts added one.
+        View child = mScrollView.getChildAt(0);
+        return child != null
+                && mScrollView.getScrollY() >= child.getHeight() - mScrollView.getHeight();
     }
 }
