@@ -17,9 +17,11 @@ class CheckLoginListener implements IUiListener {
 
 	@Override
 	public void onComplete(Object response) {
-		// A null response is only logged, and the wrapped listener gets no callback.
+		// A null response is logged and reported to the wrapped listener as an error.
 		if (response == null) {
 			com.tencent.open.a.f.e("CheckLoginListener", "response data is null");
+			if (this.listener != null)
+				this.listener.onError(new UiError(-1, "response data is null"));
 
 			return;
 		}
@@ -34,8 +36,10 @@ class CheckLoginListener implements IUiListener {
 				this.listener.onComplete(new JSONObject().put("ret", ret).put("msg", msg));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// A missing ret or msg ends here, and the wrapped listener is never told.
+			// A missing ret or msg ends here, and the wrapped listener gets an error.
 			com.tencent.open.a.f.e("CheckLoginListener", "response data format error");
+			if (this.listener != null)
+				this.listener.onError(new UiError(-4, "response data format error"));
 		}
 	}
 
