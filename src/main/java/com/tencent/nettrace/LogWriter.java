@@ -45,6 +45,7 @@ class LogWriter extends Handler {
 			try {
 				if (logStream != null) {
 					logStream.close();
+					logStream = null;
 				}
 				logFile.delete();
 			} catch (Exception e) {
