@@ -53,7 +53,7 @@ public class NetChecker {
 	private static int retryTimes = 1;
 	// 最大的重试次数, 适配网络最差情况
 	private static int maxRetryTimes = 3;
-	private static ArrayList threadRecords = null;
+	private static ArrayList threadRecords = new ArrayList();
 	private static boolean connected = false;
 	private static int networkType = -1;
 	static {
@@ -347,7 +347,9 @@ public class NetChecker {
 	public static void onRequestFail(boolean cancel) {
 		// A cancelled request does not count as a network failure.
 		if (!cancel) {
-			failCount++;
+			synchronized (NetChecker.class) {
+				failCount++;
+			}
 		}
 		// Dropping the record discards this thread's grown timeouts, so the next request starts
 		// from a fresh record.
@@ -373,6 +375,8 @@ public class NetChecker {
 			record = createRecord(Thread.currentThread().getId());
 		}
 		record.startTime = System.currentTimeMillis();
+		record.recvTime = 0;
+		record.recvSize = 0;
 	}
 
 	public static void endDns() {
@@ -424,6 +428,8 @@ public class NetChecker {
 		if (record != null) {
 			record.connection = connection;
 			record.startTime = System.currentTimeMillis();
+			record.recvTime = 0;
+			record.recvSize = 0;
 		}
 	}
 
@@ -516,14 +522,14 @@ public class NetChecker {
 			record.recvSize = size;
 			// A 0 ms read is treated as 1 ms so the division cannot fail. For example, 30000 bytes
 			// in 1500 ms gives 20000.
-			speedCurr = (int) (size * 1000 / (record.recvTime == 0 ? 1
+			speedCurr = (int) (size * 1000L / (record.recvTime == 0 ? 1
 					: record.recvTime));
 			speedMax = speedCurr > speedMax ? speedCurr : speedMax;
 			speedMin = speedCurr < speedMin ? speedCurr
 					: (speedMin == 0 ? speedCurr : speedMin);
 			if (threadRecords != null) {
 				long recvTime = 0;
-				int total = 0;
+				long total = 0;
 				synchronized (threadRecords) {
 					Iterator iterator = threadRecords.iterator();
 					while (iterator.hasNext()) {
@@ -541,9 +547,11 @@ public class NetChecker {
 
 			// 连接和首次读取都快于各自的步长时, 视为一次成功的接收, 失败计数回退
 			// 只有当失败次数大于零的时候才会进行
-			if (failCount > 0 && record.connectTime < connectStep
-					&& record.firstReadTime < readStep) {
-				failCount--;
+			synchronized (NetChecker.class) {
+				if (failCount > 0 && record.connectTime < connectStep
+						&& record.firstReadTime < readStep) {
+					failCount--;
+				}
 			}
 
 			// Hands the finished connection to the keep-alive host cache and then drops the
@@ -609,7 +617,7 @@ public class NetChecker {
 					recvMaxTime = ((ConnectRecord)threadRecords.get(0)).firstReadTime;
 					recvMinTime = ((ConnectRecord)threadRecords.get(0)).firstReadTime;
 					if (((ConnectRecord)threadRecords.get(0)).recvTime > 0) {
-						speedMax = (int) (((ConnectRecord)threadRecords.get(0)).recvSize * 1000 / ((ConnectRecord)threadRecords
+						speedMax = (int) (((ConnectRecord)threadRecords.get(0)).recvSize * 1000L / ((ConnectRecord)threadRecords
 								.get(0)).recvTime);
 					}
 					speedMin = speedMax;
@@ -630,7 +638,7 @@ public class NetChecker {
 								: recvMinTime;
 
 						if (rec.recvTime > 0) {
-							int s = (int) (rec.recvSize * 1000 / rec.recvTime);
+							int s = (int) (rec.recvSize * 1000L / rec.recvTime);
 							speedMax = s > speedMax ? s : speedMax;
 							speedMin = s < speedMin ? s : speedMin;
 						}
