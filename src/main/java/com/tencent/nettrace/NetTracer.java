@@ -80,6 +80,8 @@ public class NetTracer {
 	 * File output is on only if a file named "showmethenetlog" exists in the app-id directory.
 	 */
 	private static boolean isNetLogEnabled() {
+		if (!NetContext.isInitialized())
+			return false;
 		File store = new File(NetContext.getAppId());
 		if (store == null || !store.exists())
 			return false;
