@@ -59,9 +59,14 @@ public class QQBusReceiver extends BroadcastReceiver {
 		// This fresh filter has no data scheme, so these actions match only intents that carry no
 		// data.
 		filter = new IntentFilter();
-		for (int i = 0; i < action.length; i++) {
+		for (int i = 1; i < action.length; i++) {
 			filter.addAction(action[i]);
 		}
+		LocalBroadcastManager.getInstance(QQBusApplication.getAppContext()).registerReceiver(
+				this, filter);
+		QQBusApplication.getAppContext().registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+		// The first action is sent by another app, so only it stays exported.
+		filter = new IntentFilter(action[0]);
 		LocalBroadcastManager.getInstance(QQBusApplication.getAppContext()).registerReceiver(
 				this, filter);
 		QQBusApplication.getAppContext().registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
