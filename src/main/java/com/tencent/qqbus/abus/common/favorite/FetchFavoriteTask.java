@@ -57,8 +57,10 @@ public class FetchFavoriteTask extends ResultCallback {
                 parseFavorites(jsonStr);
             } catch( UnsupportedEncodingException e ) {
                 e.printStackTrace();
+                callbackResult.code = 1;
             } catch (Throwable e) {
                 e.printStackTrace();
+                callbackResult.code = 1;
             }
         }
 
@@ -78,6 +80,7 @@ public class FetchFavoriteTask extends ResultCallback {
                 jo = new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         if( jo != null ) {
