@@ -123,7 +123,7 @@ public class StopDistanceUtils {
         if (index != -1) {
             distance = MapProjection.distanceBetween((PageRange) waypoints.get(index), location);
 
-            if (!(maxDistance <= 0.0f || distance < 2000.0f)) {
+            if (!(maxDistance <= 0.0f || distance < maxDistance)) {
                 // 距离车站太远
                 index = -1;
                 ratioMeters = 0;
@@ -162,7 +162,7 @@ public class StopDistanceUtils {
             index = (Integer)results.get(0);
         }
 
-        if (index > 0) {
+        if (index >= 0) {
             // The index counts sections in getSections() order, matching how the waypoints were
             // built.
             BusRouteMessage section = (BusRouteMessage) routePlan.getSections().get(index);
