@@ -51,7 +51,7 @@ public class LocationManager2 {
     }
     /**
      * Null or the same provider is ignored. The old provider is always stopped. The new one starts
-     * only while listeners exist, and the locating flag is left as is.
+     * only while listeners exist; otherwise the locating flag is cleared.
      */
     public void setProvider(LocationProvider provider) {
         if(provider != this.provider && provider != null) {
@@ -59,6 +59,8 @@ public class LocationManager2 {
             this.provider = provider;
             if(!listeners.isEmpty()) {
                 this.provider.start();
+            } else {
+                locating = false;
             }
         }
     }
