@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.location.Location;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class ScaleView extends LinearLayout {
 
 		// Line width is the step over the measured meters, times offsetX. For example, 500 m over
 		// 1000 m at 540 gives 270 px.
-		screenPoint.set(0, MapOffsets.offsetY / 2);
+		screenPoint.set(0, MapOffsets.offsetY);
 		leftLatLng = projection.fromScreenLocation(screenPoint);
 		screenPoint.set(MapOffsets.offsetX, MapOffsets.offsetY);
         rightLatLng = projection.fromScreenLocation(screenPoint);
@@ -83,7 +84,7 @@ public class ScaleView extends LinearLayout {
 		final Resources r = context.getResources();
 
 		scaleText = new TextView(context);
-		scaleText.setTextSize(r.getDimensionPixelSize(DimenResources.scale_text_size));
+		scaleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, r.getDimensionPixelSize(DimenResources.scale_text_size));
 		scaleText.setTextColor(Color.BLACK);
 
 		scaleLine = new ImageView(context);
