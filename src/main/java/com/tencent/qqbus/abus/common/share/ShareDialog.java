@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -167,9 +168,9 @@ public class ShareDialog implements View.OnClickListener {
         Address accountInfo = getCurrentUser();
         if (accountInfo != null) {
             if (hasAvatarUrl(accountInfo)) {
-                result = result + "&faceurl=" + accountInfo.getStreet();
+                result = result + "&faceurl=" + Uri.encode(accountInfo.getStreet());
             }
-            result = result + "&username=" + accountInfo.getProvince();
+            result = result + "&username=" + Uri.encode(accountInfo.getProvince());
         }
         return result;
     }
