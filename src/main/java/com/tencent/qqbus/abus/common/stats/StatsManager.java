@@ -30,7 +30,7 @@ public class StatsManager {
 				InputStream is = appContext.getAssets().open("channel.ini");
 				byte[] buffer = StreamUtils.readBytes(is);
 				is.close();
-				String content = new String(buffer);
+				String content = new String(buffer).trim();
 				// Takes the text after the first '=', so "channel=1001" gives "1001". With no '='
 				// the whole trimmed text is kept.
 				channel = content.trim()
