@@ -17,10 +17,12 @@ class AccountLoginKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean consume = false;
         // Back is consumed and starts the slide-out. It fires on key down and key up, so the
-        // animation starts twice.
+        // animation is started only on key up.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:// 如果捕捉到的是按下back键的action
-                popup.dismiss();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    popup.dismiss();
+                }
                 consume = true;
                 break;
 
