@@ -98,6 +98,13 @@ public class AutoCompleteTextViewPlus extends AutoCompleteTextView implements Vi
             clearDrawableActive = getResources().getDrawable(
                     DrawableResources.button_cleartext);
 
+            // Text set during construction arrived before the icon was loaded.
+            if (!TextUtils.isEmpty((getText().toString()).trim())) {
+                Drawable[] drawables = getCompoundDrawables();
+                setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1],
+                        clearDrawable, drawables[3]);
+            }
+
             // Calls super because the overrides below only store outside listeners.
             super.setOnTouchListener(this);
             super.setOnClickListener(this);
