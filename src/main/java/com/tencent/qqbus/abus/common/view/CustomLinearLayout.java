@@ -111,7 +111,7 @@ public class CustomLinearLayout extends ViewGroup {
 
                 accumulatedWidth = 0;
                 heightMax = 0;
-                startLeft = 0;
+                startLeft = getPaddingLeft();
                 lineStart = i;
             }
 
@@ -286,7 +286,7 @@ public class CustomLinearLayout extends ViewGroup {
                             footerView.measure(mWidthMeasureSpec, mHeightMeasureSpec);
 
                             // the row is full: also drop the previous child to make room for the footer
-                            final boolean onFooterView = ((i > 1) & (rowWidth + childw > width));
+                            final boolean onFooterView = ((i > 1) & (rowWidth + footerView.getMeasuredWidth() > width));
                             if (onFooterView) {
                                 removeViewAt(i - 1);
                             }
