@@ -59,6 +59,7 @@ public class QQListItemView extends FrameLayout {
 	private void bindLineItem(Document object){
 		nameText.setText((object.getAuthor()));
 		subnameText.setText(object.getComment());
+		subnameText.setVisibility(View.VISIBLE);
 		subnameToText.setText(object.getKey());
 		subnameToText.setVisibility(View.VISIBLE);
 		// Any other priority keeps the icon from an earlier bind.
