@@ -27,10 +27,10 @@ class PoiInputTitlebarTextWatcher implements TextWatcher {
 		String trimedString = fullString.trim();
 		if (null != titlebar.callback) {
 			titlebar.callback.onSearchTextChanged(trimedString);
-			// Runs only when a callback is set. If the text has spaces around non-blank content,
-			// the field is emptied after the callback. Example: " bus" sends "bus", then the field
+			// Runs only when a callback is set. If the text is made up of spaces only,
+			// the field is emptied after the callback. Example: "  " sends "", then the field
 			// is cleared.
-			if (StringUtils.isNotEmpty(trimedString) && !fullString.equals(trimedString)) {
+			if (!StringUtils.isNotEmpty(trimedString) && fullString.length() > 0) {
 				titlebar.input.setText("");
 			}
 		}
