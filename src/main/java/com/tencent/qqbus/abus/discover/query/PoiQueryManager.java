@@ -2,6 +2,7 @@ package com.tencent.qqbus.abus.discover.query;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.TextUtils;
 
 import com.tencent.common.proto.message.PageRange;
 import com.tencent.qqbus.abus.common.map.mapwraper.MapFactory;
@@ -20,6 +21,7 @@ public class PoiQueryManager {
     private PoiQueryTask searchTask;
     QueryCallback callback;
     private PageRange mapPoint = new PageRange();
+    private String lastKeyword;
     public PoiQueryManager(Context context) {
         initTask();
     }
@@ -27,6 +29,11 @@ public class PoiQueryManager {
     public void searchPoi(String keyword) {
         if (searchTask != null) {
             searchTask.cancel();
+        }
+        if (!TextUtils.equals(keyword, lastKeyword)) {
+            pageIndex = 1;
+            pageCount = 1;
+            lastKeyword = keyword;
         }
         searchTask.queryPoi(CityCodeProvider.getCityCode(), keyword, 20, pageIndex - 1);
     }
