@@ -181,6 +181,10 @@ public class BusRouteDetailPage extends Activity {
         super.onResume();
         mapView.resumeWithFade();
         mapView.getLocationOverlay().startListen();
+        // onPause stopped the line refresh timer; start it again for the current route.
+        if (drawTimer != null) {
+            startRouteDraw(viewPager.getCurrentItem());
+        }
     }
 
     @Override
