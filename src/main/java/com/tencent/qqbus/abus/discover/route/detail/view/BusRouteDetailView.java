@@ -219,6 +219,7 @@ public class BusRouteDetailView extends QScrollView {
         if (route != null && route.getType() == TravelMode.BUS) {
             this.segmentContainer.removeAllViews();
             this.segmentViews.clear();
+            this.hasLeadingWalk = false;
             // Expects at least one segment: addStartView reads the first and addEndView the last.
             addStartView(route);
             addSegmentViews(route);
