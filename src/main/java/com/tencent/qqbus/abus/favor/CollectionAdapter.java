@@ -124,10 +124,10 @@ public class CollectionAdapter extends BaseAdapter {
 		boolean isToday = DateUtils.isToday(date);
 		Date d = new Date();
 		d.setTime(date);
-		// Times from today use the 24-hour "kk" pattern, whose hours run 1 to 24, so 00:15 shows
-		// as 24:15. Other days use the locale's default date format.
+		// Times from today use the 24-hour "HH" pattern, whose hours run 0 to 23, so 00:15 shows
+		// as 00:15. Other days use the locale's default date format.
 		String s = isToday ?
-				new SimpleDateFormat("kk:mm").format(d) :
+				new SimpleDateFormat("HH:mm").format(d) :
 				DateFormat.getDateInstance().format(d);
 		return context.getString(StringResourceIds.collection_refresh_date, s);
 	}
@@ -146,6 +146,8 @@ public class CollectionAdapter extends BaseAdapter {
 			// 处理无数据显示问题
 			if(route.hasRefreshTime()){
 				timeText.setText(this.formatRefreshDate(route.getRefreshTime()));
+			} else {
+				timeText.setText("");
 			}
 
 			// set station refresh button state
