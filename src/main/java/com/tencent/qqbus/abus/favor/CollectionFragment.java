@@ -970,7 +970,7 @@ public class CollectionFragment extends BaseFragment {
         if (!toRemove.isEmpty()) {
             for (String key : toRemove) {
                 int index = findFavorIndex(key);
-                removeAt(index);
+                deleteFavorAt(index);
             }
         }
 
