@@ -67,20 +67,25 @@ public class CityCheckPlugin implements Plugin {
      */
     static List cityNames = null;
 
+    static boolean serverCitiesLoaded = false;
+
     private static List loadCityNames() {
         if (cityNames == null) {
             cityNames = new ArrayList();
         }
-        // Filled only while empty, so cities that AppCheckManager returns later are picked up on a
-        // later call.
-        if (cityNames.isEmpty()) {
+        // Filled while empty or until the server list has been read, so cities that AppCheckManager
+        // returns later are picked up on a later call.
+        if (cityNames.isEmpty() || !serverCitiesLoaded) {
             ArrayList cities = AppCheckManager.getInstance().getCityList();
 
             if (cities != null) {
+                serverCitiesLoaded = true;
                 Iterator i = cities.iterator();
                 while (i.hasNext()) {
                     Report report = (Report) i.next();
-                    cityNames.add(report.getTag());
+                    if (!cityNames.contains(report.getTag())) {
+                        cityNames.add(report.getTag());
+                    }
                 }
             }
         }
