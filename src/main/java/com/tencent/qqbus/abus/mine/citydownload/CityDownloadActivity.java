@@ -83,7 +83,9 @@ public class CityDownloadActivity extends MineBaseActivity {
 	
 	private void bindOfflineService() {
 		Intent serviceIntent = new Intent(this, ServiceOffline.class);
-        // The binding is held by the application context, not by this activity.
+        // The binding is held by the application context, not by this activity. Started as well as
+        // bound, so a download goes on after onDestroy unbinds this page.
+        getApplicationContext().startService(serviceIntent);
         getApplicationContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 	
@@ -148,6 +150,7 @@ public class CityDownloadActivity extends MineBaseActivity {
 	final void pauseDownload(a data)
 	{
 		try {
+			// The binder's resumeDownload pauses: ServiceOffline.resumeDownload keeps the task and calls c().
 			this.offlineService.resumeDownload(data.b);
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -202,5 +205,13 @@ public class CityDownloadActivity extends MineBaseActivity {
 	    super.onPause();
 	    // Pairs with registerReceiver in onResume.
 	    LocalBroadcastManager.getInstance(this).unregisterReceiver(dataChangeReceiver);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+	    // Pairs with bindOfflineService in onCreate.
+	    getApplicationContext().unbindService(serviceConnection);
+	    super.onDestroy();
 	}
 }
