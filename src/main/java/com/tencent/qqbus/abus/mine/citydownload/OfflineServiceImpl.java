@@ -28,6 +28,6 @@ extends OfflineServiceStub {
 
     @Override
     public void cancelDownload(String city) {
-        this.service.startDownload(city);
+        this.service.deleteDownload(city);
     }
 }
