@@ -71,9 +71,12 @@ public class ServiceOffline extends Service implements b
 	}
     
     final void resumeDownload(String adCode) {
-    	c downloadManager = getDownloadManager(adCode);
-    	downloadManager.a(CityDownloadManager.getInstance().findCity(adCode).a);
-    	downloadManager.c();
+    	a data = CityDownloadManager.getInstance().findCity(adCode);
+    	if (data != null) {
+    		c downloadManager = getDownloadManager(adCode);
+    		downloadManager.a(data.a);
+    		downloadManager.c();
+    	}
     }
     
     public void deleteDownload(String adCode) {
