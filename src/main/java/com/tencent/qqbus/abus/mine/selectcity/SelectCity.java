@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class SelectCity extends MineBaseActivity {
 
     private NetworkImageView sloganImage;
+    private RequestQueue mRequestQueue;
     ListView cityList;
     ArrayList<Report> cities = new ArrayList<Report>();
     String currentCity;
@@ -69,6 +70,14 @@ public class SelectCity extends MineBaseActivity {
         this.stopChecking();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     protected void initViews() {
         // Read before the adapter is set, because each row compares its tag against it.
         currentCity = CityCodeProvider.getSelectedCity();
@@ -90,7 +99,7 @@ public class SelectCity extends MineBaseActivity {
             this.sloganImage.setImageBitmap(cachedSlogan);
         }
         // A new request queue is created on every load.
-        RequestQueue mRequestQueue = Volley
+        mRequestQueue = Volley
                 .newRequestQueue(this);
         ImageCache mImageCache = new SloganImageCache(this);
         ImageLoader imageLoader = new ImageLoader(mRequestQueue, mImageCache);
