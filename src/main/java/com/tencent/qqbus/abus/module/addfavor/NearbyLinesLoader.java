@@ -55,6 +55,8 @@ public class NearbyLinesLoader extends ResultCallback
                 library.parseFrom(new ByteArrayInputStream(bytes));
             } catch (IOException e) {
                 e.printStackTrace();
+                worker.code = 1;
+                return worker;
             }
 
             // 返回成功的状态码
