@@ -75,6 +75,7 @@ public class ApkDownloader {
         ExtendedRecord profile = AppCheckManager.getInstance().getCurrentAppInfo();
         if(profile == null)
         {
+            mDownloading = false;
             return;
         }
 
