@@ -24,28 +24,37 @@ class DownloadThread extends Thread {
         try {
             File f = new File(mOwner.mApkFile, "qqbus_"+mInfo.getRank()+".apk");
             FileOutputStream fos = new FileOutputStream(f, false);
-            InputStream is = HttpClient.openStream(url, "QQBus");
+            InputStream is = null;
+            try {
+                is = HttpClient.openStream(url, "QQBus");
 
-            byte buffer[] = new byte[100 * 1024];
-            int len = 0;
-            long total = 0;
-            long startTime = System.currentTimeMillis();
-            while ((len = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, len);
-                fos.flush();
+                byte buffer[] = new byte[100 * 1024];
+                int len = 0;
+                long total = 0;
+                long startTime = System.currentTimeMillis();
+                while ((len = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
+                    fos.flush();
 
-                total += len;
-                long timeNow = System.currentTimeMillis();
-                if(timeNow - startTime > 1000)
-                {
-                    Message msg = mOwner.mHandler.obtainMessage();
-                    msg.obj = (Long)total;
-                    mOwner.mHandler.sendMessage(msg);
-                    startTime = timeNow;
+                    total += len;
+                    long timeNow = System.currentTimeMillis();
+                    if(timeNow - startTime > 1000)
+                    {
+                        Message msg = mOwner.mHandler.obtainMessage();
+                        msg.obj = (Long)total;
+                        mOwner.mHandler.sendMessage(msg);
+                        startTime = timeNow;
+                    }
+                }
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    fos.close();
                 }
             }
-
-            fos.close();
 
             Message msg = mOwner.mHandler.obtainMessage();
             msg.obj = (File)f;
