@@ -70,6 +70,11 @@ public class UpdateRequest extends ResultCallback {
                     return new TaskResult(this, 0, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        gzip.close();
+                    } catch (Exception e) {
+                    }
                 }
             }
         }
