@@ -87,9 +87,12 @@ public class AlertOffManager
             // Besides dropping the alert, the cached route loses its stop index (-1) and nearest
             // stop, and is saved so the reset persists.
             BusRouteInfo info = RouteCacheManager.getInstance().getLine(staleId);
-            info.setTransport(-1);
-            info.setNearestStop(null);
-            RouteCacheManager.getInstance().saveLine(info, true);
+            if (null != info)
+            {
+                info.setTransport(-1);
+                info.setNearestStop(null);
+                RouteCacheManager.getInstance().saveLine(info, true);
+            }
         }
         staleIds.clear();
     }
