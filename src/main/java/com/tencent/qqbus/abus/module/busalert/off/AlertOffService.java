@@ -20,7 +20,7 @@ import com.tencent.qqbus.abus.common.stats.StatsReporter;
  * passed are the stop before the alight stop and the alight stop itself.
  */
 public class AlertOffService extends IntentService implements LocationListener {
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public AlertOffService() {
         super("AlertOffService");
@@ -46,6 +46,7 @@ public class AlertOffService extends IntentService implements LocationListener {
                 }
             }
         }
+        LocationManager2.getInstance().removeListener(this);
     }
 
     @Override
@@ -73,6 +74,7 @@ public class AlertOffService extends IntentService implements LocationListener {
     @Override
     public void onDestroy() {
         running = false;
+        LocationManager2.getInstance().removeListener(this);
         super.onDestroy();
     }
 
