@@ -14,8 +14,8 @@ class StopItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView adapterView, View view, int pos, long id) {
         String lineId = (String) activity.adapter.getItem(pos);
         activity.showClearConfirm(lineId);
-        // A long press offers to clear this line's alert. Returning false reports the event as not
+        // A long press offers to clear this line's alert. Returning true reports the event as
         // consumed.
-        return false;
+        return true;
     }
 }
