@@ -40,7 +40,7 @@ public class AlertOnService extends IntentService implements LocationListener
     /**
      * 服务是否运行中
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     /**
      * 需要上车提醒的线路id列表
@@ -122,6 +122,7 @@ public class AlertOnService extends IntentService implements LocationListener
                 }
             }
         }
+        LocationManager2.getInstance().removeListener(this);
     }
 
     /**
@@ -262,6 +263,7 @@ public class AlertOnService extends IntentService implements LocationListener
     public void onDestroy()
     {
         running = false;
+        LocationManager2.getInstance().removeListener(this);
         super.onDestroy();
     }
 
