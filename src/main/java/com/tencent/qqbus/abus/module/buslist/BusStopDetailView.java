@@ -40,8 +40,8 @@ public class BusStopDetailView extends RelativeLayout
 {
 	ListAdapter2 adapter;
 
-	private static String stopName;
-	private static String stopId;
+	private String stopName;
+	private String stopId;
 	private ListView listView;
 	Detail stopData;
 	PoiTabView stationBriefView;
@@ -127,7 +127,7 @@ public class BusStopDetailView extends RelativeLayout
 	public void setStop(Detail stop) {
 		this.stopData = stop;
 
-		// stopName and stopId are static, so the last setStop on any instance sets them for all.
+		// stopName and stopId belong to this instance, so each view keeps its own stop.
 		stopName = stop.getNick();
 		stopId = stop.getName();
 		stationBriefView.setPoiData(true, stopName, "[公交站]");
