@@ -19,8 +19,11 @@ class FavorFirstComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		if (lhs != null && rhs != null) {
 			BusStopItem left = (BusStopItem) lhs;
-			if (FavoriteManager.getInstance().containsFavorite(left.getActiveLine().getLineId())) {
-				return -1;
+			BusStopItem right = (BusStopItem) rhs;
+			boolean leftFavor = FavoriteManager.getInstance().containsFavorite(left.getActiveLine().getLineId());
+			boolean rightFavor = FavoriteManager.getInstance().containsFavorite(right.getActiveLine().getLineId());
+			if (leftFavor != rightFavor) {
+				return leftFavor ? -1 : 1;
 			}
 		}
 		return 0;
