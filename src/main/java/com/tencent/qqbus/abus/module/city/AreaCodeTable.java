@@ -77,9 +77,8 @@ public class AreaCodeTable {
         // never null. Lines without exactly one comma are skipped, and a repeated key overwrites
         // the earlier one.
         areaCodes = new HashMap();
-        try {
-            InputStream inputStream = context.getAssets().open("areacode.ini");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getAssets().open("areacode.ini");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = reader.readLine();
             while (line != null) {
                 String[] kv = line.split(",");
