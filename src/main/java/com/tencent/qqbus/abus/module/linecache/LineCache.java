@@ -221,6 +221,9 @@ public class LineCache
     public void removeLine(String lineid)
     {
         BusRouteInfo routeinfo = RouteCacheManager.getInstance().getLine(lineid);
+        if (routeinfo == null) {
+            return;
+        }
 
         String key = routeinfo.getCurrentStopName();
         if (StringUtils.isEmpty(key)) {
@@ -292,6 +295,7 @@ public class LineCache
             // 切换到最前面
             entries.remove(name);
             // Index 0 makes this line the entry's getFirstStop().
+            re.getTags().remove(info.getLineId());
             re.getTags().add(0, info.getLineId());
         }
         else
