@@ -21,7 +21,7 @@ class MenuDataErrorClickListener implements View.OnClickListener {
         StatsReporter.report(RouteDetailEvents.correctBtn);
         menu.dismiss();
         if (menu.dataErrorListener != null) {
-            menu.dataErrorListener.onClick(menu.shareItem);
+            menu.dataErrorListener.onClick(v);
         }
     }
 }
