@@ -40,11 +40,12 @@ public class SelectStopOnActivity extends SelectBusStationActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 is the alighting screen, and cancelled results are dropped. The
-        // round-trip flag is cleared before the result is handled.
+        // Request code 0 is the alighting screen, and cancelled results are dropped. The flag
+        // that opens the alighting screen is cleared before the result is handled, so the
+        // confirmSelection in handleResult returns the result instead of opening it again.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
-                params.setChecked(false);
+                params.setFlag(false);
                 handleResult(data);
             }
         }
