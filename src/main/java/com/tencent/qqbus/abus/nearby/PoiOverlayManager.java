@@ -217,6 +217,11 @@ public class PoiOverlayManager {
         for (int i1 = markers.size() - 1; i1 >= 0; i1--) {
             removeMarker((MapItem) markers.get(i1));
         }
+        if (poiOverlay != null) {
+            mapView.getMapController().removeItem(poiOverlay);
+            poiOverlay = null;
+        }
+        selectedMarker = null;
     }
 
     /** 隐藏所有兴趣点标记 */
