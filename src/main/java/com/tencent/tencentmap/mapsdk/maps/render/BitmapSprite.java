@@ -90,6 +90,8 @@ public class BitmapSprite extends Sprite {
 	public void setPosition(float anchorX, float anchorY) {
 		// The vertices are rebuilt only when the passed anchor differs from the stored one.
 		if(anchorX != this.anchorX || anchorY != this.anchorY){
+			this.anchorX = anchorX;
+			this.anchorY = anchorY;
 			left = -width * anchorX;
 			right = left + width;
 			top = height * anchorY;
