@@ -313,8 +313,14 @@ class BoundedTaskQueue extends AbstractQueue implements Serializable, BlockingQu
      */
     private void enqueue(QueueNode node) {
         //优先级最高,直接放在head后面
-        node.next = head.next;
-        head.next = node;
+        final ReentrantLock takeLock = this.takeLock;
+        takeLock.lock();
+        try {
+            node.next = head.next;
+            head.next = node;
+        } finally {
+            takeLock.unlock();
+        }
     }
 
     /**
