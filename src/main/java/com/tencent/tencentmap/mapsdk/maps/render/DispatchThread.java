@@ -5,7 +5,7 @@ package com.tencent.tencentmap.mapsdk.maps.render;
  */
 class DispatchThread extends Thread {
     final EventQueue queue;
-    private boolean running;
+    private volatile boolean running;
 
     DispatchThread(EventQueue queue) {
         this.queue = queue;
