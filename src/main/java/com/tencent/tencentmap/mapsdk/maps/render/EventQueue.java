@@ -103,9 +103,7 @@ public class EventQueue implements DataListener {
             }
             this.pending.clear();
             if (urgentLeft) {
-                ArrayList temp = this.pending;
-                this.pending = this.spare;
-                this.spare = temp;
+                this.pending.addAll(this.spare);
             }
         }
     }
@@ -126,9 +124,7 @@ public class EventQueue implements DataListener {
             }
             this.pending.clear();
             if (hasUrgent) {
-                ArrayList temp = this.pending;
-                this.pending = this.spare;
-                this.spare = temp;
+                this.pending.addAll(this.spare);
             }
         }
     }
