@@ -24,15 +24,18 @@ public class FileMd5 {
 
     private static void updateDigest(MessageDigest digest, File file) throws IOException {
         FileInputStream fis = new FileInputStream(file);
-        byte[] buf = new byte[8192];
-        while (true) {
-            int read = fis.read(buf);
-            if (read > 0) {
-                digest.update(buf, 0, read);
-            } else {
-                fis.close();
-                return;
+        try {
+            byte[] buf = new byte[8192];
+            while (true) {
+                int read = fis.read(buf);
+                if (read > 0) {
+                    digest.update(buf, 0, read);
+                } else {
+                    return;
+                }
             }
+        } finally {
+            fis.close();
         }
     }
 }
