@@ -34,8 +34,12 @@ public class HttpHelper {
             int i = type == null ? -1 : type.toLowerCase().indexOf("charset=");
             if (i >= 0) {
                 String cs = type.substring(i + 8).split(";")[0].trim();
-                if (Charset.isSupported(cs)) {
-                    result.mimeType = cs;
+                try {
+                    if (Charset.isSupported(cs)) {
+                        result.mimeType = cs;
+                    }
+                } catch (IllegalArgumentException ignored) {
+                    // illegal charset name: keep the UTF-8 default
                 }
             }
             return result;
