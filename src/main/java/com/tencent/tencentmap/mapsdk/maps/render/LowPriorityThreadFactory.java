@@ -20,8 +20,10 @@ class LowPriorityThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        // The new thread inherits the creating thread's priority and daemon flag; unlike the
-        // high-priority factory, this one leaves the priority unchanged.
-        return new Thread(r, "AsyncTask Low #" + threadCount.getAndIncrement());
+        // The new thread inherits the creating thread's daemon flag; its priority is set to
+        // the minimum so background work does not compete with render/UI threads.
+        Thread thread = new Thread(r, "AsyncTask Low #" + threadCount.getAndIncrement());
+        thread.setPriority(Thread.MIN_PRIORITY);
+        return thread;
     }
 }
