@@ -410,10 +410,13 @@ public final class MapController extends CameraControllerBase
     case 9:
       scrollCamera(localCameraUpdateParams.x, localCameraUpdateParams.y, true, paramCameraListener);
       break;
-    // The animated bounds fit uses the caller's width and height instead of the view size, and
-    // drops the listener.
+    // When both are given, the animated bounds fit uses the caller's width and height instead of
+    // the view size, and drops the listener.
     case 10:
-      fitBoundsSized(localCameraUpdateParams.bounds, localCameraUpdateParams.padding, localCameraUpdateParams.width, localCameraUpdateParams.height, true);
+      if ((localCameraUpdateParams.width != 0) && (localCameraUpdateParams.height != 0))
+        fitBoundsSized(localCameraUpdateParams.bounds, localCameraUpdateParams.padding, localCameraUpdateParams.width, localCameraUpdateParams.height, true);
+      else
+        fitBounds(localCameraUpdateParams.bounds, localCameraUpdateParams.padding, true, paramCameraListener);
       break;
     case 11:
       fitBoundsWithPadding(localCameraUpdateParams.bounds, localCameraUpdateParams.paddingLeft, localCameraUpdateParams.paddingRight, localCameraUpdateParams.paddingTop, localCameraUpdateParams.paddingBottom, true, paramCameraListener);
