@@ -561,7 +561,8 @@ public class MapController2 implements ResultCallback {
             centerX = fromX + (toX - fromX) * e;
             centerY = fromY + (toY - fromY) * e;
             scale = fromScale * Math.pow(toScale / fromScale, e);
-            rotation = fromRotation + (toRotation - fromRotation) * e;
+            float turn = ((toRotation - fromRotation) % 360.0F + 540.0F) % 360.0F - 180.0F;
+            rotation = (fromRotation + turn * e) % 360.0F;
             tilt = fromTilt + (toTilt - fromTilt) * e;
             cameraChanged(fromScale != toScale);
             if (p >= 1.0F) {
