@@ -162,8 +162,12 @@ public class MapEngine implements com.tencent.map.gl.FileSaveCallback {
             if ((arrayOfString != null) && (arrayOfString.length == 6)) {
                 s = arrayOfString[2]; // get z [zoom]
                 arrayOfString = arrayOfString[5].replace(".jpg", "").split("_");
-                if ((arrayOfString != null) && (arrayOfString.length != 0)) {
-                    return buildMirrorUrl(s, arrayOfString[0], arrayOfString[1]);
+                if ((arrayOfString != null) && (arrayOfString.length >= 2)) {
+                    try {
+                        return buildMirrorUrl(s, arrayOfString[0], arrayOfString[1]);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 }
             }
         }
@@ -195,7 +199,11 @@ public class MapEngine implements com.tencent.map.gl.FileSaveCallback {
     public void onFileSaved(String filePath) {
         // Saved files are fetched only while tile loading is enabled (between onResume and
         // onPause) and the tile cache accepts the path.
-        if (tileLoadEnabled) {
+        boolean loadEnabled;
+        synchronized (lock) {
+            loadEnabled = tileLoadEnabled;
+        }
+        if (loadEnabled) {
             if (tileCache != null && tileCache.shouldLoad(filePath)) {
                 new TileLoadTask(this).execute(new String[]{filePath});
             }
