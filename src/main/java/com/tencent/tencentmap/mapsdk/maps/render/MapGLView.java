@@ -354,9 +354,9 @@ public class MapGLView extends MapGLSurfaceView {
 
                     if (existOverlay.overlayId != null
                             && !existOverlay.overlayId.equals("")) {
-                        // The new overlay is inserted just before the last overlay with a strictly
+                        // The new overlay is inserted just before the first overlay with a strictly
                         // higher zIndex. If none is higher, it is appended.
-                        if (existOverlay.getZIndex() > overlay.getZIndex()) {
+                        if (existOverlay.getZIndex() > overlay.getZIndex() && removeItem == size) {
                             removeItem = i;
                         }
 
@@ -593,7 +593,7 @@ public class MapGLView extends MapGLSurfaceView {
         } else {
             MarkerWrapper info = null;
             synchronized (lock) {
-                if (!selectedId.equals("") && infoWindow != null) {
+                if (selectedId != null && !selectedId.equals("") && infoWindow != null) {
                     hideWindow = infoWindow.hitTest(x, y);
                     if (hideWindow) {
                         GLOverlay overlay = findOverlayById(selectedId);
@@ -655,7 +655,7 @@ public class MapGLView extends MapGLSurfaceView {
     public GLOverlay findOverlayById(String id) {
         GLOverlay result = null;
 
-        if (!selectedId.equals("") && infoWindow != null && infoWindow.overlayId.equals(id)) {
+        if (selectedId != null && !selectedId.equals("") && infoWindow != null && infoWindow.overlayId.equals(id)) {
             return infoWindow;
         } else {
             int size = overlays.size();
@@ -683,7 +683,7 @@ public class MapGLView extends MapGLSurfaceView {
      */
     public String findOverlayIdAt(float x, float y) {
         synchronized (lock) {
-            if (selectedId.equals("") || infoWindow == null || !infoWindow.hitTest(x, y)) {
+            if (selectedId == null || selectedId.equals("") || infoWindow == null || !infoWindow.hitTest(x, y)) {
                 for (int i = overlays.size() - 1; i >= 0; --i) {
                     GLOverlay overlay = (GLOverlay) overlays.get(i);
                     if (overlay != null) {
@@ -773,12 +773,14 @@ public class MapGLView extends MapGLSurfaceView {
      */
     public void clearOverlays() {
         if (overlays != null) {
-            int size = overlays.size();
-            for (int i = 0; i < size; i++) {
-                GLOverlay overlay = (GLOverlay) overlays.remove(0);
+            synchronized (lock) {
+                int size = overlays.size();
+                for (int i = 0; i < size; i++) {
+                    GLOverlay overlay = (GLOverlay) overlays.remove(0);
 
-                if (overlay != null) {
-                    overlay.release2();
+                    if (overlay != null) {
+                        overlay.release2();
+                    }
                 }
             }
         }
