@@ -134,6 +134,9 @@ public class MapResourceManager {
 			} while (count > 0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (os != null) {
+				new File(base, subDir).delete();
+			}
 		} finally {
 			// Both streams are closed even after a failed copy. Close errors are only printed.
 			if (is != null) {
