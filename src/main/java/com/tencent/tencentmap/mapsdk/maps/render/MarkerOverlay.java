@@ -84,7 +84,7 @@ public class MarkerOverlay extends GLOverlay {
 	 * A null point is ignored. The coordinates are copied, so later changes to the caller's object
 	 * do not move the marker.
 	 */
-	public void setPosition(GeoPoint point) {
+	public synchronized void setPosition(GeoPoint point) {
 		if (point == null){
 			return;
 		}
@@ -97,7 +97,7 @@ public class MarkerOverlay extends GLOverlay {
 		markPositionChanged();
 	}
 	
-	protected void applyPendingPosition(){
+	protected synchronized void applyPendingPosition(){
 		if (!positionChanged || pendingPosition == null){
 			return;
 		}
