@@ -36,15 +36,19 @@ public class OfflineCityLoader {
 
     private String readAssetText(Context context, String filename) throws IOException {
         InputStream is = BitmapUtil.openAsset(context, filename);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        byte[] buf = new byte[51200];
-        while (true) {
-            int length = is.read(buf);
-            if (length != -1) {
-                baos.write(buf, 0, length);
-            } else {
-                return new String(baos.toByteArray(), "UTF-8");
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buf = new byte[51200];
+            while (true) {
+                int length = is.read(buf);
+                if (length != -1) {
+                    baos.write(buf, 0, length);
+                } else {
+                    return new String(baos.toByteArray(), "UTF-8");
+                }
             }
+        } finally {
+            is.close();
         }
     }
 
@@ -124,6 +128,8 @@ public class OfflineCityLoader {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fis != null) {
@@ -142,6 +148,7 @@ public class OfflineCityLoader {
         try {
             cities = parseCityJson(context);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         if (cities == null) {
             return null;
