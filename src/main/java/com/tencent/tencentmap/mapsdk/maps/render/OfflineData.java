@@ -140,6 +140,14 @@ public class OfflineData implements Serializable
   
   
   @Override
+  public int hashCode()
+  {
+    // Consistent with equals: only name counts; a null name hashes by identity.
+    return name != null ? name.hashCode() : super.hashCode();
+  }
+  
+  
+  @Override
   public String toString()
   {
     // Lists every field.
