@@ -25,8 +25,8 @@ public class OfflineDownloader {
     private final int chunkSizeLarge = 200*1024;
     private final int chunkSizeSmall = 20*1024;
     private Thread workerThread = null;
-    boolean running = true;
-    boolean paused = false;
+    volatile boolean running = true;
+    volatile boolean paused = false;
     byte[] pauseLock = new byte[0];
     Context context = null;;
     private OfflineProgressListener progressListener = null;
@@ -173,7 +173,10 @@ public class OfflineDownloader {
 
 
             // The complete archive is verified before anything is unpacked.
-            if (!checkFileMd5(context, offlineData, file)) return false;
+            if (!checkFileMd5(context, offlineData, file)) {
+                file.delete();
+                return false;
+            }
             if (!unzipFile(context, file)) return false;
             try {
                 moveFiles(context, getCityDataPath(context));
@@ -184,8 +187,9 @@ public class OfflineDownloader {
                 e1.printStackTrace();
                 return false;
             }
-            // The archive is deleted only after the move succeeds. On earlier failures it stays,
-            // so the next attempt resumes from its length.
+            // The archive is deleted after the move succeeds, or when its MD5 check fails so the
+            // next attempt downloads it again. On other failures it stays, so the next attempt
+            // resumes from its length.
             file.delete();
             task.setStatus(1);
             if (progressListener != null) {
@@ -363,7 +367,7 @@ public class OfflineDownloader {
             String contentType = conn.getContentType();
             if (NetworkUtils.isWmlResponse(contentType)) {
                 conn.disconnect();
-                conn.connect();
+                conn = NetworkUtils.openConnection(path, BitmapUtil.getUserAgent(), start, end);
             }
             is = conn.getInputStream();
             if (is == null) throw new IOException("InputStream is null");
