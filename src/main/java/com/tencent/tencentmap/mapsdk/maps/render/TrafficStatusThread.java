@@ -50,22 +50,27 @@ public class TrafficStatusThread implements Runnable {
 
     private void requestStatus() {
         byte[] bb;
-        String url = buildUrl(false);
-        if (this.fresh) {
-            bb = BitmapUtil.downloadBytes(buildUrl(true));
-        } else {
-            bb = BitmapUtil.downloadBytes(url);
+        String route;
+        boolean isFresh;
+        String url;
+        synchronized (this) {
+            route = this.mainRoute;
+            isFresh = this.fresh;
+            url = buildUrl(isFresh);
         }
+        bb = BitmapUtil.downloadBytes(url);
         if (bb != null && bb.length >= 8 && bb[1] != 1) {
             byte[] bite = bb;
             parseState(bite);
             Message message = new Message();
             message.obj = bite;
-            message.arg1 = this.fresh ? 1 : 0;
+            message.arg1 = isFresh ? 1 : 0;
             message.what = 2;
             this.callback.handleMessage(message);
-            if (this.fresh) {
-                this.fresh = false;
+            synchronized (this) {
+                if (isFresh && route.equals(this.mainRoute)) {
+                    this.fresh = false;
+                }
             }
         }
     }
@@ -111,6 +116,11 @@ public class TrafficStatusThread implements Runnable {
         Message message2 = new Message();
         message2.what = 1;
         this.callback.handleMessage(message2);
-        this.thread = null;
+        synchronized (this) {
+            this.thread = null;
+            if (this.quit) {
+                start();
+            }
+        }
     }
 }
