@@ -19,7 +19,9 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(root, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root.getCanonicalPath())) {
+                String base = root.getCanonicalPath();
+                String path = out.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base + File.separator)) {
                     throw new ZipException("bad entry " + entry.getName());
                 }
                 if (entry.isDirectory()) {
