@@ -23,6 +23,11 @@ public class InflateUtil {
 		}catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		}finally {
+			try {
+				inflater.close();
+			} catch (IOException ignored) {
+			}
 		}
 		return result;
 	}
