@@ -19,7 +19,13 @@ public class StreamUtil
 		if(len<=0)
 			return "";
 		byte[] buf = new byte[len];
-		is.read(buf, 0, len);
+		int off = 0;
+		while(off<len){
+			int n = is.read(buf, off, len-off);
+			if(n<0)
+				break;
+			off += n;
+		}
 		return new String(buf);
 	}
 }
