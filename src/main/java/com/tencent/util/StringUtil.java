@@ -10,7 +10,12 @@ public class StringUtil {
 	}
 	
 	public static String urlEncodeBytes(byte[] bytes, int offset, int length, String charEnc){
-		return urlEncode(new String(bytes, offset, length), charEnc);
+		try{
+			return urlEncode(new String(bytes, offset, length, charEnc), charEnc);
+		}catch (UnsupportedEncodingException usee)
+		{
+			return "";
+		}
 	}
 	
 	private static String urlEncode(String str, String charEnc) {
