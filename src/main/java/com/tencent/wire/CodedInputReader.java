@@ -1,6 +1,7 @@
 package com.tencent.wire;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -200,6 +201,10 @@ public class CodedInputReader {
     }
 
     public byte readRawByte() throws IOException {
-        return (byte) input.read();
+        int b = input.read();
+        if (b < 0) {
+            throw new EOFException("unexpected end of stream");
+        }
+        return (byte) b;
     }
 }
