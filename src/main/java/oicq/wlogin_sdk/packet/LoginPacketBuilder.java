@@ -35,7 +35,7 @@ public class LoginPacketBuilder extends BasePacket {
         if (extra2 == null) {
             extra2 = new byte[0];
         }
-        byte[] pkt = new byte[packetLength];
+        byte[] pkt = new byte[90];
         int pos = 0;
         ByteUtil.writeShort(pkt, pos, version);
         pos = pos + 2;
@@ -78,6 +78,7 @@ public class LoginPacketBuilder extends BasePacket {
             ByteUtil.writeInt(defaultExtra2, p, ByteUtil.randomInt());
             p = p + 4;
             ByteUtil.writeInt(defaultExtra2, p, ByteUtil.randomInt());
+            System.arraycopy(defaultExtra2, 0, pkt, pos, defaultExtra2.length);
             pos = pos + defaultExtra2.length;
         }
         // Encryption key: digest of padding followed by appId at offset 16
