@@ -12,8 +12,12 @@ class ShareDialogKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, final int keyCode, KeyEvent event) {
         boolean handled = false;
+        // Back fires on key down and key up; the slide-out is started only on key up, since a
+        // second dismiss would cut the running one short.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            dialog.dismiss();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                dialog.dismiss();
+            }
             handled = true;
         }
 
