@@ -9,7 +9,9 @@ final class LowPriorityThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
         // Names run AsyncTask Low #1, #2 and so on. The AtomicInteger keeps the numbers unique
-        // across threads.
-        return new Thread(r, "AsyncTask Low #" + counter.getAndIncrement());
+        // across threads. The priority is set to the minimum so this pool yields to the others.
+        Thread thread = new Thread(r, "AsyncTask Low #" + counter.getAndIncrement());
+        thread.setPriority(Thread.MIN_PRIORITY);
+        return thread;
     }
 }
