@@ -318,10 +318,9 @@ public class AlertOffManager
         {
             StopDistanceUtils.applyNearestStop(station);
             ArrayList stopResult = StopDistanceUtils.findNearestStop(station);
-            // Only the first element of the result is used; an index of 0 is treated like no
-            // result.
+            // Only the first element of the result is used; -1 means no stop was found.
             int preIndex = (stopResult.size() > 0) ? ((Integer) stopResult.get(0)) : -1;
-            if (preIndex > 0)
+            if (preIndex >= 0)
             {
                 updateStationHistory(station, alert, preIndex);
             }
