@@ -95,6 +95,10 @@ class HttpTransport {
 	 * returned stream.
 	 */
 	public static InputStream getNetInputStream(final String url, final String userAgent, final String host) throws IOException {
+		return getNetInputStream(url, userAgent, host, true);
+	}
+
+	private static InputStream getNetInputStream(final String url, final String userAgent, final String host, final boolean checkWap) throws IOException {
 		NetTracer.log("getNetInputStream", "url=[" + url + "]");
 		final ConnectionWrapper conn = createConnection(url, false);
 		NetTracer.log("getNetInputStream", "createAConnection is " + ((conn == null) ? "" : "not") + "null");
@@ -121,12 +125,12 @@ class HttpTransport {
 			conn.disconnect();
 			throw new IOException("net error");
 		}
-		// For a WAP response the connection is reset once, and the second response is read without
-		// checking its code or content type.
-		if (NetContext.isWapResponse(conn.getContentType())) {
+		// For a WAP response the request is sent once more on a new connection, and the second
+		// response is read without checking its content type.
+		if (checkWap && NetContext.isWapResponse(conn.getContentType())) {
 			NetTracer.log("getNetInputStream", "isWAPFeePage");
 			conn.disconnect();
-			conn.connect();
+			return getNetInputStream(url, userAgent, host, false);
 		}
 		return conn.getInputStream();
 	}
@@ -138,6 +142,12 @@ class HttpTransport {
 	 * for codes that are. The connection is always disconnected and the token reset on exit.
 	 */
 	public static TextPayload doGetOrPost(final boolean isGetOrPost, final String url, String host, final byte[] postData, final boolean doProxyChecker, final HeaderProperty hashtable, final CancelToken netTaskToken) throws IOException {
+		// A WAP response (null) is requested once more on a new connection.
+		final TextPayload textPayload = doGetOrPost(isGetOrPost, url, host, postData, doProxyChecker, hashtable, netTaskToken, doProxyChecker);
+		return textPayload != null ? textPayload : doGetOrPost(isGetOrPost, url, host, postData, doProxyChecker, hashtable, netTaskToken, false);
+	}
+
+	private static TextPayload doGetOrPost(final boolean isGetOrPost, final String url, String host, final byte[] postData, final boolean doProxyChecker, final HeaderProperty hashtable, final CancelToken netTaskToken, final boolean checkWap) throws IOException {
 		try {
 			NetTracer.log("doGetOrPost", "isGetOrPost=[" + isGetOrPost + "] url=[" + url + "] postData=[" + postData + "]");
 			if (!NetContext.isNetworkAvailable()) {
@@ -234,7 +244,10 @@ class HttpTransport {
 					// Only 200 and 206 count as success; 206 is logged at level 1.
 					if (code == 200 || code == 206) {
 						NetChecker.startRecv();
-						textPayload = parseResponse(netTaskToken, conn, doProxyChecker);
+						textPayload = parseResponse(netTaskToken, conn, checkWap);
+						if (textPayload == null) {
+							return null;
+						}
 						int nRecv = 0;
 						if (textPayload != null && textPayload.data != null) {
 							nRecv = textPayload.data.length;
@@ -321,7 +334,7 @@ class HttpTransport {
 	 * content type. data stays null when the stream is null. Reading stops at the first read that
 	 * returns 0 or -1.
 	 */
-	private static TextPayload parseResponse(final CancelToken netTaskToken, final ConnectionWrapper httpWrapper, final boolean doProxyChecker) throws IOException {
+	private static TextPayload parseResponse(final CancelToken netTaskToken, final ConnectionWrapper httpWrapper, final boolean checkWap) throws IOException {
 		NetTracer.log("parseResponse", "enter parseResponse");
 		InputStream in = null;
 		try {
@@ -329,20 +342,14 @@ class HttpTransport {
 			final String contentType = httpWrapper.getContentType();
 			final String charset = parseCharset(contentType);
 			textPayload.charset = charset;
-			// A WAP response causes one reconnect, and only when proxy checking is on.
-			if (doProxyChecker && NetContext.isWapResponse(contentType)) {
+			// A WAP response gives null, only when checkWap is on, so doGetOrPost sends the request
+			// once more on a new connection.
+			if (checkWap && NetContext.isWapResponse(contentType)) {
 				NetTracer.log("parseResponse", "isWAPFeePage");
 				if (netTaskToken != null && netTaskToken.isCancelled()) {
 					throw new CancelledException();
 				}
-				httpWrapper.disconnect();
-				if (netTaskToken != null && netTaskToken.isCancelled()) {
-					throw new CancelledException();
-				}
-				httpWrapper.connect();
-				if (netTaskToken != null && netTaskToken.isCancelled()) {
-					throw new CancelledException();
-				}
+				return null;
 			}
 			in = httpWrapper.getInputStream();
 			NetTracer.log("parseResponse", "getInputStream is " + ((in == null) ? "null" : "not null"));
