@@ -150,8 +150,7 @@ public class CityDownloadActivity extends MineBaseActivity {
 	final void pauseDownload(a data)
 	{
 		try {
-			// The binder's resumeDownload pauses: ServiceOffline.resumeDownload keeps the task and calls c().
-			this.offlineService.resumeDownload(data.b);
+			this.offlineService.pauseDownload(data.b);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -162,11 +161,11 @@ public class CityDownloadActivity extends MineBaseActivity {
 		this.confirmWifiDownload(data);
 	}
 	
-	final void stopDownload(a data)
+	final void deleteDownload(a data)
 	{
 		StatsReporter.report(OfflineMapEvents.deleteOffline);
 		try {
-			this.offlineService.pauseDownload(data.b);
+			this.offlineService.deleteDownload(data.b);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

@@ -23,7 +23,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.stopDownload(this.item);
+        this.activity.deleteDownload(this.item);
         this.dialog.dismiss();
     }
 }

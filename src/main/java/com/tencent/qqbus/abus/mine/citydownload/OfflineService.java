@@ -10,9 +10,9 @@ public interface OfflineService
 extends IInterface {
     public void startDownload(String city) throws RemoteException;
 
-    public void pauseDownload(String city) throws RemoteException;
+    public void deleteDownload(String city) throws RemoteException;
 
-    public void resumeDownload(String city) throws RemoteException;
+    public void pauseDownload(String city) throws RemoteException;
 
     public void cancelDownload(String city) throws RemoteException;
 }

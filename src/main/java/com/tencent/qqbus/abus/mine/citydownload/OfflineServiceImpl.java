@@ -17,13 +17,13 @@ extends OfflineServiceStub {
     }
 
     @Override
-    public void pauseDownload(String city) {
+    public void deleteDownload(String city) {
         this.service.deleteDownload(city);
     }
 
     @Override
-    public void resumeDownload(String city) {
-        this.service.resumeDownload(city);
+    public void pauseDownload(String city) {
+        this.service.pauseDownload(city);
     }
 
     @Override

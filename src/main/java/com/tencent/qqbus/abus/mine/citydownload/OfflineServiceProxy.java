@@ -40,12 +40,12 @@ class OfflineServiceProxy implements OfflineService {
     }
 
     @Override
-    public void pauseDownload(String city) throws RemoteException {
+    public void deleteDownload(String city) throws RemoteException {
         call(2, city);
     }
 
     @Override
-    public void resumeDownload(String city) throws RemoteException {
+    public void pauseDownload(String city) throws RemoteException {
         call(3, city);
     }
 

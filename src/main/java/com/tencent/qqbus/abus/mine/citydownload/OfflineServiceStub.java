@@ -37,7 +37,7 @@ implements OfflineService {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes 1 to 4 mean start, pause, resume and cancel; caller and receiver must agree on
+        // Codes 1 to 4 mean start, delete, pause and cancel; caller and receiver must agree on
         // them.
         switch (code) {
             default: {
@@ -51,13 +51,13 @@ implements OfflineService {
             }
             case 3: {
                 data.enforceInterface("com.tencent.qqbus.abus.mine.citydownload.IOfflineService");
-                this.resumeDownload(data.readString());
+                this.pauseDownload(data.readString());
                 reply.writeNoException();
                 return true;
             }
             case 2: {
                 data.enforceInterface("com.tencent.qqbus.abus.mine.citydownload.IOfflineService");
-                this.pauseDownload(data.readString());
+                this.deleteDownload(data.readString());
                 reply.writeNoException();
                 return true;
             }

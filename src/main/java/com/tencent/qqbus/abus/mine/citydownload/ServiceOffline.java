@@ -70,7 +70,7 @@ public class ServiceOffline extends Service implements b
 		return downloadManager;
 	}
     
-    final void resumeDownload(String adCode) {
+    final void pauseDownload(String adCode) {
     	a data = CityDownloadManager.getInstance().findCity(adCode);
     	if (data != null) {
     		c downloadManager = getDownloadManager(adCode);
