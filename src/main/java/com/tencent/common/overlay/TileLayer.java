@@ -13,7 +13,7 @@ public interface TileLayer {
 
     void animateTo(Rect startPos, Rect endPos, boolean animate, Runnable callback);
 
-    void setScale(MapItem item, float mapScale);
+    void setRotation(MapItem item, float rotation);
 
     void placeItem(MapItem item, PageRange coord, boolean smoothPan);
 
@@ -27,13 +27,13 @@ public interface TileLayer {
 
     void removeItem(MapItem item);
     
-    void clear();
+    void zoomIn();
 
-    void refresh();
+    void zoomOut();
 
-    float getMaxScale();
+    float getMinZoomLevel();
 
-    float getScale();
+    float getMaxZoomLevel();
 
     Rect getVisibleBounds();
 }

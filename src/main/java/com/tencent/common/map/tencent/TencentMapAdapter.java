@@ -349,13 +349,13 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public void setScale(MapItem marker, float scale) {
+	public void setRotation(MapItem marker, float rotation) {
 		if (!isValidMarker(marker)) {
 			return;
 		}
 		TencentMarkerHandle markerHandle = (TencentMarkerHandle) marker;
 		MarkerWrapper markerWrapper = markerHandle.marker;
-		markerWrapper.setRotation(scale);
+		markerWrapper.setRotation(rotation);
 
 	}
 
@@ -407,7 +407,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public void clear() {
+	public void zoomIn() {
 		float maxZoom = tencentMap.getCameraPosition().zoom + 1;
 		maxZoom = (maxZoom >= tencentMap.getMaxZoomLevel()) ? tencentMap
 				.getMaxZoomLevel() : maxZoom;
@@ -417,7 +417,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public void refresh() {
+	public void zoomOut() {
 		float minZoom = tencentMap.getCameraPosition().zoom - 1;
 		minZoom = (minZoom <= tencentMap.getMinZoomLevel()) ? tencentMap
 				.getMinZoomLevel() : minZoom;
@@ -427,14 +427,14 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public float getScale() {
+	public float getMaxZoomLevel() {
 
 		return tencentMap.getMaxZoomLevel();
 
 	}
 
 	@Override
-	public float getMaxScale() {
+	public float getMinZoomLevel() {
 
 		return tencentMap.getMinZoomLevel();
 

@@ -90,15 +90,15 @@ public class WKMapViewTest {
         assertEquals(15f, map.getCurrentTile().scale, 0.01f);
 
         for (int i = 0; i < 8; i++) {
-            map.clear();
+            map.zoomIn();
             settle();
         }
-        assertEquals(map.getScale(), map.getCurrentTile().scale, 0.01f);
+        assertEquals(map.getMaxZoomLevel(), map.getCurrentTile().scale, 0.01f);
         for (int i = 0; i < 20; i++) {
-            map.refresh();
+            map.zoomOut();
             settle();
         }
-        assertEquals(map.getMaxScale(), map.getCurrentTile().scale, 0.01f);
+        assertEquals(map.getMinZoomLevel(), map.getCurrentTile().scale, 0.01f);
     }
 
     @Test

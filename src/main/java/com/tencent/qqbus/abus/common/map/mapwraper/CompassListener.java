@@ -10,13 +10,13 @@ class CompassListener implements OrientationListener {
     }
 
     /**
-     * Posts message 2 only when ZoomFilter accepts the reading. zoomLevel keeps the float value,
+     * Posts message 2 only when ZoomFilter accepts the reading. azimuth keeps the float value,
      * while the message carries it truncated to int.
      */
     @Override
     public void onOrientation(float azimuth, float pitch, float roll) {
         if (owner.zoomFilter.shouldUpdateZoom(azimuth, pitch, roll)) {
-            owner.zoomLevel = azimuth;
+            owner.azimuth = azimuth;
             owner.handler.sendMessage(owner.handler.obtainMessage(2, Integer.valueOf((int) azimuth)));
         }
     }

@@ -22,7 +22,7 @@ class LocationHandler extends Handler {
             owner.handleLocation((LocationInfo) msg.obj);
         } else if (msg.what == 2) {
             if (!owner.highSpeed) {
-                owner.setMarkerZoom((Integer) msg.obj);
+                owner.setMarkerRotation((Integer) msg.obj);
             }
         }
     }

@@ -94,13 +94,13 @@ public class MapWidgetView extends RelativeLayout implements LocateModeListener 
      * Swaps the zoom button icons at each limit. The scale view gets the zoom truncated to an int.
      */
     void applyZoom(float zoom){
-        if(zoom <= mapController.getMaxScale()){
+        if(zoom <= mapController.getMinZoomLevel()){
             zoomOutButton.setImageResource(DrawableResources.ico_zoomout_disable_map);
         }else{
             zoomOutButton.setImageResource( DrawableResources.ico_zoomout_map );
         }
 
-        if( zoom >= mapController.getScale() ){
+        if( zoom >= mapController.getMaxZoomLevel() ){
             zoomInButton.setImageResource(DrawableResources.ico_zoomin_disable_map);
         }else{
             zoomInButton.setImageResource( DrawableResources.ico_zoomin_map );

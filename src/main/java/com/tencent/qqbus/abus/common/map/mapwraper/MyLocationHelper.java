@@ -33,7 +33,7 @@ public class MyLocationHelper implements LocateModeListener {
     private List markers = new CopyOnWriteArrayList();
     private Context context;
     ZoomFilter zoomFilter = new ZoomFilter(this);
-    float zoomLevel;
+    float azimuth;
     /**
      * Uses the Looper of the thread that builds this helper, which must have one. All marker work
      * from the location and compass callbacks runs there, in arrival order.
@@ -63,7 +63,7 @@ public class MyLocationHelper implements LocateModeListener {
             if (location.type == 2 && location.speed >= 2.777777671813965f) {
                 // 高速时用定位数据旋转图标
                 highSpeed = true;
-                setMarkerZoom((int) location.bearing);
+                setMarkerRotation((int) location.bearing);
             } else {
                 // 非高速时由方向传感器旋转图标
                 highSpeed = false;
@@ -122,14 +122,14 @@ public class MyLocationHelper implements LocateModeListener {
     }
 
     /**
-     * The first fix creates the marker, scaled by the last accepted compass value in zoomLevel.
+     * The first fix creates the marker, rotated to the last accepted compass value in azimuth.
      * Later fixes only move it.
      */
     private synchronized void addOrUpdateMarker(PageRange location) {
         if (locationMarker == null) {
             locationMarker = mapController.renderTile(location, BitmapUtils.loadDrawableBitmap(context,
                     DrawableResources.ico_location_map),1, 1);
-            mapController.setScale(locationMarker, zoomLevel);
+            mapController.setRotation(locationMarker, azimuth);
             markers.add(locationMarker);
         } else {
             mapController.placeItem(locationMarker, location, false);
@@ -137,12 +137,12 @@ public class MyLocationHelper implements LocateModeListener {
     }
 
     /**
-     * The value is applied as the marker scale, whether it comes from the compass azimuth or from
-     * location latitude.
+     * The value is applied as the marker rotation, whether it comes from the compass azimuth or from
+     * the location bearing.
      */
-    void setMarkerZoom(int rotate) {
+    void setMarkerRotation(int rotate) {
         if (locationMarker != null) {
-            mapController.setScale(locationMarker, rotate);
+            mapController.setRotation(locationMarker, rotate);
         }
     }
 

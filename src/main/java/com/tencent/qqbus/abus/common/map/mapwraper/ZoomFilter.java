@@ -29,8 +29,8 @@ class ZoomFilter {
      * passes, 88 after 80 does not.
      */
     public boolean shouldUpdateZoom(float azimuth, float pitch, float roll) {
-        if (!isStationary(azimuth)&& Math.abs(azimuth - owner.zoomLevel) > 10) {
-            owner.zoomLevel = azimuth;
+        if (!isStationary(azimuth)&& Math.abs(azimuth - owner.azimuth) > 10) {
+            owner.azimuth = azimuth;
             return true;
         }
         return false;

@@ -20,13 +20,13 @@ class ZoomInClickListener implements View.OnClickListener {
         }
         // At the limit the toast shows once. Otherwise the zoom-out flag is cleared so that its
         // toast can show again.
-        if (widget.mapController.getCurrentTile().scale >= widget.mapController.getScale()) {
+        if (widget.mapController.getCurrentTile().scale >= widget.mapController.getMaxZoomLevel()) {
             if (!widget.zoomInToastShown) {
                 AbusToast.makeText(widget.context, StringIds.abus_map_zoomin_max, Toast.LENGTH_SHORT).show();
                 widget.zoomInToastShown = true;
             }
         } else {
-            widget.mapController.clear();
+            widget.mapController.zoomIn();
 
             widget.zoomOutToastShown = false;
         }

@@ -22,13 +22,13 @@ class ZoomOutClickListener implements View.OnClickListener {
         }
         // At the limit the toast shows once. Otherwise the zoom-in flag is cleared so that its
         // toast can show again.
-        if (widget.mapController.getCurrentTile().scale <= widget.mapController.getMaxScale()) {
+        if (widget.mapController.getCurrentTile().scale <= widget.mapController.getMinZoomLevel()) {
             if (!widget.zoomOutToastShown) {
                 AbusToast.makeText(widget.context, StringIds.abus_map_zoomout_min, Toast.LENGTH_SHORT).show();
                 widget.zoomOutToastShown = true;
             }
         } else {
-            widget.mapController.refresh();
+            widget.mapController.zoomOut();
             widget.zoomInToastShown = false;
         }
         if (widget.zoomOutClickListener != null) {
