@@ -412,7 +412,7 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 
 	/**
 	 * isExiting is set before finish() so the lifecycle callbacks see the exit.
-	 * scheduleNetworkCheck kills the process, so it must stay last.
+	 * exitProcess kills the process, so it must stay last.
 	 */
 	final void exitApp() {
 		if (exitToast != null) {
@@ -420,7 +420,7 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 		}
 		MainApplication.isExiting = true;
 		finish();
-		MainApplication.scheduleNetworkCheck();
+		MainApplication.exitProcess();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.tencent.qqbus.abus.module.report.ReportActions;
 
 public class MainApplication extends QQBusApplication {
 
-	private boolean isInBackground = true;
+	private boolean neverBackgrounded = true;
 
 	private LifecycleHandler lifecycleCallbacks;
 
@@ -21,8 +21,8 @@ public class MainApplication extends QQBusApplication {
 	public void onCreate() {
 		super.onCreate();
 		
-		// Search is paused when the app is created and resumed in release().
-		DiscoverSearchControl.pauseSearch();
+		// Search history is loaded when the app is created and saved in release().
+		DiscoverSearchControl.loadHistory();
 		// Activity lifecycle callbacks need API 14, hence the version check.
 		if (Build.VERSION.SDK_INT >= 14) {
 			registerLifecycleCallbacks();
@@ -37,27 +37,27 @@ public class MainApplication extends QQBusApplication {
 
 	@Override
 	public void release() {
-		DiscoverSearchControl.resumeSearch();
+		DiscoverSearchControl.saveHistory();
 		super.release();
 	}
 
 	/** 上报退出应用到后台 **/
-	public static void scheduleNetworkCheck() {
-		ReportActions.reportBackground();
+	public static void exitProcess() {
+		ReportActions.reportExit();
 		getInstance().release();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	protected void enterForeground() {
-		if (!isInBackground) {
-			ReportActions.reportStartup();
+		if (!neverBackgrounded) {
+			ReportActions.reportRestoreFromBackground();
 		}
 	}
 
 	protected void enterBackground() {
-		isInBackground = false;
+		neverBackgrounded = false;
 		if (!isExiting) {
-			ReportActions.reportForeground();
+			ReportActions.reportEnterBackground();
 		}
 	}
 

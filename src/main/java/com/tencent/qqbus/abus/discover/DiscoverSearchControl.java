@@ -9,15 +9,15 @@ public class DiscoverSearchControl {
     /**
      * Both history managers are singletons, so this affects every screen that reads them.
      */
-    public static void pauseSearch() {
+    public static void loadHistory() {
         SearchHistoryManager.getInstance().restore();
         com.tencent.qqbus.abus.discover.route.routesearch.SearchHistoryManager.getInstance().restoreHistory();
     }
 
     /**
-     * Search history is handled before route history, in the same order as pauseSearch.
+     * Search history is handled before route history, in the same order as loadHistory.
      */
-    public static void resumeSearch() {
+    public static void saveHistory() {
         SearchHistoryManager.getInstance().flush();
         com.tencent.qqbus.abus.discover.route.routesearch.SearchHistoryManager.getInstance().storeHistory();
     }

@@ -14,7 +14,7 @@ public class ReportActions {
      * Each lifecycle report goes out twice: once as a StatsReporter count and once as a
      * UserEventReporter request. A new reporter is created on every call.
      */
-    public static void reportStartup(){
+    public static void reportRestoreFromBackground(){
         StatsReporter.reportIfFirstToday(GeneralStats.backstageRestoreCount);
         new UserEventReporter().reportEvent(GeneralStats.backstageRestoreCount);
 
@@ -22,12 +22,12 @@ public class ReportActions {
         CityCheckPlugin.saveSelectedCity();
     }
 
-    public static void reportForeground(){
+    public static void reportEnterBackground(){
         StatsReporter.reportIfFirstToday(GeneralStats.backstageEntryCount);
         new UserEventReporter().reportEvent(GeneralStats.backstageEntryCount);
     }
 
-    public static void reportBackground(){
+    public static void reportExit(){
         StatsReporter.reportIfFirstToday(GeneralStats.userExitCount);
         new UserEventReporter().reportEvent(GeneralStats.userExitCount);
 

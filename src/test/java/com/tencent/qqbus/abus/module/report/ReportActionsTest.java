@@ -57,7 +57,7 @@ public class ReportActionsTest {
         waitFor(() -> cache.getLine("L7_0") != null);
         assertTrue(cache.getLine("L7_0").getEntries().size() > 0);
 
-        ReportActions.reportBackground();
+        ReportActions.reportExit();
         final List<String> reports = (List<String>) staticField(server.BusServer.class, "reports", null);
         waitFor(() -> reports.toString().contains("eventId=A_0_1_1"));
 
