@@ -185,8 +185,8 @@ public class MainActivity extends FragmentActivity implements PanelStateListener
 		}
 		tabHost.selectTab(selectedIndex); 
 		
-		// The tab bar slides down to hide; showing takes 400 ms and hiding 300 ms.
-		tabAnimator.setView(tabHost).setDirection(SlideDirection.DOWN).setShowDuration(400).setHideDuration(300);
+		// The tab bar slides down to hide; showing takes 300 ms and hiding 400 ms.
+		tabAnimator.setView(tabHost).setDirection(SlideDirection.DOWN).setHideDuration(400).setShowDuration(300);
 	}
 	
 	private void initPages() {

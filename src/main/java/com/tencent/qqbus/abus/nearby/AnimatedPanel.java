@@ -11,8 +11,8 @@ import android.view.animation.TranslateAnimation;
 public class AnimatedPanel {
     View view;
     SlideDirection direction;
-    int showDuration = 200;
     int hideDuration = 200;
+    int showDuration = 200;
     /**
      * Starts at -1 and is set from the view in setView. show() and hide() act only when this
      * differs, so repeated calls do not restart a slide.
@@ -40,13 +40,13 @@ public class AnimatedPanel {
         return this;
     }
     
-    public AnimatedPanel setShowDuration(int showDuration) {
-        this.showDuration = showDuration;
+    public AnimatedPanel setHideDuration(int hideDuration) {
+        this.hideDuration = hideDuration;
         return this;
     }
     
-    public AnimatedPanel setHideDuration(int hideDuration) {
-        this.hideDuration = hideDuration;
+    public AnimatedPanel setShowDuration(int showDuration) {
+        this.showDuration = showDuration;
         return this;
     }
 
@@ -76,7 +76,7 @@ public class AnimatedPanel {
         } else if (direction == SlideDirection.RIGHT) {
             animation = new TranslateAnimation(view.getWidth(), 0, 0, 0);
         }
-        animation.setDuration(hideDuration);
+        animation.setDuration(showDuration);
         animation.setAnimationListener(new PanelShowEndListener(this));
         view.startAnimation(animation);
     }
@@ -103,7 +103,7 @@ public class AnimatedPanel {
         } else if (direction == SlideDirection.RIGHT) {
             animation = new TranslateAnimation(0, view.getWidth(), 0, 0);
         }
-        animation.setDuration(showDuration);
+        animation.setDuration(hideDuration);
         animation.setAnimationListener(new PanelHideEndListener(this));
         view.startAnimation(animation);
     }
@@ -120,7 +120,7 @@ public class AnimatedPanel {
             Animation animation = new CollapseAnimation(this);
             animation.setAnimationListener(new CollapseEndListener(this));
             animation.setFillAfter(true);
-            animation.setDuration(showDuration);
+            animation.setDuration(hideDuration);
             view.clearAnimation();
             view.startAnimation(animation);
             animating = true;
@@ -136,7 +136,7 @@ public class AnimatedPanel {
             Animation animation = new ExpandAnimation(this);
             animation.setAnimationListener(new ExpandEndListener(this));
             animation.setFillAfter(true);
-            animation.setDuration(hideDuration);
+            animation.setDuration(showDuration);
             view.clearAnimation();
             view.startAnimation(animation);
             animating = true;
@@ -151,7 +151,7 @@ public class AnimatedPanel {
             Animation animation = new AlphaAnimation(1.0f, 0);
             animation.setAnimationListener(new FadeOutEndListener(this));
             animation.setFillAfter(true);
-            animation.setDuration(showDuration);
+            animation.setDuration(hideDuration);
             view.clearAnimation();
             view.startAnimation(animation);
         }
@@ -165,7 +165,7 @@ public class AnimatedPanel {
             view.setVisibility(View.VISIBLE);
             Animation animation = new AlphaAnimation(0.1f, 1.0f);
             animation.setFillAfter(true);
-            animation.setDuration(hideDuration);
+            animation.setDuration(showDuration);
             view.clearAnimation();
             view.startAnimation(animation);
         }

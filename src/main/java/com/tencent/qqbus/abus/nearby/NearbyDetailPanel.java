@@ -80,7 +80,7 @@ public class NearbyDetailPanel {
 			// map's bottom margin.
 			poiTabView.measure(0, 0);
 			overlayManager.setBottomMarginDelayed(poiTabView.getMeasuredHeight());
-			showAnim.setHideDuration(500);
+			showAnim.setShowDuration(500);
 			showAnim.setView(currentView).slideIn();
 		}
 
@@ -91,7 +91,7 @@ public class NearbyDetailPanel {
 	 */
 	public void updateBottomMargin(boolean animated, int height) {
 		if (currentView == poiTabView) {
-			hideAnim.setShowDuration(500);
+			hideAnim.setHideDuration(500);
 			hideAnim.setView(currentView).slideOut();
 		} else if (currentView == slidingView) {
 			slidingView.expandAnimated(new PoiHideTask(this, animated, height));

@@ -192,14 +192,14 @@ public class NearbyPage extends BaseFragment {
 	private void initHeaderBar(View view) {
 		headerBar = (QQHeaderBar) view.findViewById(ResourceIds.stop_detail_headerbar);
 		headerBar.setVisibility(View.GONE);
-		headerPanel.setView(headerBar).setDirection(SlideDirection.UP).setHideDuration(300).setShowDuration(400);
+		headerPanel.setView(headerBar).setDirection(SlideDirection.UP).setShowDuration(300).setHideDuration(400);
 		headerBar.setLeftClickListener(new NearbyLocateClickListener(this));
 		headerBar.setRightClickListener(new NearbyMapModeClickListener(this));
 	}
 
 	private void initSearchBar(View view) {
 		searchBar = (QQSearchBar) view.findViewById(ResourceIds.search_bar);
-		searchPanel.setView(searchBar).setHideDuration(400).setShowDuration(300);
+		searchPanel.setView(searchBar).setShowDuration(400).setHideDuration(300);
 		searchBar.setSearchClickListener(new NearbyToggleClickListener(this));
 		searchBar.setListClickListener(new NearbyResultClickListener(this));
 	}

@@ -110,8 +110,8 @@ public class PoiInputActivity extends Activity {
         toiletView.setOnClickListener(new PoiInputRestroomClickListener(this));
         rechargeView.setOnClickListener(new PoiInputChargeClickListener(this));
 
-        // The aid panel animates over 300 ms.
-        fadeAnimator.setView(inputAidLayout).setShowDuration(300);
+        // The aid panel collapses over 300 ms.
+        fadeAnimator.setView(inputAidLayout).setHideDuration(300);
     }
 
     final void exitWithAnim() {
@@ -134,11 +134,11 @@ public class PoiInputActivity extends Activity {
         titleBar.setCallback(new PoiInputTextListener(this));
     }
 
-    final void showAid() {
+    final void hideAid() {
         fadeAnimator.collapse();
     }
 
-    final void hideAid() {
+    final void showAid() {
         // In confirm mode the aid panel is never expanded.
         if (!showConfirmView) {
             fadeAnimator.expand();

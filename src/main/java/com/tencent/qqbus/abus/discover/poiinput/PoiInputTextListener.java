@@ -14,9 +14,9 @@ class PoiInputTextListener implements PoiInputTextCallback {
 		activity.keyword = text;
 		activity.onKeywordChanged(text);
 		if (text.length() == 0) {
-			activity.hideAid();
-		} else {
 			activity.showAid();
+		} else {
+			activity.hideAid();
 		}
 	}
 }
