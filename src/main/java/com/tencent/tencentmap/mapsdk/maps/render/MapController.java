@@ -322,7 +322,7 @@ public final class MapController extends CameraControllerBase
     case 2:
       scrollCamera(localCameraUpdateParams.scrollByX, localCameraUpdateParams.scrollByY, false, null);
       break;
-    case 3:
+    case CameraUpdateParams.ZOOM_TO:
       zoomByCamera(localCameraUpdateParams.zoomValue, false, null);
       break;
     case 4:
@@ -334,10 +334,10 @@ public final class MapController extends CameraControllerBase
     case 6:
       applyCameraPosition(localCameraUpdateParams.cameraPosition, false, null);
       break;
-    case 7:
+    case CameraUpdateParams.LAT_LNG:
       moveCameraToLatLng(localCameraUpdateParams.target.latitude, localCameraUpdateParams.target.longitude, false, null);
       break;
-    case 8:
+    case CameraUpdateParams.LAT_LNG_ZOOM:
       double d1 = localCameraUpdateParams.zoomTarget.latitude;
       double d2 = localCameraUpdateParams.zoomTarget.longitude;
       float f = localCameraUpdateParams.zoomLevel;
@@ -351,7 +351,7 @@ public final class MapController extends CameraControllerBase
     case 10:
       fitBounds(localCameraUpdateParams.bounds, localCameraUpdateParams.padding, false, null);
       break;
-    case 11:
+    case CameraUpdateParams.LAT_LNG_BOUNDS:
       fitBoundsWithPadding(localCameraUpdateParams.bounds, localCameraUpdateParams.paddingLeft, localCameraUpdateParams.paddingRight, localCameraUpdateParams.paddingTop, localCameraUpdateParams.paddingBottom, false, null);
       break;
     }
@@ -378,7 +378,7 @@ public final class MapController extends CameraControllerBase
     case 2:
       scrollCamera(localCameraUpdateParams.scrollByX, localCameraUpdateParams.scrollByY, true, paramCameraListener);
       break;
-    case 3:
+    case CameraUpdateParams.ZOOM_TO:
       zoomByCamera(localCameraUpdateParams.zoomValue, true, paramCameraListener);
       break;
     case 4:
@@ -392,14 +392,14 @@ public final class MapController extends CameraControllerBase
       break;
     // Unlike moveCamera, the animated path goes through a CameraPosition that holds only the
     // target.
-    case 7:
+    case CameraUpdateParams.LAT_LNG:
       double d1 = localCameraUpdateParams.target.latitude;
       double d2 = localCameraUpdateParams.target.longitude;
       LatLng localLatLng1 = new LatLng(d1, d2);
       CameraPosition localCameraPosition1 = CameraPosition.builder().target(localLatLng1).build();
       applyCameraPosition(localCameraPosition1, true, paramCameraListener);
       break;
-    case 8:
+    case CameraUpdateParams.LAT_LNG_ZOOM:
       double d3 = localCameraUpdateParams.zoomTarget.latitude;
       double d4 = localCameraUpdateParams.zoomTarget.longitude;
       float f = localCameraUpdateParams.zoomLevel;
@@ -418,7 +418,7 @@ public final class MapController extends CameraControllerBase
       else
         fitBounds(localCameraUpdateParams.bounds, localCameraUpdateParams.padding, true, paramCameraListener);
       break;
-    case 11:
+    case CameraUpdateParams.LAT_LNG_BOUNDS:
       fitBoundsWithPadding(localCameraUpdateParams.bounds, localCameraUpdateParams.paddingLeft, localCameraUpdateParams.paddingRight, localCameraUpdateParams.paddingTop, localCameraUpdateParams.paddingBottom, true, paramCameraListener);
       break;
     }
