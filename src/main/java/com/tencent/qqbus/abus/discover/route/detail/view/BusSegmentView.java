@@ -65,9 +65,9 @@ public class BusSegmentView extends LinearLayout {
      *
      * @param segment        路段信息
      * @param hideUp         true代表隐藏上车站点
-     * @param showTransferUp true代表下车站点显示为换乘点
+     * @param showTransferDown true代表下车站点显示为换乘点
      */
-    public void setSegment(SearchResponse segment, boolean hideUp, boolean showTransferUp) {
+    public void setSegment(SearchResponse segment, boolean hideUp, boolean showTransferDown) {
         // Any offset other than 1 takes the subway branch. The middle line and both station lines
         // share one colour so the segment reads as one stroke.
         if (segment.getOffset() == 1) { // bus
@@ -95,10 +95,10 @@ public class BusSegmentView extends LinearLayout {
         if (hideUp) {
             upStationView.setVisibility(GONE);
         }
-        // Despite its name, this changes the alighting station. It must run after the icon setup
+        // It must run after the icon setup
         // above, because it overwrites that icon with a transfer icon and opens the lower line so
         // the route continues.
-        if (showTransferUp) {
+        if (showTransferDown) {
             if (segment.getOffset() == 1) { // bus
                 downStationView.setIconBackground(DrawableRes.icon_bus_change);
             } else { // subway
