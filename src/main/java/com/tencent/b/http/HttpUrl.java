@@ -61,7 +61,7 @@ public class HttpUrl {
     public ConnectionWrapper openConnection() throws IOException {
         if (useCustomUrl) {
             if (this.customUrl != null) {
-                return new ConnectionWrapper((ConnectionImpl) this.customUrl.openConnection(), this, useCustomUrl);
+                return new ConnectionWrapper(this.customUrl.openConnection(), this, useCustomUrl);
             }
         } else if (this.javaUrl != null) {
             return new ConnectionWrapper((HttpURLConnection) this.javaUrl.openConnection(), this, useCustomUrl);
@@ -72,7 +72,7 @@ public class HttpUrl {
     public ConnectionWrapper openConnection(Proxy proxy) throws IOException {
         if (useCustomUrl) {
             if (this.customUrl != null) {
-                return new ConnectionWrapper((ConnectionImpl) this.customUrl.openConnection(proxy), this, useCustomUrl);
+                return new ConnectionWrapper(this.customUrl.openConnection(proxy), this, useCustomUrl);
             }
         } else if (this.javaUrl != null) {
             return new ConnectionWrapper((HttpURLConnection) this.javaUrl.openConnection(proxy), this, useCustomUrl);

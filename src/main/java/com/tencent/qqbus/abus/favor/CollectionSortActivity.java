@@ -139,7 +139,7 @@ public class CollectionSortActivity extends Activity {
 
 		// After scrolling to the top, child 0 is taken to be the row just moved.
 		View itemView = listView.getChildAt(0);
-		View nameView = (View) itemView.findViewById(Id.collection_name);
+		View nameView = itemView.findViewById(Id.collection_name);
 		// The name is faded in over 400 ms to mark the moved row.
 		nameView.setVisibility(View.VISIBLE);
 

@@ -38,7 +38,7 @@ public abstract class CustomerDialog extends Dialog {
         dialogView = LayoutInflater.from(context).inflate(LayoutIds.dialog,
                 null);
         // set header bar
-        headerBar = (View) dialogView.findViewById(ViewIds.dialog_title);
+        headerBar = dialogView.findViewById(ViewIds.dialog_title);
         // dialogView and headerBar already exist, so subclasses can hide buttons or the header
         // from createContentView.
         contentView = createContentView();

@@ -38,7 +38,7 @@ public class QQListItemView extends FrameLayout {
 
 	private void initViews(Context context, AttributeSet attrs) {
 		LayoutInflater.from(context).inflate(LayoutIds.list_item_view, this);
-		icon = (View) findViewById(ViewIds.icon);
+		icon = findViewById(ViewIds.icon);
 		nameText = (TextView) findViewById(ViewIds.name);
 		subnameText = (TextView) findViewById(ViewIds.subname);
 		subnameToText = (TextView) findViewById(ViewIds.subname_to);

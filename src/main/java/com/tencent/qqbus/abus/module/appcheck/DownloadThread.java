@@ -57,7 +57,7 @@ class DownloadThread extends Thread {
             }
 
             Message msg = mOwner.mHandler.obtainMessage();
-            msg.obj = (File)f;
+            msg.obj = f;
             mOwner.mHandler.sendMessage(msg);
         } catch (Exception e) {
             // A failed download ends the running state, so it can be started again.

@@ -114,7 +114,7 @@ public class BusLineDetailPage extends BaseFragment {
             // list.
             String stopName = null;
             if (selectedIndex >= 0 && selectedIndex < line.getStops().size()) {
-                stopName = ((BusRouteMessage) line.getStops().get(selectedIndex)).getName();
+                stopName = line.getStops().get(selectedIndex).getName();
             }
             LineIdQuery route = new LineIdQuery();
             if (line.isRouteIncomplete()) {
@@ -210,7 +210,7 @@ public class BusLineDetailPage extends BaseFragment {
         // nothing is selected.
         List<Segment> segments = new ArrayList<>();
         if (selectedIndex != -1) {
-            BusRouteMessage stop = (BusRouteMessage) line.getStops().get(selectedIndex);
+            BusRouteMessage stop = line.getStops().get(selectedIndex);
             List<Segment> s = stop.getSegments();
             // Keeps only the last three. With five segments, indexes 2, 3 and 4 are kept.
             if (s.size() > 3) {

@@ -93,7 +93,7 @@ class BusLineMapController {
         this.endpointMarkers.clear();
 
         for (int i = 0; i <= line.getStops().size() - 1; ++i) {
-            BusRouteMessage stop = (BusRouteMessage) line.getStops().get(i);
+            BusRouteMessage stop = line.getStops().get(i);
             PageRange station = stop.getOrigin();
             Object markerItem;
 
@@ -124,7 +124,7 @@ class BusLineMapController {
      * stops when there are no locations or segments, or when that vertex is not a valid point.
      */
     private void zoomToStation(BusRouteInfo line, int index, Rect padding) {
-        BusRouteMessage station = (BusRouteMessage) line.getStops().get(index);
+        BusRouteMessage station = line.getStops().get(index);
         if (line.getLocations().size() > 0 && station.getSegments().size() > 0) {
             PageRange origin = station.getOrigin();
             Rect frame = new Rect();
@@ -152,14 +152,14 @@ class BusLineMapController {
     public void animateToStation(BusRouteInfo line, int index, Rect padding, Runnable onEnd) {
         if (line.getStops().size() != 0) {
             Rect frame = new Rect();
-            PageRange origin = ((BusRouteMessage) line.getStops().get(index)).getOrigin();
+            PageRange origin = line.getStops().get(index).getOrigin();
             frame.left = frame.right = origin.getEndIndex();
             frame.top = frame.bottom = origin.getStartIndex();
 
             for (int i = -1; i <= 1; ++i) {
                 int iBias = index + i;
                 if (iBias >= 0 && iBias < line.getStops().size()) {
-                    PageRange bias = ((BusRouteMessage) line.getStops().get(iBias)).getOrigin();
+                    PageRange bias = line.getStops().get(iBias).getOrigin();
                     frame.union(bias.getEndIndex(), bias.getStartIndex());
                 }
             }
@@ -294,7 +294,7 @@ class BusLineMapController {
         if (line.getBubbles().size() != 0) {
             for (int i = 0; i != line.getStops().size(); ++i) {
                 if (stationIndex < 0 || stationIndex == i) {
-                    BusRouteMessage station = (BusRouteMessage) line.getStops().get(i);
+                    BusRouteMessage station = line.getStops().get(i);
                     PageRange stop = station.getOrigin();
                     station.getCity();
                     View bubbleView = LayoutInflater.from(this.getContext()).inflate(R.layout.abus_line_detail_map_station_bubble, null);
@@ -330,7 +330,7 @@ class BusLineMapController {
         this.zoomToStation(line, stationIndex, padding);
         // The old focus marker is removed before the new one is made, so only one exists.
         this.removeMarker(this.focusMarker);
-        this.focusMarker = this.createFocusMarker(((BusRouteMessage) line.getStops().get(stationIndex)).getOrigin());
+        this.focusMarker = this.createFocusMarker(line.getStops().get(stationIndex).getOrigin());
     }
 
     /* package */ void attachListeners() {

@@ -302,7 +302,7 @@ public class BusLineStationPage extends BaseFragment implements LocationListener
         if (stopIndex >= 0) {
             // This generic wait text stays in place when the stop has no last segment.
             String durationContent = getString(StringIds.abus_share_desc_wait);
-            BusRouteMessage stop = (BusRouteMessage) getBusLine().getStops().get(stopIndex);
+            BusRouteMessage stop = getBusLine().getStops().get(stopIndex);
             if (stop != null && RouteUtil.getLastSegment(stop) != null) {
                 durationContent = getString(StringIds.abus_route_share_wait_duration,
                         new Object[] {

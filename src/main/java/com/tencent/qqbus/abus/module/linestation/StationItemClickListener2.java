@@ -20,7 +20,7 @@ class StationItemClickListener2 implements AdapterView.OnItemClickListener {
         // only real changes. The adapter position is used directly as the station index.
         if ((position != 0) && (this.page.line.getCurrentIndex() != position)) {
             StatsReporter.isFirstToday(RouteDetailStats.detailViewStationInfo);
-            this.page.line.setCurrentStop(((BusRouteMessage) this.page.line.getStations().get(position)).getName());
+            this.page.line.setCurrentStop(this.page.line.getStations().get(position).getName());
             this.page.stationAdapter.notifyDataSetChanged();
             if (null != this.page.itemClickListener)
                 this.page.itemClickListener.onItemClick(parent, view, position, id);

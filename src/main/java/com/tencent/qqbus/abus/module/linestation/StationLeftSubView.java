@@ -88,8 +88,8 @@ public class StationLeftSubView extends LinearLayout {
     }
 
     private void updateLines() {
-        View line1 = (View) this.findViewById(ViewIds.upperline);
-        View line2 = (View) this.findViewById(ViewIds.lowerline);
+        View line1 = this.findViewById(ViewIds.upperline);
+        View line2 = this.findViewById(ViewIds.lowerline);
         // For a single-stop line, both lines end up INVISIBLE. INVISIBLE rather than GONE keeps
         // the row height the same as other rows.
         if (position == 0) {

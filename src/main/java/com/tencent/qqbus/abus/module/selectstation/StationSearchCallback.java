@@ -38,7 +38,7 @@ class StationSearchCallback implements RouteCallback {
 			selection1.setStation(route1);
 			// 设置显示名称
 			if (selection1.getStartIndex() != -1) {
-				String name = ((BusRouteMessage) route1.getStops().get(selection1.getStartIndex())).getName();
+				String name = (route1.getStops().get(selection1.getStartIndex())).getName();
 				selection1.setStationName(name);
 			}
 			

@@ -44,7 +44,7 @@ class AlertOffItemViewProvider implements ViewProvider {
             // Index -1 means no stop has been chosen. The label shows the stop's getCity value and
             // falls back to the default for a null entry.
             if (line.isAlertOn() && line.getOffStopIndex() != -1) {
-                BusRouteMessage station = (BusRouteMessage) line.getStops().get(line.getOffStopIndex());
+                BusRouteMessage station = line.getStops().get(line.getOffStopIndex());
                 if (station != null) {
                     btnTitle = station.getCity();
                 }

@@ -127,7 +127,7 @@ public class AlertOffService extends IntentService implements LocationListener {
 
     private void showAlert(BusRouteInfo lineInfo) {
         BusRouteMessage stopInfo =
-                (BusRouteMessage) lineInfo.getStops().get(lineInfo.getOffStopIndex());
+                lineInfo.getStops().get(lineInfo.getOffStopIndex());
         // The display work is posted through MainThreadHandler instead of running on this worker thread.
         MainThreadHandler.post(new AlertOffShowTask(this, lineInfo, stopInfo));
     }

@@ -185,7 +185,7 @@ public class AlertOnService extends IntentService implements LocationListener
         String alertCategory = getString(StringIds.alert_bus_to, station.getDestination());
         // The segment at the current index supplies the stop text; the index must lie within the
         // segment list.
-        BusRouteMessage alertDesc = (BusRouteMessage)station.getStops().get(station.getCurrentIndex());
+        BusRouteMessage alertDesc = station.getStops().get(station.getCurrentIndex());
         String alertAuthor = station.getRouteName();
         // Foreground state picks the dialog's title icon.
         boolean isFeatured = AppStateUtils.isAppInForeground(QQBusApplication.getInstance());

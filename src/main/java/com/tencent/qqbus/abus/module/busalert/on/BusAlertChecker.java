@@ -34,7 +34,7 @@ public class BusAlertChecker extends Query {
                 if (currentIndex != busRouteInfo.getOffStopIndex()) {
                     // A progress of 100 or more never alerts.
                     if (busRouteInfo.getRatio() < 100) {
-                        BusRouteMessage busRouteMessage1 = (BusRouteMessage) busRouteInfo.getStops().get(currentIndex);
+                        BusRouteMessage busRouteMessage1 = busRouteInfo.getStops().get(currentIndex);
                         if (busRouteMessage1 != null) {
                             Segment segment = null;
                             Iterator iterator = busRouteMessage1.getSegments().iterator();
