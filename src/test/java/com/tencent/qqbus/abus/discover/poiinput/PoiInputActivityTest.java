@@ -128,4 +128,12 @@ public class PoiInputActivityTest {
         assertEquals("西湖文化广场", ((Detail) r.getDetails().get(0)).getNick());
         assertEquals("西湖", ((Detail) r.getDetails().get(1)).getNick());
     }
+
+    @Test
+    public void aSpaceBetweenWordsIsKept() throws Exception {
+        EditText input = (EditText) open().findViewById(R.id.input);
+        input.setText("西湖 ");
+        input.append("文化广场");
+        assertEquals("西湖 文化广场", input.getText().toString());
+    }
 }
