@@ -136,4 +136,15 @@ public class PoiInputActivityTest {
         input.append("文化广场");
         assertEquals("西湖 文化广场", input.getText().toString());
     }
+
+    @Test
+    public void aSecondInputPageTypingWhileTheFirstStillWaitsGetsSuggestions() throws Exception {
+        PoiInputActivity first = open();
+        PoiInputActivity second = open();
+        ((EditText) first.findViewById(R.id.input)).setText("西湖");
+        ((EditText) second.findViewById(R.id.input)).setText("武林");
+        waitFor(() -> second.historyList.getCount() > 0);
+        assertEquals(2, second.historyList.getCount());
+        assertEquals("武林广场", second.historyList.getItem(0).getNick());
+    }
 }
