@@ -42,11 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -283,5 +285,20 @@ public class CollectionFragmentTest {
         ((ViewGroup) activity.findViewById(R.id.abus_tabhost)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void refreshTimeJustAfterMidnightShowsHourZero() throws Exception {
+        favour("L1_0", "S11");
+        openTab();
+        waitFor(() -> row(0) != null);
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(ShadowSystem.currentTimeMillis());
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 15);
+        RouteCacheManager.getInstance().getLine("L1_0").setUpdateTime(today.getTimeInMillis());
+        fragment.adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:15 更新", text(row(0), Id.update_time));
     }
 }
