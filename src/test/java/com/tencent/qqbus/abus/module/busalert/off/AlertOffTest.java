@@ -54,6 +54,9 @@ public class AlertOffTest {
     // Line 1路 (L1_0): ... S17 北山路 (index 4), S16 少年宫 (index 5) ...
     private static final String AT_S17 = "30.2620,120.1500";
     private static final String AT_S16 = "30.2580,120.1530";
+    // It starts S14 古荡 (index 0), S13 浙大玉泉 (index 1) ...
+    private static final String AT_S14 = "30.2800,120.1150";
+    private static final String AT_S13 = "30.2660,120.1250";
 
     private ServiceController<AlertOffService> service;
     private ActivityController<MainActivity> main;
@@ -159,12 +162,17 @@ public class AlertOffTest {
      * runs the AlertOffService that MainActivity's AlertOffPlugin starts.
      */
     private void startAtStopBefore() throws Exception {
+        startWithAlightStop("S16", AT_S17);
+    }
+
+    /** Sets the alight stop, starts the program at the position and runs its AlertOffService. */
+    private void startWithAlightStop(String stop, String position) throws Exception {
         BusRouteInfo line = RouteCacheManager.getInstance().getLine("L1_0");
-        line.setNearestStop("S16");
+        line.setNearestStop(stop);
         RouteCacheManager.getInstance().saveLine(line, true);
         AlertOffManager.getInstance().reload();
         AlertOffManager.getInstance().addAlert("L1_0");
-        moveTo(AT_S17);
+        moveTo(position);
         startApp();
         Intent started;
         do {
@@ -220,5 +228,18 @@ public class AlertOffTest {
 
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(AlertOffManager.getInstance().findAlert("L1_0").getValues().isEmpty());
+    }
+
+    @Test
+    public void alertComesForTheSecondStopWhenBoardingAtTheFirst() throws Exception {
+        RefreshTimeStore.setBoolean("ALERT_OFF_ALARM", false);
+        startWithAlightStop("S13", AT_S14);
+        waitFor(() -> AlertOffManager.getInstance().findAlert("L1_0").getValues().equals(Arrays.asList(0)));
+
+        moveTo(AT_S13);
+        nextPoll();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertOffDialog);
+        AlertOffDialog dialog = (AlertOffDialog) ShadowDialog.getLatestDialog();
+        assertEquals("浙大玉泉", ((TextView) dialog.findViewById(ViewIds.abus_station_bus_stop)).getText().toString());
     }
 }
