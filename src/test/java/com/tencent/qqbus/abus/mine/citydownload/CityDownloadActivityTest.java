@@ -20,6 +20,7 @@ import com.tencent.tencentmap.mapsdk.maps.b.a;
 import com.tencent.tencentmap.mapsdk.maps.render.OfflineDownloader;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Semaphore;
 
 import org.junit.After;
@@ -135,5 +136,20 @@ public class CityDownloadActivityTest {
         assertEquals(1, city.i);
         assertTrue(dat.exists());
         assertFalse(archive.exists());
+    }
+
+    @Test
+    public void fullLengthBadArchiveIsFetchedAgain() throws Exception {
+        // The size query is held while a full-length archive of wrong bytes is put in place.
+        Semaphore link = new Semaphore(0);
+        BusServer.link = link;
+        final a city = tapDownload();
+        MeTab.waitFor(link::hasQueuedThreads);
+        Files.write(new File(city.a.targetFileDir, city.a.targetFileName).toPath(), new byte[519]);
+        link.release(10);
+        final File dat = new File(OfflineDownloader.getDataDirectory(RuntimeEnvironment.getApplication()), "hangzhou.dat");
+        MeTab.waitFor(() -> city.i == 1 && dat.exists());
+        assertEquals(1, city.i);
+        assertTrue(dat.exists());
     }
 }
