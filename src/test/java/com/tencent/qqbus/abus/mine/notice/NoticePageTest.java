@@ -17,6 +17,7 @@ import com.tencent.qqbus.abus.mine.MeTab;
 import com.tencent.qqbus.abus.module.appcheck.AppCheckManager;
 import com.tencent.qqbus.abus.module.appcheck.NoticeHelper;
 import com.tencent.qqbus.main.ApiActivity;
+import com.tencent.wire.CodedOutputWriter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
 
 /** The notices of the update check: list, read mark, detail; and a notice opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,18 @@ public class NoticePageTest {
         NoticeDetailPage detail = tab.next(NoticeDetailPage.class);
         assertEquals(notice.getAuthor(), text(detail.findViewById(Id.notice_item), Id.noticetitle));
         assertTrue(text(detail.findViewById(Id.notice_item), Id.notice_content).length() > 0);
+    }
+
+    @Test
+    public void noticeWithANewerActionCodeKeepsItsText() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CodedOutputWriter w = new CodedOutputWriter(out);
+        w.writeBytes(2, "停运通知".getBytes("UTF-8"));
+        w.writeInt32(14, 2); // an action this client does not know yet
+        w.writeBytes(3, "明日起调整".getBytes("UTF-8"));
+        Item item = new Item();
+        item.parseFrom(out.toByteArray());
+        assertEquals("停运通知", item.getAuthor());
+        assertEquals("明日起调整", item.getTitle());
     }
 }
