@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface TileLayer {
 
-    MapItem renderTile(PageRange tile, Bitmap bitmap, int x, int y);
+    MapItem addBitmapMarker(PageRange position, Bitmap bitmap, int xmode, int ymode);
 
     void animateTo(Rect startPos, Rect endPos, boolean animate, Runnable callback);
 
@@ -19,11 +19,11 @@ public interface TileLayer {
 
     void zoomTo(PageRange tile, float zoomTo, boolean smoothAnimation, Runnable callback);
 
-    void addItems(List items, boolean smoothAnimation);
+    void showMarkers(List items, boolean smoothAnimation);
 
-    void removeItems(List items, boolean smoothAnimation);
+    void hideMarkers(List items, boolean smoothAnimation);
 
-    TileInfo getCurrentTile();
+    TileInfo getCameraPosition();
 
     void removeItem(MapItem item);
     
@@ -35,5 +35,5 @@ public interface TileLayer {
 
     float getMaxZoomLevel();
 
-    Rect getVisibleBounds();
+    Rect getPadding();
 }

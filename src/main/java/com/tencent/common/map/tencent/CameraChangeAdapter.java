@@ -24,7 +24,7 @@ class CameraChangeAdapter implements OnCameraChangeListener {
 	@Override
 	public void onCameraChange(CameraPosition cameraPosition) {
 		// Without a listener nothing is updated, so mapStatus keeps old values until
-		// getCurrentTile runs. Values are written into the owner's shared TileInfo, scaled by 1e6,
+		// getCameraPosition runs. Values are written into the owner's shared TileInfo, scaled by 1e6,
 		// before the listener receives that same instance.
 		if (listener != null) {
 			if (owner.mapStatus == null) {

@@ -136,7 +136,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public void addItems(List items, boolean animate) {
+	public void showMarkers(List items, boolean animate) {
 		for (MapItem item : (List<MapItem>) items) {
 			showMarker(item, animate);
 		}
@@ -167,7 +167,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public void removeItems(List items, boolean animate) {
+	public void hideMarkers(List items, boolean animate) {
 		for (MapItem item : (List<MapItem>) items) {
 			hideMarker(item, animate);
 		}
@@ -180,7 +180,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 	
 	@Override
-	public MapItem renderTile(PageRange g,
+	public MapItem addBitmapMarker(PageRange g,
 			Bitmap b, int xmode, int ymode) {
 		return createMarker(g, xmode, ymode,
 				BitmapDescriptorFactory.fromBitmap(b), true);
@@ -383,7 +383,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public TileInfo getCurrentTile() {
+	public TileInfo getCameraPosition() {
 		// mapStatus is created lazily and shared with CameraChangeAdapter; the same instance is
 		// returned each time, so callers see later updates.
 		if (mapStatus == null) {
@@ -504,7 +504,7 @@ public class TencentMapAdapter implements TileLayer {
 	}
 
 	@Override
-	public Rect getVisibleBounds() {
+	public Rect getPadding() {
 		// Null until setPadding has been called.
 		return padding;
 	}

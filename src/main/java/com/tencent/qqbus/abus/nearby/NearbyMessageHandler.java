@@ -25,7 +25,7 @@ class NearbyMessageHandler extends Handler {
 					LocationManager2.getInstance().getLocationPoint(), false);
 			break;
 		case 2:
-			TileInfo tile = this.page.poiOverlayManager.mapView.getMapController().getCurrentTile();
+			TileInfo tile = this.page.poiOverlayManager.mapView.getMapController().getCameraPosition();
 			this.page.searchNearby(tile.coordinate, false);
 			break;
 		case 3:

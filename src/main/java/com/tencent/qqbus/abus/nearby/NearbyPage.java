@@ -470,7 +470,7 @@ public class NearbyPage extends BaseFragment {
 
 	void searchNearby(PageRange newRange, boolean updateTitle) {
 		// No search below scale 14, the same threshold at which onTileChanged hides markers.
-		if (poiOverlayManager.mapView.getMapController().getCurrentTile().scale < 14.0f) {
+		if (poiOverlayManager.mapView.getMapController().getCameraPosition().scale < 14.0f) {
 			return;
 		}
 

@@ -226,13 +226,13 @@ public class PoiOverlayManager {
 
     /** 隐藏所有兴趣点标记 */
     public void hideMarkers() {
-        mapView.getMapController().removeItems(markers, true);
+        mapView.getMapController().hideMarkers(markers, true);
         mapView.getMapController().hideMarker(poiOverlay);
     }
 
     /** 显示所有兴趣点标记 */
     public void showMarkers() {
-        mapView.getMapController().addItems(markers, true);
+        mapView.getMapController().showMarkers(markers, true);
         mapView.getMapController().showMarker(poiOverlay);
     }
 }

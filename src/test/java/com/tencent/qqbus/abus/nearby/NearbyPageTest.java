@@ -92,7 +92,7 @@ public class NearbyPageTest {
     }
 
     private int[] centre() {
-        com.tencent.common.overlay.TileInfo tile = page.getMapView().getMapController().getCurrentTile();
+        com.tencent.common.overlay.TileInfo tile = page.getMapView().getMapController().getCameraPosition();
         return new int[] {tile.coordinate.getStartIndex(), tile.coordinate.getEndIndex()};
     }
 

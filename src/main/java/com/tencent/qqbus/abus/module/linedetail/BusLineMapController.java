@@ -98,12 +98,12 @@ class BusLineMapController {
             Object markerItem;
 
             if (i == 0) {
-                markerItem = this.mapController.renderTile(station,
+                markerItem = this.mapController.addBitmapMarker(station,
                         BitmapUtils.loadResourceBitmap(this.getContext(), R.drawable.icon_busline_station),
                         1, 1);
                 this.endpointMarkers.add((MapItem) markerItem);
             } else if (i == line.getStops().size() - 1) {
-                markerItem = this.mapController.renderTile(station,
+                markerItem = this.mapController.addBitmapMarker(station,
                         BitmapUtils.loadResourceBitmap(this.getContext(), R.drawable.icon_busline_station),
                         1, 1);
                 this.endpointMarkers.add((MapItem) markerItem);
@@ -199,10 +199,10 @@ class BusLineMapController {
             if (!this.overlayVisible) {
                 // Each remove is followed by an add, and the focus marker is hidden then shown, so
                 // these items are added back after the line markers.
-                this.mapController.removeItems(this.lineMarkers, false);
-                this.mapController.addItems(this.lineMarkers, false);
-                this.mapController.removeItems(this.stopMarkers, false);
-                this.mapController.addItems(this.stopMarkers, false);
+                this.mapController.hideMarkers(this.lineMarkers, false);
+                this.mapController.showMarkers(this.lineMarkers, false);
+                this.mapController.hideMarkers(this.stopMarkers, false);
+                this.mapController.showMarkers(this.stopMarkers, false);
                 this.mapController.hideMarker(this.focusMarker);
                 this.mapController.showMarker(this.focusMarker);
                 this.mapController.setPolylineVisible(this.routeLine, true);
@@ -225,7 +225,7 @@ class BusLineMapController {
                 Object busMarker;
                 // New pooled markers are created at point (0, 0) and only positioned by placeItem
                 // below.
-                busMarker = this.mapController.renderTile(GeoUtil.createPoint(0, 0),
+                busMarker = this.mapController.addBitmapMarker(GeoUtil.createPoint(0, 0),
                         BitmapUtils.loadDrawableBitmap(this.getContext(), R.drawable.ctl_busrunning_map), 1, 1);
                 this.lineMarkerPool.add(busMarker);
             }
@@ -259,7 +259,7 @@ class BusLineMapController {
         if (delta > 0) {
             for (int m = 0; m < delta; ++m) {
                 Object busMarker;
-                busMarker = this.mapController.renderTile(GeoUtil.createPoint(0, 0),
+                busMarker = this.mapController.addBitmapMarker(GeoUtil.createPoint(0, 0),
                         BitmapUtils.loadDrawableBitmap(this.getContext(), R.drawable.ctl_busrunning_map), 1, 1);
                 this.stopMarkerPool.add(busMarker);
             }

@@ -85,20 +85,20 @@ public class WKMapViewTest {
     public void cameraMovesAndZoomStopsAtLimits() {
         map.zoomTo(point(31.23, 121.47), 15f, false, null);
         settle();
-        assertEquals(31230000, map.getCurrentTile().coordinate.getStartIndex(), 2);
-        assertEquals(121470000, map.getCurrentTile().coordinate.getEndIndex(), 2);
-        assertEquals(15f, map.getCurrentTile().scale, 0.01f);
+        assertEquals(31230000, map.getCameraPosition().coordinate.getStartIndex(), 2);
+        assertEquals(121470000, map.getCameraPosition().coordinate.getEndIndex(), 2);
+        assertEquals(15f, map.getCameraPosition().scale, 0.01f);
 
         for (int i = 0; i < 8; i++) {
             map.zoomIn();
             settle();
         }
-        assertEquals(map.getMaxZoomLevel(), map.getCurrentTile().scale, 0.01f);
+        assertEquals(map.getMaxZoomLevel(), map.getCameraPosition().scale, 0.01f);
         for (int i = 0; i < 20; i++) {
             map.zoomOut();
             settle();
         }
-        assertEquals(map.getMinZoomLevel(), map.getCurrentTile().scale, 0.01f);
+        assertEquals(map.getMinZoomLevel(), map.getCameraPosition().scale, 0.01f);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class MapWidgetView extends RelativeLayout implements LocateModeListener 
      */
     float currentZoom = 1;
     public void updateZoom( ){
-        float midZ = mapController.getCurrentTile().scale;
+        float midZ = mapController.getCameraPosition().scale;
 
         if(midZ != currentZoom) {
             // currentZoom lags until the post runs, so several calls in between may queue
@@ -146,7 +146,7 @@ public class MapWidgetView extends RelativeLayout implements LocateModeListener 
         if (location != null) {
             FollowClickRunnable callback = new FollowClickRunnable(this, v);
             //确保地图不移动到子区域外
-            if( mapController.getVisibleBounds()!=null ){
+            if( mapController.getPadding()!=null ){
             	int x = location.latLng.getEndIndex();
             	int y = location.latLng.getStartIndex();
             	Rect newBounds = new Rect();
@@ -154,7 +154,7 @@ public class MapWidgetView extends RelativeLayout implements LocateModeListener 
             	newBounds.right = x + 5000;
             	newBounds.top = y + 5000;
             	newBounds.bottom = y - 5000;
-            	mapController.animateTo(newBounds, mapController.getVisibleBounds(), animation, callback);
+            	mapController.animateTo(newBounds, mapController.getPadding(), animation, callback);
             }else{
             	mapController.zoomTo(location.latLng, 16, animation, callback);
             }

@@ -86,8 +86,8 @@ public class MyLocationHelper implements LocateModeListener {
      * Removes every tracked marker before adding them back, so the map holds each one once.
      */
     public synchronized void refreshMarkers() {
-        mapController.removeItems(getMarkers(), false);
-        mapController.addItems(getMarkers(), false);
+        mapController.hideMarkers(getMarkers(), false);
+        mapController.showMarkers(getMarkers(), false);
     }
 
     /**
@@ -127,7 +127,7 @@ public class MyLocationHelper implements LocateModeListener {
      */
     private synchronized void addOrUpdateMarker(PageRange location) {
         if (locationMarker == null) {
-            locationMarker = mapController.renderTile(location, BitmapUtils.loadDrawableBitmap(context,
+            locationMarker = mapController.addBitmapMarker(location, BitmapUtils.loadDrawableBitmap(context,
                     DrawableResources.ico_location_map),1, 1);
             mapController.setRotation(locationMarker, azimuth);
             markers.add(locationMarker);

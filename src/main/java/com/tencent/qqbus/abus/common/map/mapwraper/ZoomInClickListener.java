@@ -20,7 +20,7 @@ class ZoomInClickListener implements View.OnClickListener {
         }
         // At the limit the toast shows once. Otherwise the zoom-out flag is cleared so that its
         // toast can show again.
-        if (widget.mapController.getCurrentTile().scale >= widget.mapController.getMaxZoomLevel()) {
+        if (widget.mapController.getCameraPosition().scale >= widget.mapController.getMaxZoomLevel()) {
             if (!widget.zoomInToastShown) {
                 AbusToast.makeText(widget.context, StringIds.abus_map_zoomin_max, Toast.LENGTH_SHORT).show();
                 widget.zoomInToastShown = true;

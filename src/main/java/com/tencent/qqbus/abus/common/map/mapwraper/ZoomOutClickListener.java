@@ -22,7 +22,7 @@ class ZoomOutClickListener implements View.OnClickListener {
         }
         // At the limit the toast shows once. Otherwise the zoom-in flag is cleared so that its
         // toast can show again.
-        if (widget.mapController.getCurrentTile().scale <= widget.mapController.getMinZoomLevel()) {
+        if (widget.mapController.getCameraPosition().scale <= widget.mapController.getMinZoomLevel()) {
             if (!widget.zoomOutToastShown) {
                 AbusToast.makeText(widget.context, StringIds.abus_map_zoomout_min, Toast.LENGTH_SHORT).show();
                 widget.zoomOutToastShown = true;

@@ -152,7 +152,7 @@ public class RouteMapOverlay {
     }
 
     private void addStationIcon(PageRange point) {
-        MapItem marker = this.mapView.getMapController().renderTile(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.icon_busline_station), 1, 1);
+        MapItem marker = this.mapView.getMapController().addBitmapMarker(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.icon_busline_station), 1, 1);
         this.overlays.add(marker);
     }
 
@@ -164,7 +164,7 @@ public class RouteMapOverlay {
     }
 
     private void addEndMarker(PageRange point) {
-        MapItem marker = this.mapView.getMapController().renderTile(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.marker_poi), 1, 16);
+        MapItem marker = this.mapView.getMapController().addBitmapMarker(point, BitmapUtils.loadResourceBitmap(this.context, DrawableRes.marker_poi), 1, 16);
         this.overlays.add(marker);
     }
 
