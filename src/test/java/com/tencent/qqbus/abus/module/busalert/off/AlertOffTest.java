@@ -203,7 +203,8 @@ public class AlertOffTest {
         final boolean[] sound = {false};
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sound[0] = true);
         startAtStopBefore();
-        waitFor(() -> AlertOffManager.getInstance().findAlert("L1_0").getValues().equals(Arrays.asList(4)));
+        // Read through toArray, which does not iterate: the service's thread may be changing the list.
+        waitFor(() -> Arrays.equals(AlertOffManager.getInstance().findAlert("L1_0").getValues().toArray(), new Object[] {4}));
         assertNull(ShadowDialog.getLatestDialog());
 
         moveTo(AT_S16);
@@ -234,7 +235,7 @@ public class AlertOffTest {
     public void alertComesForTheSecondStopWhenBoardingAtTheFirst() throws Exception {
         RefreshTimeStore.setBoolean("ALERT_OFF_ALARM", false);
         startWithAlightStop("S13", AT_S14);
-        waitFor(() -> AlertOffManager.getInstance().findAlert("L1_0").getValues().equals(Arrays.asList(0)));
+        waitFor(() -> Arrays.equals(AlertOffManager.getInstance().findAlert("L1_0").getValues().toArray(), new Object[] {0}));
 
         moveTo(AT_S13);
         nextPoll();
