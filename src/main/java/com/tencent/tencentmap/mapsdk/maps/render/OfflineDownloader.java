@@ -65,8 +65,8 @@ public class OfflineDownloader {
     }
 
     /**
-     * The interrupt alone does not stop a transfer. downloadFile checks paused only after each
-     * chunk is written.
+     * The interrupt alone does not stop a transfer. downloadFile checks paused before each range
+     * it asks for and after each chunk is written.
      */
     public void pause() {
         if (workerThread == null || paused) return;
@@ -298,7 +298,7 @@ public class OfflineDownloader {
         ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
         FileOutputStream fos = null;
         long currPosition = 0;
-        while (running) {
+        while (running && !paused) {
             long fileLen = file.length();
             if (fileLen > fileSize) return false;
             else if (fileLen == fileSize) return true;

@@ -139,6 +139,26 @@ public class CityDownloadActivityTest {
     }
 
     @Test
+    public void pauseHoldsWhileTheServerIsDown() throws Exception {
+        // The size query passes; the server goes down while the range is held, and the range fails.
+        Semaphore link = new Semaphore(1);
+        BusServer.link = link;
+        final a city = tapDownload();
+        MeTab.waitFor(link::hasQueuedThreads);
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
+        BusServer.stop();
+        link.release(10);
+        MeTab.run(300);
+        tapButton();
+
+        // Once the server is back, the paused download fetches nothing.
+        BusServer.start(port);
+        MeTab.run(1000);
+        assertEquals(5, city.i);
+        assertEquals(0, new File(city.a.targetFileDir, city.a.targetFileName).length());
+    }
+
+    @Test
     public void fullLengthBadArchiveIsFetchedAgain() throws Exception {
         // The size query is held while a full-length archive of wrong bytes is put in place.
         Semaphore link = new Semaphore(0);
