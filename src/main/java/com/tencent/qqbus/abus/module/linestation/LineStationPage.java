@@ -61,7 +61,7 @@ class LineStationPage {
     StationSelectListener pageListener;
     private AbusToast lineController;
     private boolean autoSelectStop;
-    private boolean isScrollPending = false;
+    boolean isScrollPending = false;
     private ActivityResultCallback stationCallback;
 
     public LineStationPage(Context context) {
@@ -111,7 +111,8 @@ class LineStationPage {
     /**
      * The row scrolled to is the current index plus one, clamped to the last row. With 10 rows,
      * index 4 scrolls to row 5 and index 9 to row 9. The scroll is posted so it runs after layout,
-     * when the list height is known. While isScrollPending is set, no further scroll is posted.
+     * when the list height is known. While isScrollPending is set, until the posted scroll runs, no
+     * further scroll is posted.
      */
     private void scrollToSelection() {
         int index = this.line.getCurrentIndex();

@@ -11,6 +11,7 @@ class ScrollToSelectionTask implements Runnable {
 
     @Override
     public void run() {
+        this.page.isScrollPending = false;
         // Adds the header count to turn an adapter position into a list position and places that
         // row half the list height from the top.
         this.page.listView.setSelectionFromTop(position + this.page.listView.getHeaderViewsCount(), this.page.listView.getHeight() / 2);

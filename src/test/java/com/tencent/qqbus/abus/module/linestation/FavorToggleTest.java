@@ -67,6 +67,7 @@ public class FavorToggleTest {
     public void addWithBoardingStopThenRemoveWithConfirm() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusLineDetailActivity.class);
         intent.putExtra("BUS_LINE_ID", "L15_0");
+        intent.putExtra("EXTRA_PARAM_STOP_FROM_ID", "S18");
         controller = Robolectric.buildActivity(BusLineDetailActivity.class, intent).setup().visible();
         BusLineDetailActivity activity = controller.get();
         final BusLineStationPage page = (BusLineStationPage) activity.getSupportFragmentManager()
@@ -74,6 +75,8 @@ public class FavorToggleTest {
         BusLineStationPageTest.waitFor(() -> page.pageList.size() == 2);
         QQSelectLayout star = (QQSelectLayout) page.currentPage.getRootView().findViewById(ViewIds.abus_refresh_select);
 
+        ListView rows = page.currentPage.listView;
+        assertEquals(7, rows.getSelectedItemPosition()); // the list follows the boarding stop, S18
         // Not a favourite: the star opens the boarding-stop picker for this line.
         star.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -100,6 +103,7 @@ public class FavorToggleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FavoriteManager.getInstance().containsFavorite("L15_0"));
         assertEquals("S01", page.getBusLine().getCurrentStopId());
+        assertEquals(4, rows.getSelectedItemPosition()); // and the new one, one row on
         assertTrue(page.currentPage.isFavorite());
         assertEquals(1, broadcasts);
 
