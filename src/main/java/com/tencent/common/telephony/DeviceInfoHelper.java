@@ -11,12 +11,10 @@ public class DeviceInfoHelper {
     }
 
     /**
-     * Coordinates are in units of 1e-7 degrees; for example, 399000000 becomes 39.9. Only
-     * results[0] is scaled by 10, and any further entries stay as computed.
+     * Coordinates are in units of 1e-6 degrees; for example, 39900000 becomes 39.9.
      */
     public void distanceMeters(int startLat, int startLng, int endLat, int endLng, float[] results) {
-        Location.distanceBetween(startLat / 1E7D, startLng / 1E7D, endLat / 1E7D, endLng / 1E7D, results);
-        results[0] *= 10.0F;
+        Location.distanceBetween(startLat / 1E6D, startLng / 1E6D, endLat / 1E6D, endLng / 1E6D, results);
     }
 
     private String getSubscriberIdFromHolder() {

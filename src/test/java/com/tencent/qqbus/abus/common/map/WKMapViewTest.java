@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.common.data.geo.GeoUtil;
 import com.tencent.common.location.OrientationSensor;
@@ -25,9 +26,11 @@ import com.tencent.common.overlay.ItemFilter;
 import com.tencent.common.overlay.ItemListener;
 import com.tencent.common.overlay.MapItem;
 import com.tencent.common.proto.message.PageRange;
+import com.tencent.common.telephony.DeviceModelFlags;
 import com.tencent.qqbus.abus.common.location.LocationInfo;
 import com.tencent.qqbus.abus.common.location.LocationListener;
 import com.tencent.qqbus.abus.common.location.LocationManager2;
+import com.tencent.qqbus.resources.ViewIds;
 import com.tencent.tencentmap.mapsdk.maps.render.GLOverlay;
 import com.tencent.tencentmap.mapsdk.maps.render.MapGLView;
 
@@ -99,6 +102,28 @@ public class WKMapViewTest {
             settle();
         }
         assertEquals(map.getMinZoomLevel(), map.getCameraPosition().scale, 0.01f);
+    }
+
+    @Test
+    public void scaleBarIsTheSameOnACoolpad() {
+        map.zoomTo(point(30.26, 120.17), 15f, false, null);
+        settle();
+        View line = ((ViewGroup) view.findViewById(ViewIds.scale_view)).getChildAt(1);
+        int width = line.getLayoutParams().width;
+        assertTrue(width > 0);
+
+        // The device model, which Robolectric does not report: on this model the scale is measured
+        // through DeviceInfoHelper.
+        DeviceModelFlags.isCoolpad = true;
+        try {
+            map.zoomOut();
+            settle();
+            map.zoomIn();
+            settle();
+            assertEquals(width, line.getLayoutParams().width, 2);
+        } finally {
+            DeviceModelFlags.isCoolpad = false;
+        }
     }
 
     @Test
