@@ -113,6 +113,7 @@ public class QQPullToRefreshListView extends ListView implements AbsListView.OnS
 
             refreshState = DONE;
             isAtTop = false;
+            pullEnabled = true;
         }
     }
 
@@ -351,11 +352,23 @@ public class QQPullToRefreshListView extends ListView implements AbsListView.OnS
     }
 
     private void triggerRefresh() {
-        // Without a listener nothing happens, and the state stays REFRESHING. Further pulls are
-        // then ignored while it stays there.
+        // Without a listener nothing happens. The state stays REFRESHING until onRefreshComplete,
+        // and further pulls are ignored while it stays there.
         if (refreshListener != null) {
             refreshListener.onRefresh();
         }
+    }
+
+    public void setOnRefreshListener(RefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    /**
+     * Ends a refresh: the header slides back out of view and the next pull is handled.
+     */
+    public void onRefreshComplete() {
+        refreshState = DONE;
+        updateHeaderState();
     }
 
     @Override

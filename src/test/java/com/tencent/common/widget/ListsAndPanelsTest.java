@@ -91,6 +91,25 @@ public class ListsAndPanelsTest {
     }
 
     @Test
+    public void listPullsToRefreshAgainOnceTheRefreshEnds() {
+        QQPullToRefreshListView list = new QQPullToRefreshListView(activity, null);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new String[] {"1路", "2路"}));
+        list.setOnRefreshListener(() -> calls.add("refresh"));
+        show(list);
+
+        for (int pull = 0; pull < 2; pull++) {
+            touch(list, MotionEvent.ACTION_DOWN, 10);
+            for (int y = 100; y <= 1500; y += 200) {
+                touch(list, MotionEvent.ACTION_MOVE, y);
+            }
+            touch(list, MotionEvent.ACTION_UP, 1500);
+            list.onRefreshComplete();
+        }
+        assertEquals("[refresh, refresh]", calls.toString());
+    }
+
+    @Test
     public void loadMoreListAsksForMoreAndShowsTheEnd() {
         WKLoadMoreListView list = new WKLoadMoreListView(activity);
         list.setLoadMoreCallback(() -> calls.add("more"));
